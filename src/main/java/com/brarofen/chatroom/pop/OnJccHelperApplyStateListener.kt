@@ -1,0 +1,8 @@
+package com.brarofen.chatroom.pop
+
+/**
+ * Single-method callback; implementers are notified through onApplyRight.
+ */
+interface OnJccHelperApplyStateListener {
+    fun onApplyRight()
+}

@@ -1,0 +1,69 @@
+package com.brarofen.commonservice.diandianapp.group;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * ARouter provider for the diandian app's group pages. Ids are int here, unlike
+ * CommonGroupService. The second argument of startGroupDetailActivity is a feed count, whereas the
+ * same-named method in CommonGroupService takes a source.
+ */
+public interface GroupService extends IProvider {
+
+    /**
+     * 文件夹帖子Fragment
+     *
+     * @param groupId   文件夹ID
+     * @param tabType   类型
+     * @return
+     */
+    Fragment obtainPostListFragment(int groupId, int tabType);
+
+    /**
+     * 发帖
+     * @param groupId  文件夹ID
+     * @param tabType  类型
+     */
+    void routerToReleaseNews(int groupId, int tabType);
+
+    /**
+     * 帖子详情
+     *
+     * @param postId  帖子id
+     * @param type    类型
+     * @param showList 是否显示列表
+     */
+    void startPostDetailActivity(int postId, String type, boolean showList,int tabType);
+
+
+    /**
+     * 跳转到成员个人主页
+     *
+     * @param userId    用户id
+     */
+    void startUserSpaceActivity(int userId);
+    /**
+     * 跳转圈子小组信息
+     *
+     * @param groupId    圈子id
+     * @param feedTotalNum    帖子数量
+     */
+    void startGroupDetailActivity(int groupId,int feedTotalNum,String groupName);
+    /**
+     * 跳转动态小组信息
+     *
+     * @param dynamicId    动态id
+     * @param channelCode    channelCode
+     */
+    void startDynamicDetailActivity(int dynamicId,String channelCode);
+    /**
+     * 关闭上传
+     */
+    void uploadClose();
+
+    /**
+     * 重新上传
+     */
+    void uploadTrayAgain();
+}

@@ -1,0 +1,136 @@
+package com.brarofen.group.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brarofen.android.widget.TwTabLayout;
+import com.brarofen.group.R;
+import com.brarofen.group.view.PageStatusView;
+
+/**
+ * Binds fragment_home_group. rlUploadStatus is held as a nested binding rather than a view because
+ * that id marks an included layout.
+ */
+public final class FragmentHomeGroupBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView ivRelease;
+
+  @NonNull
+  public final PageStatusView psvPage;
+
+  @NonNull
+  public final RelativeLayout rlRank;
+
+  @NonNull
+  public final LayoutPostUploadStatusBinding rlUploadStatus;
+
+  @NonNull
+  public final TwTabLayout tlHomeType;
+
+  @NonNull
+  public final ViewPager vpHomeType;
+
+  private FragmentHomeGroupBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivRelease,
+      @NonNull PageStatusView psvPage, @NonNull RelativeLayout rlRank,
+      @NonNull LayoutPostUploadStatusBinding rlUploadStatus, @NonNull TwTabLayout tlHomeType,
+      @NonNull ViewPager vpHomeType) {
+    this.rootView = rootView;
+    this.ivRelease = ivRelease;
+    this.psvPage = psvPage;
+    this.rlRank = rlRank;
+    this.rlUploadStatus = rlUploadStatus;
+    this.tlHomeType = tlHomeType;
+    this.vpHomeType = vpHomeType;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentHomeGroupBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * With attachToParent true, parent must be non-null, or addView throws a NullPointerException.
+   */
+  @NonNull
+  public static FragmentHomeGroupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_home_group, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up six ids in fixed order. The first one absent is reported by resource name in a
+   * NullPointerException.
+   */
+  @NonNull
+  public static FragmentHomeGroupBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_release;
+      ImageView ivRelease = ViewBindings.findChildViewById(rootView, id);
+      if (ivRelease == null) {
+        break missingId;
+      }
+
+      id = R.id.psv_page;
+      PageStatusView psvPage = ViewBindings.findChildViewById(rootView, id);
+      if (psvPage == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_rank;
+      RelativeLayout rlRank = ViewBindings.findChildViewById(rootView, id);
+      if (rlRank == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_upload_status;
+      View rlUploadStatus = ViewBindings.findChildViewById(rootView, id);
+      if (rlUploadStatus == null) {
+        break missingId;
+      }
+      // The nested bind checks the included layout's own children. It can throw for an id of that
+      // layout even when every id of this one exists.
+      LayoutPostUploadStatusBinding binding_rlUploadStatus = LayoutPostUploadStatusBinding.bind(rlUploadStatus);
+
+      id = R.id.tl_home_type;
+      TwTabLayout tlHomeType = ViewBindings.findChildViewById(rootView, id);
+      if (tlHomeType == null) {
+        break missingId;
+      }
+
+      id = R.id.vp_home_type;
+      ViewPager vpHomeType = ViewBindings.findChildViewById(rootView, id);
+      if (vpHomeType == null) {
+        break missingId;
+      }
+
+      // rootView must be a RelativeLayout, or this cast throws ClassCastException.
+      return new FragmentHomeGroupBinding((RelativeLayout) rootView, ivRelease, psvPage, rlRank,
+          binding_rlUploadStatus, tlHomeType, vpHomeType);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,8 @@
+package com.brarofen.pay;
+
+public final class R {
+
+    private R() {
+
+    }
+}

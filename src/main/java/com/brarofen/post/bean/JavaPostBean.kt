@@ -1,0 +1,34 @@
+package com.brarofen.post.bean
+
+/**
+ * 帖子 bean
+ */
+class JavaPostBean : JavaPostInfoBean() {
+    /**
+     * 评论列表
+     */
+    var commentList: List<JavaPostBean>? = null
+
+    /**
+     * 评论的帖子
+     */
+    var postComment: JavaPostBean? = null
+
+    /**
+     * 文章类型
+     */
+    var postType = 0
+
+    /**
+     * Serializable is inherited, so JavaPostRateInfoBean and JavaPostScoreBean must be
+     * Serializable or writing a post fails.
+     */
+    var rateInfo: JavaPostRateInfoBean? = null
+
+    var score: JavaPostScoreBean? = null
+
+    /**
+     * 热门评论列表
+     */
+    var topComments: List<JavaPostBean>? = null
+}

@@ -1,0 +1,5 @@
+package com.example.fixedfloatwindow;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,168 @@
+package io.agora.mccex
+
+import com.google.gson.Gson
+import io.agora.mccex.constants.MccExStateReason
+import io.agora.mccex.internal.model.SongKrcLyricResponse
+import io.agora.mccex.internal.utils.LogUtils
+import io.agora.mccex.utils.Utils
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import org.json.JSONException
+import org.json.JSONObject
+import java.io.IOException
+
+/**
+ * OkHttp callback for one lyric request attempt. It retries transport failures, non-2xx responses
+ * and unparsable JSON while attempt is below 3. Every other outcome ends the request through
+ * handleSongLyricFinish exactly once.
+ */
+class KrcLyricCallback(
+    private val attempt: Int,
+    private val type: Int,
+    private val songCode: InternalSongCode,
+    private val listener: YsdMccExManagerImpl,
+    private val requestId: String
+) : Callback {
+
+    override fun onFailure(call: Call, e: IOException) {
+        LogUtils.e("getSongKrcLyric onFailure attempt $attempt: ${e.message}")
+        if (attempt < 3) {
+            LogUtils.d("Retrying getSongKrcLyric, attempt ${attempt + 1}/3")
+            // The 1 s wait runs in a coroutine on AudioGlobals.scope, so the OkHttp callback
+            // thread is not blocked; the next attempt gets its own callback.
+            AudioGlobals.scope.launch {
+                delay(1000)
+                listener.makeKrcLyricRequestAttempt(
+                    songCode,
+                    requestId,
+                    type,
+                    attempt + 1
+                )
+            }
+        } else {
+            LogUtils.e("getSongKrcLyric failed after 3 attempts.")
+            listener.handleSongLyricFinish(
+                false,
+                type,
+                requestId,
+                songCode,
+                "",
+                MccExStateReason.STATE_REASON_HTTP_INTERNAL
+            )
+        }
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        // The body can be read only once, so it is kept for both logging and parsing. A missing
+        // body becomes "", which JSONObject rejects, so it takes the JSONException retry path.
+        val responseBody = response.body?.string() ?: ""
+        LogUtils.d("getSongKrcLyric onResponse attempt $attempt: code=${response.code}, body='${responseBody.take(500)}") // Log body snippet
+
+        if (!response.isSuccessful) {
+            LogUtils.e("getSongKrcLyric non-successful response attempt $attempt: code=${response.code}")
+            if (attempt < 3) {
+                LogUtils.d("Retrying getSongKrcLyric due to non-successful response, attempt ${attempt + 1}/3")
+                AudioGlobals.scope.launch {
+                    delay(1000)
+                    listener.makeKrcLyricRequestAttempt(
+                        songCode,
+                        requestId,
+                        type,
+                        attempt + 1
+                    )
+                }
+                // Both branches return here so a failed HTTP status never reaches JSON parsing.
+                return
+            } else {
+                LogUtils.e("getSongKrcLyric failed after 3 attempts (non-successful response).")
+                listener.handleSongLyricFinish(
+                    false,
+                    type,
+                    requestId,
+                    songCode,
+                    "",
+                    MccExStateReason.STATE_REASON_HTTP_INTERNAL
+                )
+                return
+            }
+        }
+
+        try {
+            val jsonResponse = JSONObject(responseBody)
+            // A missing error_code also throws JSONException and is retried like malformed JSON.
+            val errorCode = jsonResponse.getInt("error_code")
+            if (errorCode == 0) {
+                val data = jsonResponse.getJSONObject("data")
+                val lyricResponse = Gson().fromJson(
+                    data.toString(),
+                    SongKrcLyricResponse::class.java
+                )
+                // Status 0 with an empty lyric still counts as a failure and is not retried.
+                if (lyricResponse.status != 0 || lyricResponse.lyricBase64.isNullOrEmpty()) {
+                    LogUtils.i("getSongKrcLyric lyricBase64 is null or empty or status is ${lyricResponse.status}")
+                    listener.handleSongLyricFinish(
+                        false,
+                        type,
+                        requestId,
+                        songCode,
+                        "",
+                        MccExStateReason.STATE_REASON_HTTP_INTERNAL
+                    )
+                } else {
+                    // The offset is set before SongCache.addSong so the cached entry carries it.
+                    songCode.lyricOffset = lyricResponse.offset
+                    SongCache.addSong(songCode)
+                    val fileName = AudioGlobals.lyricFilePath(songCode.songCode)
+                    // lyricBase64 is written as received. The path reported below is
+                    // lyricResultPath, not the file written here.
+                    Utils.saveTextToFile(lyricResponse.lyricBase64!!, fileName, false)
+                    listener.handleSongLyricFinish(
+                        true,
+                        type,
+                        requestId,
+                        songCode,
+                        AudioGlobals.lyricResultPath(songCode.songCode),
+                        MccExStateReason.STATE_REASON_OK
+                    )
+                }
+            } else {
+                // A non-zero error_code is a final answer from the server and is never retried.
+                // Only 200001 maps to an invalid-signature reason.
+                LogUtils.i("getSongKrcLyric failed with error_code $errorCode on attempt $attempt")
+                val reason = if (errorCode == 200001) {
+                    MccExStateReason.STATE_REASON_INVALID_SIGNATURE
+                } else {
+                    MccExStateReason.STATE_REASON_ERROR
+                }
+                listener.handleSongLyricFinish(false, type, requestId, songCode, "", reason)
+            }
+        } catch (e: JSONException) {
+            LogUtils.e("getSongKrcLyric JSONException attempt $attempt: ${e.message}, responseBody='${responseBody.take(500)}...'") // Log snippet of responseBody
+            if (attempt < 3) {
+                LogUtils.d("Retrying getSongKrcLyric due to JSONException, attempt ${attempt + 1}/3")
+                AudioGlobals.scope.launch {
+                    delay(1000)
+                    listener.makeKrcLyricRequestAttempt(
+                        songCode,
+                        requestId,
+                        type,
+                        attempt + 1
+                    )
+                }
+            } else {
+                LogUtils.e("getSongKrcLyric failed after 3 attempts (JSONException).")
+                listener.handleSongLyricFinish(
+                    false,
+                    type,
+                    requestId,
+                    songCode,
+                    "",
+                    MccExStateReason.STATE_REASON_HTTP_INTERNAL
+                )
+            }
+        }
+    }
+}
