@@ -1,0 +1,267 @@
+#!/usr/bin/env python3
+"""Links the app's resources with Debian's aapt for the Maven build (run by exec-maven-plugin).
+
+0. Unpacks the AARs that Maven copied to target/aar-files/{main,test} into target/aar and unzips
+   their classes.jar and libs/*.jar into target/classes (test-only ones into target/test-classes).
+1. Links src/main/res and the res/ of every AAR unpacked in target/aar against Debian's
+   framework-res.apk (API 29) into target/resources.ap_.
+2. Pins the ids that the first commit's R classes (src/main/java/**/R.java) name, through a
+   generated values/public.xml, for each resource that exists; conflicts go to
+   target/aapt-conflicts.txt.
+3. Writes the R classes the sources lack into target/generated-sources/r: every package whose code
+   uses an R class that no source file holds gets the whole table; each AAR package gets the
+   symbols its R.txt lists.
+4. Writes Robolectric's test_config.properties.
+"""
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+from collections import defaultdict
+
+BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = os.path.join(BASE, 'src', 'main', 'java')
+STUBS = os.path.join(BASE, 'stubs')
+RES = os.path.join(BASE, 'src', 'main', 'res')
+ASSETS = os.path.join(BASE, 'src', 'main', 'assets')
+MANIFEST = os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml')
+TARGET = os.path.join(BASE, 'target')
+AAR_DIR = os.path.join(TARGET, 'aar')
+R_GEN = os.path.join(TARGET, 'generated-sources', 'r')
+PUBLIC_RES = os.path.join(TARGET, 'res-public')
+APK = os.path.join(TARGET, 'resources.ap_')
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+MAIN_PACKAGE = 'com.brarofen.android'
+
+FIELD = re.compile(r'(?:public\s+)?static\s+(?:final\s+)?int(\[\])?\s+(\w+)\s*=\s*([^;]*);')
+
+
+def source_files(root):
+    for dp, _, names in os.walk(root):
+        for n in names:
+            if n.endswith(('.java', '.kt')):
+                yield os.path.join(dp, n)
+
+
+def first_commit_r():
+    """(type, name) -> [(id, file)] from the R classes that the sources hold, and their packages."""
+    ids = defaultdict(list)
+    packages = set()
+    for path in source_files(SRC):
+        if not re.match(r'R(\.\d+)?\.java$', os.path.basename(path)):
+            continue
+        text = open(path, encoding='utf-8').read()
+        packages.add(re.search(r'^\s*package\s+([\w.]+)', text, re.M).group(1))
+        kind = None
+        for m in re.finditer(r'class\s+(\w+)|' + FIELD.pattern, text):
+            if m.group(1):
+                kind = m.group(1)
+            elif kind != 'styleable' and not m.group(2):
+                value = int(m.group(4).strip(), 0)
+                if value >> 24 == 0x7f:
+                    ids[(kind, m.group(3))].append((value, os.path.relpath(path, SRC)))
+    return ids, packages
+
+
+def packages_needing_r(provided):
+    """Packages whose code names an R class: imported ones, and each file's own for a bare R."""
+    wanted = set()
+    for root in (SRC, STUBS):
+        for path in source_files(root):
+            text = open(path, encoding='utf-8', errors='replace').read()
+            for m in re.finditer(r'^import\s+([\w.]+?)\.R(?:\.\w+)*;?\s*$', text, re.M):
+                wanted.add(m.group(1))
+            for m in re.finditer(r'\b((?:[a-z]\w*\.)+)R\.(?:anim|animator|array|attr|bool|color|dimen|drawable|font|id|integer|layout|menu|mipmap|raw|string|style|styleable|xml)\b', text):
+                wanted.add(m.group(1)[:-1])
+            if re.search(r'(?<![\w.])R\.\w+\.\w+', text) and not re.search(r'^import\s+[\w.]+\.R\s*;?\s*$', text, re.M):
+                pm = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+                if pm:
+                    wanted.add(pm.group(1))
+    return {p for p in wanted if p not in provided and not p.startswith('android')}
+
+
+def fix_values(res):
+    """aapt v1 knows no <id> shorthand of newer AARs: write it as <item type="id">."""
+    if not os.path.isdir(res):
+        return
+    for d in os.listdir(res):
+        if not d.startswith('values'):
+            continue
+        for n in os.listdir(os.path.join(res, d)):
+            path = os.path.join(res, d, n)
+            text = open(path, encoding='utf-8').read()
+            fixed = re.sub(r'<id(\s)', r'<item type="id"\1', text).replace('</id>', '</item>')
+            if fixed != text:
+                with open(path, 'w', encoding='utf-8') as f:
+                    f.write(fixed)
+
+
+def unpack_aars():
+    main_dir = os.path.join(TARGET, 'aar-files', 'main')
+    test_dir = os.path.join(TARGET, 'aar-files', 'test')
+    main = set(os.listdir(main_dir)) if os.path.isdir(main_dir) else set()
+    test = set(os.listdir(test_dir)) if os.path.isdir(test_dir) else set()
+    if os.path.isdir(AAR_DIR):
+        shutil.rmtree(AAR_DIR)
+    for name in sorted(main | test):
+        in_main = name in main
+        src = os.path.join(main_dir if in_main else test_dir, name)
+        dest = os.path.join(AAR_DIR if in_main else os.path.join(TARGET, 'aar-test'), name[:-4])
+        with zipfile.ZipFile(src) as aar:
+            aar.extractall(dest)
+        fix_values(os.path.join(dest, 'res'))
+        classes = os.path.join(TARGET, 'classes' if in_main else 'test-classes')
+        jars = [os.path.join(dest, 'classes.jar')]
+        libs = os.path.join(dest, 'libs')
+        if os.path.isdir(libs):
+            jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith('.jar')]
+        for jar in jars:
+            if os.path.isfile(jar):
+                with zipfile.ZipFile(jar) as z:
+                    z.extractall(classes, [m for m in z.namelist() if not m.startswith('META-INF/')])
+
+
+def aars():
+    if not os.path.isdir(AAR_DIR):
+        return []
+    found = []
+    for name in sorted(os.listdir(AAR_DIR)):
+        d = os.path.join(AAR_DIR, name)
+        man = os.path.join(d, 'AndroidManifest.xml')
+        if not os.path.isfile(man):
+            continue
+        pkg = re.search(r'package="([^"]+)"', open(man, encoding='utf-8').read()).group(1)
+        found.append((d, pkg))
+    return found
+
+
+def run_aapt(res_dirs, out_apk, gen_dir):
+    os.makedirs(gen_dir, exist_ok=True)
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+           '-M', MANIFEST, '-I', FRAMEWORK, '-F', out_apk, '-J', gen_dir,
+           '--custom-package', MAIN_PACKAGE]
+    for d in res_dirs:
+        cmd += ['-S', d]
+    if os.path.isdir(ASSETS):
+        cmd += ['-A', ASSETS]
+    proc = subprocess.run(cmd, capture_output=True, text=True)
+    if proc.returncode != 0:
+        sys.stderr.write(proc.stdout + proc.stderr)
+        sys.exit('aapt failed')
+    return os.path.join(gen_dir, *MAIN_PACKAGE.split('.'), 'R.java')
+
+
+def parse_r(path):
+    """[(type, name, is_array, value_text)] of an aapt R.java."""
+    text = open(path, encoding='utf-8').read()
+    text = re.sub(r'/\*.*?\*/', '', text, flags=re.S)
+    out = []
+    kind = None
+    for m in re.finditer(r'class\s+(\w+)\s*\{|' + FIELD.pattern, text):
+        if m.group(1):
+            kind = m.group(1)
+        else:
+            out.append((kind, m.group(3), bool(m.group(2)), ' '.join(m.group(4).split())))
+    return out
+
+
+def write_public(symbols, pinned):
+    existing = {(t, n) for t, n, arr, _ in symbols if t != 'styleable'}
+    conflicts = []
+    taken = {}
+    lines = []
+    for (kind, name), values in sorted(pinned.items()):
+        if (kind, name) not in existing:
+            continue
+        distinct = sorted({v for v, _ in values})
+        value = distinct[0]
+        if len(distinct) > 1:
+            conflicts.append('%s/%s has %s; pinned %s' % (kind, name, ', '.join(
+                '%s (%s)' % (hex(v), f) for v, f in sorted(set(values))), hex(value)))
+        if value in taken:
+            conflicts.append('%s/%s wants %s, held by %s/%s' % (kind, name, hex(value), *taken[value]))
+            continue
+        taken[value] = (kind, name)
+        lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, value))
+        if kind == 'id':
+            # ids made by @+id in layouts are not defined yet when aapt reads public.xml
+            lines.append('    <item type="id" name="%s"/>' % name)
+    values_dir = os.path.join(PUBLIC_RES, 'values')
+    os.makedirs(values_dir, exist_ok=True)
+    with open(os.path.join(values_dir, 'public.xml'), 'w', encoding='utf-8') as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s\n</resources>\n' % '\n'.join(lines))
+    with open(os.path.join(TARGET, 'aapt-conflicts.txt'), 'w', encoding='utf-8') as f:
+        f.write('\n'.join(conflicts) + '\n')
+
+
+def r_source(package, symbols, keep=None):
+    by_kind = defaultdict(list)
+    for kind, name, is_array, value in symbols:
+        if keep is None or (kind, name) in keep:
+            by_kind[kind].append((name, is_array, value))
+    out = ['package %s;' % package, '', 'public final class R {']
+    for kind in sorted(by_kind):
+        out.append('    public static final class %s {' % kind)
+        for name, is_array, value in by_kind[kind]:
+            out.append('        public static final int%s %s = %s;' % ('[]' if is_array else '', name, value))
+        out.append('    }')
+    out.append('}')
+    return '\n'.join(out) + '\n'
+
+
+def r_txt_symbols(aar_dir):
+    path = os.path.join(aar_dir, 'R.txt')
+    if not os.path.isfile(path):
+        return None
+    keep = set()
+    for line in open(path, encoding='utf-8'):
+        parts = line.split()
+        if len(parts) >= 3:
+            keep.add((parts[1], parts[2]))
+    return keep
+
+
+def main():
+    os.makedirs(TARGET, exist_ok=True)
+    unpack_aars()
+    pinned, provided = first_commit_r()
+    libs = aars()
+    res_dirs = [RES] + [os.path.join(d, 'res') for d, _ in libs if os.path.isdir(os.path.join(d, 'res'))]
+    res_dirs = [d for d in res_dirs if os.path.isdir(d)]
+    # First pass: which resources exist; second: link with their first-commit ids pinned.
+    scratch = os.path.join(TARGET, 'aapt-scan')
+    symbols = parse_r(run_aapt(res_dirs, os.path.join(TARGET, 'scan.ap_'), scratch))
+    write_public(symbols, pinned)
+    gen = os.path.join(TARGET, 'aapt-gen')
+    symbols = parse_r(run_aapt([PUBLIC_RES] + res_dirs, APK, gen))
+
+    if os.path.isdir(R_GEN):
+        subprocess.run(['rm', '-rf', R_GEN], check=True)
+    written = set()
+
+    def write(package, keep=None):
+        if package in provided or package in written:
+            return
+        written.add(package)
+        d = os.path.join(R_GEN, *package.split('.'))
+        os.makedirs(d, exist_ok=True)
+        with open(os.path.join(d, 'R.java'), 'w', encoding='utf-8') as f:
+            f.write(r_source(package, symbols, keep))
+
+    for package in sorted(packages_needing_r(provided) | {MAIN_PACKAGE}):
+        write(package)
+    for d, package in libs:
+        write(package, r_txt_symbols(d))
+
+    props_dir = os.path.join(TARGET, 'generated-test-resources', 'robolectric', 'com', 'android', 'tools')
+    os.makedirs(props_dir, exist_ok=True)
+    with open(os.path.join(props_dir, 'test_config.properties'), 'w', encoding='utf-8') as f:
+        f.write('android_resource_apk=%s\n' % APK)
+        f.write('android_merged_manifest=%s\n' % MANIFEST)
+        f.write('android_custom_package=%s\n' % MAIN_PACKAGE)
+
+
+if __name__ == '__main__':
+    main()
