@@ -11,6 +11,27 @@ import com.brarofen.commonlist.entity.HomeListCpMatchBean
 import com.brarofen.commonlist.utils.KhHomeDataCacheUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
+import com.brarofen.android.uitl.BaseToastUtils
+import com.brarofen.android.uitl.mmkv.MmkvDataUtils
+import com.brarofen.commonlist.data.model.AreaTag
+import com.brarofen.commonlist.data.model.HallListLiveItem
+import com.brarofen.commonlist.entity.CpMatchResultBean
+import com.brarofen.commonnet.AppException
+import com.brarofen.commonnet.Failure
+import com.brarofen.commonnet.Success
+import com.brarofen.commonservice.chartroom.bean.BaseBanner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
 
 //推荐房间列表获取缓存数据
 fun HallListViewModel.getRoomListWithCache(isShowCpMatch: Boolean, navid: Int, gameId: Int, subId: Int) {
@@ -174,4 +195,552 @@ fun HallListViewModel.getRoomListWithCache(isShowCpMatch: Boolean, navid: Int, g
             _hallListUiState.value = HallListComUiState.Success(liveList)
         }
     }
+}
+
+/**
+ * Holds the hall list, activity banners and live list state; every request runs in viewModelScope,
+ * so it is cancelled when the ViewModel is cleared.
+ */
+class HallListViewModel : ViewModel() {
+    private val chatRoomScreenRepo = HallListRepository
+    private val _hallListUiState =
+        MutableStateFlow<HallListComUiState>(HallListComUiState.Loading)
+
+    val hallListUiState = _hallListUiState.asStateFlow()
+
+    /**
+     * No replay and no buffer: events sent while nothing collects are dropped, and emit suspends
+     * until every current collector has received the value.
+     */
+    private val _hallListEvent = MutableSharedFlow<HallListEvent>()
+    val hallListEvent = _hallListEvent.asSharedFlow()
+
+    private val _hallListActivitiesUiState =
+        MutableStateFlow<HallListActivitiesUiState>(HallListActivitiesUiState.Loading)
+    val hallListActivitiesUiState = _hallListActivitiesUiState.asStateFlow()
+
+    private val _hallListActivitiesEvent = MutableSharedFlow<HallListEvent>()
+    val hallListActivitiesEvent = _hallListActivitiesEvent.asSharedFlow()
+
+    private val _event = MutableSharedFlow<Event>()
+    val event = _event.asSharedFlow()
+
+    sealed interface Event {
+        data class Banner(val data: List<BaseBanner>) : Event
+
+        data class HallListComTop(val topListData: List<HallListTopGameItem>?) : Event
+
+        data class CPMatchResult(val cpMatchResult: CpMatchResultBean) : Event
+
+        data class CPMatchHomeBanner(val data: HomeListCpMatchBean?, val isTopListHeader: Boolean) : Event
+
+        data class LiveList(val data: List<HallListLiveItem>, val page: Int) : Event
+        data class TxcSubTab(val data: List<AreaTag>) : Event //分区标签
+
+    }
+
+    fun getHallListCommonData(navId: Int, subNavId: Int) {
+        chatRoomScreenRepo.getHallListCommonData(navId, subNavId)
+            .map { it.data }
+            .onEach { resp ->
+                if (resp == null) {
+                    val success = _hallListUiState.value as? HallListComUiState.Success
+                    // True when the state is not Success or its list is null or empty, so a failed
+                    // reload keeps a list that is already shown.
+                    if (success?.data?.isEmpty() != false) {
+                        _hallListUiState.value = HallListComUiState.Error
+                        _hallListUiState.value = HallListComUiState.Banner(emptyList())
+                    }
+                    return@onEach
+                }
+
+                val beans = resp.data.orEmpty().toMutableList()
+                val hots = resp.hots.orEmpty().toMutableList()
+
+                // Hots go after a view_type 4 header row, except on the listed platform ids, where
+                // they are left out entirely.
+                if (hots.isNotEmpty() && !PlatformUtil.getPlatform().let {
+                    it == "104" || it == "144" || it == "154" || it == "174"
+                }) {
+                    // 热门分类标题
+                    beans.add(
+                        HallListItemBean(
+                            view_type = 4
+                        )
+                    )
+                    hots.forEach { it.hotData = true }
+                    beans.addAll(hots)
+                }
+                _hallListUiState.value = HallListComUiState.Success(beans)
+                _hallListUiState.value = HallListComUiState.Banner(resp.banner.orEmpty())
+
+            }.onCompletion {
+                // onCompletion also runs when the flow fails or is cancelled, so LoadComplete
+                // reaches the UI on every path.
+                _hallListEvent.emit(HallListEvent.LoadComplete)
+            }.launchIn(viewModelScope)
+    }
+
+
+    fun getRvTopHeaderData(
+        gameId: Int,
+        navid: Int,
+        subId: Int,
+        isShowCpMatch: Boolean
+    ) {
+
+        viewModelScope.launch {
+
+            // The top game row counts as the list header only for a positive gameId.
+            val isTopListHeader = gameId > 0
+            // Both requests run at the same time; awaiting cp match first keeps CPMatchHomeBanner
+            // ahead of HallListComTop.
+            val hallListTopGameDataDef = async {
+                chatRoomScreenRepo.getHallListTopGameData2(navid)
+            }
+            val cpMatchDateDef = async {
+                if (isShowCpMatch)
+                    chatRoomScreenRepo.getHomeCpMatchListDataServer(navid) else null
+            }
+
+            // No CP event is sent when cp match is off or the request gives null; an empty
+            // userList sends null so the UI can clear the banner.
+            cpMatchDateDef.await()?.get()?.let {
+                if (it.userList?.isNotEmpty() == true) {
+                    _event.emit(Event.CPMatchHomeBanner(it, isTopListHeader))
+                } else {
+                    _event.emit(Event.CPMatchHomeBanner(null, isTopListHeader))
+                }
+            }
+            // Sent even when the result is null.
+            _event.emit(Event.HallListComTop(hallListTopGameDataDef.await().get()))
+
+        }
+
+
+    }
+
+
+    fun getHallListActivitiesData(navId: Int, subNavId: Int) {
+        chatRoomScreenRepo.getHallListActivitiesData(navId, subNavId)
+            .map { it.data }
+            .onEach { resp ->
+                if (resp == null) {
+                    val success =
+                        _hallListActivitiesUiState.value as? HallListActivitiesUiState.Success
+                    if (success?.data?.isEmpty() != false) {
+                        _hallListActivitiesUiState.value = HallListActivitiesUiState.Error
+                    }
+                    return@onEach
+                }
+                _hallListActivitiesUiState.value =
+                    HallListActivitiesUiState.Success(resp.banner.orEmpty())
+            }.onCompletion {
+                _hallListActivitiesEvent.emit(HallListEvent.LoadComplete)
+            }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Unlike the navId overload, a null body is skipped here, so the Error state is never set.
+     */
+    fun getHallListActivitiesData(labId: Int?) {
+        chatRoomScreenRepo.getHallListActivitiesData(labId)
+            .mapNotNull { it.data }
+            .onEach { resp ->
+                _hallListActivitiesUiState.value =
+                    HallListActivitiesUiState.Success(resp.banner.orEmpty())
+            }.onCompletion {
+                _hallListActivitiesEvent.emit(HallListEvent.LoadComplete)
+            }.launchIn(viewModelScope)
+
+    }
+
+    //直播列表
+    private var curHallListLivePage = 1
+    /**
+     * Set by refresh and load more, then read by the next live list request.
+     */
+    private var typeId = 0
+
+    /**
+     * 列表首页缓存数据
+     */
+    fun getFirstLiveData(
+        isShowCpMatch: Boolean
+    ): Event.LiveList? {
+
+        // Reads the cache on the calling thread; returns null when no live list is cached.
+        val cpMatchInfo = KhHomeDataCacheUtils.getDefaultCpMatchData()
+        val hallListLiveResult = KhHomeDataCacheUtils.getDefaultHallLiveData()
+
+        return hallListLiveResult?.let { result ->
+            // 先初始化form
+            val form = result.list.orEmpty()
+
+            // 准备新的列表
+            val newList = mutableListOf<HallListLiveItem>()
+
+            //填充cpMatch
+            if (isShowCpMatch && cpMatchInfo != null) {
+                // Records whether a cp row heads the list: 1 when one is added, 2 otherwise.
+                MmkvDataUtils.getInstance().writeInt("for_partner_state", 1)
+                newList.add(
+                    HallListLiveItem(
+                        view_type = 2,
+                        cpMatch = cpMatchInfo
+                    )
+                )
+            } else {
+                MmkvDataUtils.getInstance().writeInt("for_partner_state", 2)
+            }
+
+           newList.addAll(form)
+
+            // Uses the current page, so it matches the page state left by the last refresh or load
+            // more.
+            Event.LiveList(newList, curHallListLivePage)
+        }
+    }
+
+    //KH首页缓存
+    private fun getHallListLiveDataWithCache(isShowCpMatch: Boolean, navid: Int, subId: Int) {
+        Log.e("devuser", "getHallListLiveDataWithCache 开始")
+        // Cache reads run on the IO dispatcher.
+        viewModelScope.launch(Dispatchers.IO) {
+            val cpMatchInfo: HomeListCpMatchBean? = if (isShowCpMatch){
+                KhHomeDataCacheUtils.getDefaultCpMatchData()
+            }else {
+                null
+            }
+            val topGamesForm = KhHomeDataCacheUtils.getDefaultTopGameData()
+            val hallListLiveResult = KhHomeDataCacheUtils.getDefaultHallLiveData()
+            // The block runs whenever the list is non-null, even when empty, because let also
+            // receives false.
+            hallListLiveResult?.list?.isNotEmpty()?.let {
+
+                // 先初始化form
+                var form = hallListLiveResult.list.orEmpty()
+
+                // 准备新的列表
+                val newList = mutableListOf<HallListLiveItem>()
+
+                //填充cpMatch
+                if (isShowCpMatch && cpMatchInfo != null) {
+                    MmkvDataUtils.getInstance().writeInt("for_partner_state", 1)
+                    newList.add(
+                        HallListLiveItem(
+                            view_type = 2,
+                            cpMatch = cpMatchInfo
+                        )
+                    )
+                } else {
+                    MmkvDataUtils.getInstance().writeInt("for_partner_state", 2)
+                }
+
+                //填充topData
+                if (topGamesForm.isNullOrEmpty() == true) {
+                    newList.add(
+                        HallListLiveItem(
+                            view_type = 1,
+                            topForm = topGamesForm
+                        )
+                    )
+                }
+                newList.addAll(form)
+                _event.emit(
+                    Event.LiveList(
+                        newList, curHallListLivePage
+                    )
+                )
+
+                // The banner waits 1 ms only when the cached list has items.
+                val waitTime = if (form.isEmpty()) 0L else 1L
+                delay(waitTime)
+                _event.emit(
+                    Event.Banner(hallListLiveResult.banner.orEmpty())
+                )
+            }
+
+        }
+    }
+
+
+    private suspend fun checkAndEmitData(isShowCpMatch: Boolean) {
+        val cpMatchInfo: HomeListCpMatchBean? = KhHomeDataCacheUtils.getDefaultCpMatchData()
+        val topGamesForm = KhHomeDataCacheUtils.getDefaultTopGameData()
+        val hallListLiveResult = KhHomeDataCacheUtils.getDefaultHallLiveData()
+        // Does nothing unless cp match is shown and all three caches are present.
+        if ((!isShowCpMatch || cpMatchInfo == null) || (topGamesForm == null)||(hallListLiveResult == null)) {
+            return
+        }
+
+        //区服
+        if ("164" ==PlatformUtil.getPlatform()  && hallListLiveResult.areaTagList?.isNotEmpty() == true) {
+            _event.emit(Event.TxcSubTab(hallListLiveResult.areaTagList.orEmpty() ))
+        }
+
+
+
+            // 先初始化form
+            var form = hallListLiveResult.list.orEmpty()
+
+            // 准备新的列表
+            val newList = mutableListOf<HallListLiveItem>()
+
+            //填充cpMatch
+            if (!cpMatchInfo.userList.isNullOrEmpty()) {
+                MmkvDataUtils.getInstance().writeInt("for_partner_state", 1)
+                newList.add(
+                    HallListLiveItem(
+                        view_type = 2,
+                        cpMatch = cpMatchInfo
+                    )
+                )
+            } else {
+                MmkvDataUtils.getInstance().writeInt("for_partner_state", 2)
+            }
+
+            //填充topData
+
+            if (topGamesForm.isNotEmpty()) {
+                newList.add(
+                    HallListLiveItem(
+                        view_type = 1,
+                        topForm = topGamesForm
+                    )
+                )
+            }
+            newList.addAll(form)
+            _event.emit(
+                Event.LiveList(
+                    newList, curHallListLivePage
+                )
+            )
+
+            delay(1L)
+            _event.emit(
+                Event.Banner(hallListLiveResult.banner.orEmpty())
+            )
+
+    }
+
+    //KH房间列表缓存
+    fun getRoomListWithCache(gameId: Int, navid: Int, subId: Int, isShowCpMatch: Boolean) {
+        Log.e("devuser", "getRoomListWithCache 开始")
+        viewModelScope.launch(Dispatchers.IO) {
+            checkAndEmitData(gameId, isShowCpMatch)
+        }
+    }
+
+    private suspend fun checkAndEmitData(gameId: Int, isShowCpMatch: Boolean) {
+        val cpMatchInfo: HomeListCpMatchBean? = KhHomeDataCacheUtils.getDefaultCpMatchData()
+        val topGamesForm = KhHomeDataCacheUtils.getDefaultTopGameData()
+        val roomListResult = KhHomeDataCacheUtils.getDefaultRoomListData()
+        // A missing cache shows the error page, but only when no non-empty list is shown yet.
+        if ((isShowCpMatch && cpMatchInfo == null) || (gameId > 0 && topGamesForm == null) || roomListResult == null) {
+            // 没有缓存且当前无数据时显示错误页
+            val success = _hallListUiState.value as? HallListComUiState.Success
+            if (success != null && success.data.isNotEmpty()) {
+                return
+            }
+            _hallListUiState.value = HallListComUiState.Error
+            // A StateFlow keeps only its latest value; the pause lets collectors see Error before
+            // Banner replaces it.
+            delay(1L)
+            _hallListUiState.value = HallListComUiState.Banner(emptyList())
+            return
+        }
+
+        // topGamesForm may be null here when gameId is not positive; the header flag is true only
+        // for a non-empty list.
+        _event.emit(Event.HallListComTop(topGamesForm))
+        delay(1L)
+        _event.emit(Event.CPMatchHomeBanner(cpMatchInfo, !topGamesForm.isNullOrEmpty()))
+        delay(1L)
+
+        val beans = roomListResult.data.orEmpty().toMutableList()
+        val hots = roomListResult.hots.orEmpty().toMutableList()
+
+        if (hots.isNotEmpty() && !PlatformUtil.getPlatform().let {
+            it == "104" || it == "144" || it == "154" || it == "174"
+        }) {
+            // 热门分类标题
+            beans.add(
+                HallListItemBean(
+                    view_type = 4
+                )
+            )
+            beans.addAll(hots)
+        }
+        _hallListUiState.value = HallListComUiState.Success(beans)
+        delay(1L)
+        _hallListUiState.value = HallListComUiState.Banner(roomListResult.banner.orEmpty())
+    }
+
+
+    // KH直播列表首次加载
+    private fun getHallListLiveData(
+        isShowCpMatch: Boolean, navid: Int, subId: Int, uIds: String = "", areaTagType: String? = null, areaTagId: Int = 0,
+        isFirstLoadData : Boolean = false
+    ) {
+        // The first load of page 1 uses only cached data and makes no network call.
+        if (curHallListLivePage == 1&&isFirstLoadData){
+            getHallListLiveDataWithCache(isShowCpMatch, navid,subId)
+            return
+
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+
+            // The cp match and game entries are fetched only for page 1, and the cp match only
+            // when it has users.
+            val cpMatch = if (isShowCpMatch && curHallListLivePage == 1) {
+                chatRoomScreenRepo.getHomeCpMatchListDataServer(navid)
+                    .get()?.takeIf { !it.userList.isNullOrEmpty() }
+            } else null
+
+            val enterInfo = if (curHallListLivePage == 1) {
+                HallListRepository.getHomeTopTabGameEnterInfo(
+                    navId = navid,
+                    subId = subId
+                ).get()?.takeIf { it.size == 2 }
+            } else null
+
+
+            val live = chatRoomScreenRepo.getHallListLiveData2(
+                uIds, typeId, curHallListLivePage, areaTagType, areaTagId
+            ).get()
+
+            //区服数据
+            if ("164" ==PlatformUtil.getPlatform() && live?.areaTagList?.isNotEmpty() == true) {
+                _event.emit(Event.TxcSubTab(live.areaTagList.orEmpty() ))
+            }
+
+
+            // 先初始化列表数据
+            val listData = live?.list.orEmpty()
+
+            // Later pages send only their raw items for appending, with no cp row, top row or
+            // banner.
+            if (curHallListLivePage != 1) {
+                _event.emit(Event.LiveList(listData, curHallListLivePage))
+                return@launch
+            }
+
+            // 准备新的列表
+            val newList = mutableListOf<HallListLiveItem>()
+
+            // 添加CP match数据
+            if (cpMatch != null) {
+                MmkvDataUtils.getInstance().writeInt("for_partner_state", 1)
+                newList.add(
+                    HallListLiveItem(
+                        view_type = 2,
+                        cpMatch = cpMatch
+                    )
+                )
+            } else {
+                MmkvDataUtils.getInstance().writeInt("for_partner_state", 2)
+            }
+
+            // 添加顶部游戏入口数据
+            enterInfo?.let {
+                newList.add(
+                    HallListLiveItem(
+                        view_type = 1,
+                        topForm = it
+                    )
+                )
+            }
+
+            // 添加列表内容
+            newList.addAll(listData)
+
+            // 发送最终结果
+            _event.emit(Event.LiveList(newList, curHallListLivePage))
+
+            // 发送banner
+            val banner = live?.banner.orEmpty()
+            _event.emit(Event.Banner(banner))
+        }
+    }
+
+    fun onHallLiveListRefresh(
+        navid: Int = 0, subId: Int = 0,
+        typeId: Int = 0,
+        areaTagType: String? = null,
+        areaTagId: Int = 0, isShowCpMatch: Boolean = false,
+        isFirstLoadData: Boolean = false
+    ) {
+        this.typeId = typeId
+        // Reset before the request, so page 1 is sent and later load more counts up from here.
+        curHallListLivePage = 1
+        getHallListLiveData(
+            isShowCpMatch, navid, subId, areaTagType = areaTagType, areaTagId = areaTagId,
+            isFirstLoadData = isFirstLoadData
+        )
+    }
+
+    fun onHallLiveListLoadMore(
+        navid: Int = 0, subId: Int = 0,
+        uids: List<Int> = emptyList(), typeId: Int = 0,
+        areaTagType: String? = null, areaTagId: Int = 0
+    ) {
+        this.typeId = typeId
+        // Incremented before the request; cp match is always off for later pages. uids [3, 7] are
+        // sent as "3,7".
+        curHallListLivePage++
+        getHallListLiveData(
+            false, navid, subId, uIds = uids.joinToString(","),
+            areaTagType = areaTagType, areaTagId = areaTagId
+        )
+    }
+
+    fun joinRoom(navId: Int, typeId: Int?, enterType: Int = 1) {
+        viewModelScope.launch {
+            val resultData = chatRoomScreenRepo.repGetEnterMicroIm(
+                RoomJoinParam(
+                    navId = navId,
+                    typeId = typeId,
+                    enterType = enterType
+                ).trans2RequestBody()
+            ).get()
+            // The refuse-live enter type joins the group even when the enter call gives no data.
+            if (null != resultData || enterType == RoomJoinParam.ENTERTYPE_REFUSE_LIVE) {
+                chatRoomScreenRepo.fetchGroupInfo(navId)
+                    ?.let { chatRoomScreenRepo.enterGroupIm(resultData, it, enterType) }
+            }
+        }
+    }
+
+    //匹配
+    fun pcMatchToServer(navid: Int) {
+        viewModelScope.launch {
+            val pcMatchToServerRep = chatRoomScreenRepo.pcMatchServer(navid)
+
+            // 处理请求结果
+            val result = when (pcMatchToServerRep) {
+                is Failure -> {
+                    // The Failure exception is cast to AppException; its empty message falls back
+                    // to the generic text.
+                    val msg = (pcMatchToServerRep.exception as AppException).message ?: "匹配失败~"
+                    BaseToastUtils.getInstance().showToast(msg)
+                    return@launch
+                }
+
+                is Success -> pcMatchToServerRep.get()
+            }
+
+            // 构造匹配结果事件
+            val event = result?.let {
+                Event.CPMatchResult(it)
+            } ?: run {
+                BaseToastUtils.getInstance().showToast("匹配失败~")
+                return@launch
+            }
+
+            // 发送匹配结果
+            _event.emit(event)
+        }
+    }
+
 }
