@@ -1,5 +1,7 @@
 package com.brarofen.yuewan.entity;
 
+import com.brarofen.chatroom.bean.GameRoomBean;
+
 import java.util.List;
 
 /**

@@ -45,7 +45,7 @@ import com.brarofen.pay.WeChatPayData;
 import com.brarofen.yuewan.entity.AlipayBean;
 import com.brarofen.yuewan.entity.AlipayRecharge;
 import com.brarofen.yuewan.entity.ErrorMsgBean;
-import com.brarofen.yuewan.entity.GameRoomBean;
+import com.brarofen.chatroom.bean.GameRoomBean;
 import com.brarofen.yuewan.entity.HomeTipsBean;
 import com.brarofen.yuewan.entity.PopApiBean;
 import com.brarofen.yuewan.entity.StatusChongBean;
