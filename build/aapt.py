@@ -1,13 +1,14 @@
 #!/usr/bin/env python3
-"""Links the app's resources with Debian's aapt for the Maven build (run by exec-maven-plugin).
+"""Links the app's resources with Debian's aapt2 for the Maven build (run by exec-maven-plugin).
 
 0. Unpacks the AARs that Maven copied to target/aar-files/{main,test} into target/aar and unzips
    their classes.jar and libs/*.jar into target/classes (test-only ones into target/test-classes).
 1. Links src/main/res and the res/ of every AAR unpacked in target/aar against Debian's
    framework-res.apk (API 29) into target/resources.ap_.
-2. Pins the ids that the first commit's R classes (src/main/java/**/R.java) name, through a
-   generated values/public.xml, for each resource that exists; conflicts go to
-   target/aapt-conflicts.txt.
+2. Pins the ids that the first commit's R classes (src/main/java/**/R.java) name, through
+   aapt2's --stable-ids; names given two ids and ids given two names go to
+   target/aapt-conflicts.txt. (aapt v1 can't: it wants attr as the first type, and these R
+   classes hold anim at 0x01 and attr at 0x04, as aapt2 lays them out.)
 3. Writes the R classes the sources lack into target/generated-sources/r: every package whose code
    uses an R class that no source file holds gets the whole table; each AAR package gets the
    symbols its R.txt lists.
@@ -30,7 +31,6 @@ MANIFEST = os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml')
 TARGET = os.path.join(BASE, 'target')
 AAR_DIR = os.path.join(TARGET, 'aar')
 R_GEN = os.path.join(TARGET, 'generated-sources', 'r')
-PUBLIC_RES = os.path.join(TARGET, 'res-public')
 APK = os.path.join(TARGET, 'resources.ap_')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MAIN_PACKAGE = 'com.brarofen.android'
@@ -82,36 +82,19 @@ def packages_needing_r(provided):
     return {p for p in wanted if p not in provided and not p.startswith('android')}
 
 
-def fix_values(res):
-    """aapt v1 knows no <id> shorthand of newer AARs: write it as <item type="id">."""
-    if not os.path.isdir(res):
-        return
-    for d in os.listdir(res):
-        if not d.startswith('values'):
-            continue
-        for n in os.listdir(os.path.join(res, d)):
-            path = os.path.join(res, d, n)
-            text = open(path, encoding='utf-8').read()
-            fixed = re.sub(r'<id(\s)', r'<item type="id"\1', text).replace('</id>', '</item>')
-            if fixed != text:
-                with open(path, 'w', encoding='utf-8') as f:
-                    f.write(fixed)
-
-
 def unpack_aars():
     main_dir = os.path.join(TARGET, 'aar-files', 'main')
     test_dir = os.path.join(TARGET, 'aar-files', 'test')
     main = set(os.listdir(main_dir)) if os.path.isdir(main_dir) else set()
     test = set(os.listdir(test_dir)) if os.path.isdir(test_dir) else set()
-    if os.path.isdir(AAR_DIR):
-        shutil.rmtree(AAR_DIR)
     for name in sorted(main | test):
         in_main = name in main
         src = os.path.join(main_dir if in_main else test_dir, name)
         dest = os.path.join(AAR_DIR if in_main else os.path.join(TARGET, 'aar-test'), name[:-4])
+        if os.path.isdir(dest):
+            continue
         with zipfile.ZipFile(src) as aar:
             aar.extractall(dest)
-        fix_values(os.path.join(dest, 'res'))
         classes = os.path.join(TARGET, 'classes' if in_main else 'test-classes')
         jars = [os.path.join(dest, 'classes.jar')]
         libs = os.path.join(dest, 'libs')
@@ -124,11 +107,10 @@ def unpack_aars():
 
 
 def aars():
-    if not os.path.isdir(AAR_DIR):
-        return []
+    main_dir = os.path.join(TARGET, 'aar-files', 'main')
     found = []
-    for name in sorted(os.listdir(AAR_DIR)):
-        d = os.path.join(AAR_DIR, name)
+    for name in sorted(os.listdir(main_dir)) if os.path.isdir(main_dir) else []:
+        d = os.path.join(AAR_DIR, name[:-4])
         man = os.path.join(d, 'AndroidManifest.xml')
         if not os.path.isfile(man):
             continue
@@ -137,19 +119,35 @@ def aars():
     return found
 
 
-def run_aapt(res_dirs, out_apk, gen_dir):
-    os.makedirs(gen_dir, exist_ok=True)
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', MANIFEST, '-I', FRAMEWORK, '-F', out_apk, '-J', gen_dir,
-           '--custom-package', MAIN_PACKAGE]
-    for d in res_dirs:
-        cmd += ['-S', d]
+def compile_res(res, out):
+    """aapt2 compile of one res/ folder into a flat archive, kept while it is newer than res/."""
+    newest = max((os.path.getmtime(os.path.join(dp, n)) for dp, _, ns in os.walk(res) for n in ns),
+                 default=0)
+    if os.path.isfile(out) and os.path.getmtime(out) >= newest:
+        return out
+    proc = subprocess.run(['aapt2', 'compile', '--dir', res, '-o', out], capture_output=True, text=True)
+    if proc.returncode != 0:
+        sys.stderr.write(proc.stdout + proc.stderr)
+        sys.exit('aapt2 compile failed: ' + res)
+    return out
+
+
+def link(flats, stable_ids, gen_dir):
+    """Links the compiled units, later ones overriding earlier ones, into target/resources.ap_."""
+    if os.path.isdir(gen_dir):
+        shutil.rmtree(gen_dir)
+    os.makedirs(gen_dir)
+    cmd = ['aapt2', 'link', '-o', APK, '-I', FRAMEWORK, '--manifest', MANIFEST, '--java', gen_dir,
+           '--custom-package', MAIN_PACKAGE, '--auto-add-overlay', '--no-version-vectors',
+           '--stable-ids', stable_ids]
+    for flat in flats:
+        cmd += ['-R', flat]
     if os.path.isdir(ASSETS):
         cmd += ['-A', ASSETS]
     proc = subprocess.run(cmd, capture_output=True, text=True)
     if proc.returncode != 0:
         sys.stderr.write(proc.stdout + proc.stderr)
-        sys.exit('aapt failed')
+        sys.exit('aapt2 link failed')
     return os.path.join(gen_dir, *MAIN_PACKAGE.split('.'), 'R.java')
 
 
@@ -167,14 +165,12 @@ def parse_r(path):
     return out
 
 
-def write_public(symbols, pinned):
-    existing = {(t, n) for t, n, arr, _ in symbols if t != 'styleable'}
+def write_stable_ids(pinned, package):
+    """--stable-ids lines for the first commit's ids: one id a name and one name an id."""
     conflicts = []
     taken = {}
     lines = []
     for (kind, name), values in sorted(pinned.items()):
-        if (kind, name) not in existing:
-            continue
         distinct = sorted({v for v, _ in values})
         value = distinct[0]
         if len(distinct) > 1:
@@ -184,16 +180,13 @@ def write_public(symbols, pinned):
             conflicts.append('%s/%s wants %s, held by %s/%s' % (kind, name, hex(value), *taken[value]))
             continue
         taken[value] = (kind, name)
-        lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, value))
-        if kind == 'id':
-            # ids made by @+id in layouts are not defined yet when aapt reads public.xml
-            lines.append('    <item type="id" name="%s"/>' % name)
-    values_dir = os.path.join(PUBLIC_RES, 'values')
-    os.makedirs(values_dir, exist_ok=True)
-    with open(os.path.join(values_dir, 'public.xml'), 'w', encoding='utf-8') as f:
-        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s\n</resources>\n' % '\n'.join(lines))
+        lines.append('%s:%s/%s = 0x%08x' % (package, kind, name, value))
+    path = os.path.join(TARGET, 'stable-ids.txt')
+    with open(path, 'w', encoding='utf-8') as f:
+        f.write('\n'.join(lines) + '\n')
     with open(os.path.join(TARGET, 'aapt-conflicts.txt'), 'w', encoding='utf-8') as f:
         f.write('\n'.join(conflicts) + '\n')
+    return path
 
 
 def r_source(package, symbols, keep=None):
@@ -228,14 +221,14 @@ def main():
     unpack_aars()
     pinned, provided = first_commit_r()
     libs = aars()
-    res_dirs = [RES] + [os.path.join(d, 'res') for d, _ in libs if os.path.isdir(os.path.join(d, 'res'))]
-    res_dirs = [d for d in res_dirs if os.path.isdir(d)]
-    # First pass: which resources exist; second: link with their first-commit ids pinned.
-    scratch = os.path.join(TARGET, 'aapt-scan')
-    symbols = parse_r(run_aapt(res_dirs, os.path.join(TARGET, 'scan.ap_'), scratch))
-    write_public(symbols, pinned)
-    gen = os.path.join(TARGET, 'aapt-gen')
-    symbols = parse_r(run_aapt([PUBLIC_RES] + res_dirs, APK, gen))
+    flats = []
+    for d, _ in libs:
+        if os.path.isdir(os.path.join(d, 'res')):
+            flats.append(compile_res(os.path.join(d, 'res'), d + '.flata'))
+    if os.path.isdir(RES):
+        flats.append(compile_res(RES, os.path.join(TARGET, 'app-res.flata')))
+    package = re.search(r'package="([^"]+)"', open(MANIFEST, encoding='utf-8').read()).group(1)
+    symbols = parse_r(link(flats, write_stable_ids(pinned, package), os.path.join(TARGET, 'aapt-gen')))
 
     if os.path.isdir(R_GEN):
         subprocess.run(['rm', '-rf', R_GEN], check=True)
