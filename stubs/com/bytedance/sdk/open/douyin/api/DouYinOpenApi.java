@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Douyin open SDK's API (an outside share service that can't be had here).
+ */
+package com.bytedance.sdk.open.douyin.api;
+
+import com.bytedance.sdk.open.aweme.share.Share;
+
+public interface DouYinOpenApi {
+    boolean isAppInstalled();
+
+    boolean share(Share.Request request);
+}
