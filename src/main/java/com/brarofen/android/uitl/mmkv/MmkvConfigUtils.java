@@ -1,0 +1,45 @@
+package com.brarofen.android.uitl.mmkv;
+
+import com.brarofen.android.uitl.mmkv.key.MmkvConfigKey;
+
+import java.util.UUID;
+
+/**
+ * Description: MMKV 的 config 存储：App 的配置与开关，退出登录后保留
+ */
+public class MmkvConfigUtils extends MmkvStore {
+    private static final String KEY_SESSION_ID = "session_id";
+    private static volatile MmkvConfigUtils instance;
+
+    private MmkvConfigUtils() {
+        super(MmkvConfigKey.MMKV_MMAPID);
+    }
+
+    public static MmkvConfigUtils getInstance() {
+        if (instance == null) {
+            synchronized (MmkvConfigUtils.class) {
+                if (instance == null) {
+                    instance = new MmkvConfigUtils();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void write(String key, int value) {
+        writeInt(key, value);
+    }
+
+    /**
+     * 每次启动生成新的会话 id，各进程经 MMKV 共享
+     */
+    public String createSessionId() {
+        String sessionId = UUID.randomUUID().toString().replace("-", "");
+        writeString(KEY_SESSION_ID, sessionId);
+        return sessionId;
+    }
+
+    public String getSessionId() {
+        return readString(KEY_SESSION_ID);
+    }
+}
