@@ -20,6 +20,7 @@ import com.brarofen.android.uitl.SystemUtil;
 import com.brarofen.android.uitl.mmkv.MmkvConfigUtils;
 import com.brarofen.common.net.HeaderInterceptor;
 import com.brarofen.common.net.cookies.MyCookieJarImpl;
+import com.brarofen.common.router.RouteTable;
 import com.brarofen.common.utils.CrashCatch;
 import com.brarofen.common.utils.mmkv.MmkvDataUtils;
 import com.brarofen.common.utils.mmkv.key.MmkvDataKey;
@@ -103,7 +104,9 @@ public class AppLifecyclesImpl implements AppLifecycles, IApp {
         // on the calling thread.
         if (inMainProcess()) {
             try {
+                RouteTable.addLibraryRoutes();
                 ARouter.init(application);
+                RouteTable.register();
             } catch (Exception e) {
             }
 
