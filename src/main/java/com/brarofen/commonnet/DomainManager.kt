@@ -12,6 +12,32 @@ object DomainManager {
      */
     private const val BASE_URL = "BASE_URL"
 
+    /**
+     * System property naming the base URL of one domain, e.g.
+     * -Dcommonnet.domain.BASE_URL_PAPI=http://127.0.0.1:8080/ ; it wins over the installed set.
+     */
+    const val DOMAIN_URL_PROPERTY_PREFIX = "commonnet.domain."
+
+    /**
+     * System property naming one server for every domain: each domain KEY then gets
+     * "<that URL>/KEY/", so the server sees which domain a call was for.
+     */
+    const val BASE_URL_PROPERTY = "commonnet.baseUrl"
+
+    /**
+     * The URL installed for a domain: the one the settings name, else the set's own.
+     */
+    @JvmStatic
+    fun configuredUrl(key: String, url: String): String {
+        System.getProperty(DOMAIN_URL_PROPERTY_PREFIX + key)?.takeIf { it.isNotBlank() }?.let {
+            return it.trim()
+        }
+        System.getProperty(BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }?.let {
+            return it.trim().trimEnd('/') + "/" + key + "/"
+        }
+        return url
+    }
+
 
     private val domainToUrlMap: Map<String, String>
         /**
@@ -123,21 +149,21 @@ object DomainManager {
         // putDomain overwrites keys already present. Keys missing from this set keep any URL from
         // an earlier install.
         domainToUrlMap.forEach { (key, value) ->
-            RetrofitUrlManager.getInstance().putDomain(key, value)
+            RetrofitUrlManager.getInstance().putDomain(key, configuredUrl(key, value))
         }
     }
 
     @JvmStatic
     fun installTestDomain() {
         testDomainToUrlMap.forEach { (key, value) ->
-            RetrofitUrlManager.getInstance().putDomain(key, value)
+            RetrofitUrlManager.getInstance().putDomain(key, configuredUrl(key, value))
         }
     }
 
     @JvmStatic
     fun installPreReleaseDomain() {
         preReleaseDomainToUrlMap.forEach { (key, value) ->
-            RetrofitUrlManager.getInstance().putDomain(key, value)
+            RetrofitUrlManager.getInstance().putDomain(key, configuredUrl(key, value))
         }
     }
 
@@ -145,7 +171,7 @@ object DomainManager {
     @Throws(IllegalAccessException::class)
     fun installGameTest3Domain() {
         gameTest3DomainToUrlMap.forEach { (key, value) ->
-            RetrofitUrlManager.getInstance().putDomain(key, value)
+            RetrofitUrlManager.getInstance().putDomain(key, configuredUrl(key, value))
         }
     }
     @JvmStatic

@@ -45,4 +45,23 @@ sealed class Result<out T> {
         }
         return this
     }
+
+    /**
+     * A finished call and its data, which may be null when the response carried none.
+     */
+    class Success<out T>(private val data: T) : Result<T>() {
+        override fun get(): T = data
+    }
+
+    /**
+     * A failed call; exception is the NetAppException (or other throwable) that ended it.
+     */
+    class Failure<out T>(val exception: Throwable) : Result<T>()
 }
+
+/**
+ * Callers import the two outcomes from the package as well as through Result.
+ */
+typealias Success<T> = Result.Success<T>
+
+typealias Failure<T> = Result.Failure<T>
