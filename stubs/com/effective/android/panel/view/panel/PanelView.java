@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the PanelSwitchHelper library's panel view (outside input-panel library, not
+ * served): a plain container bound to the id of the view that opens it.
+ */
+package com.effective.android.panel.view.panel;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class PanelView extends FrameLayout implements IPanelView {
+    private int triggerViewId = NO_ID;
+
+    public PanelView(Context context) {
+        super(context);
+    }
+
+    public PanelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setBindingTriggerViewId(int id) {
+        this.triggerViewId = id;
+    }
+
+    @Override
+    public int getBindingTriggerViewId() {
+        return triggerViewId;
+    }
+}
