@@ -1,0 +1,19 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+
+public class BlindBoxResBean implements Serializable {
+    private int type;
+    private String img_url;
+    private String md5;
+
+    public int getType() {
+        return type;
+    }
+    public String getImg_url() {
+        return img_url;
+    }
+    public String getMd5() {
+        return md5;
+    }
+}

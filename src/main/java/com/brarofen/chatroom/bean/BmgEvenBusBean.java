@@ -1,0 +1,20 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+
+public class BmgEvenBusBean implements Serializable {
+    private int type;
+    private int playListId;
+    private int arg0;
+
+    public BmgEvenBusBean(int arg0) {
+        this.arg0 = arg0;
+    }
+
+    public int getType() {
+        return type;
+    }
+    public int getPlayListId() {
+        return playListId;
+    }
+}

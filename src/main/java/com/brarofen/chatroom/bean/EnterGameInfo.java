@@ -1,0 +1,23 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+
+public class EnterGameInfo implements Serializable {
+    private int roomId;
+    private int cid;
+    private int gameType;
+    private boolean _u3d;
+
+    public int getRoomId() {
+        return roomId;
+    }
+    public int getCid() {
+        return cid;
+    }
+    public int getGameType() {
+        return gameType;
+    }
+    public boolean is_u3d() {
+        return _u3d;
+    }
+}

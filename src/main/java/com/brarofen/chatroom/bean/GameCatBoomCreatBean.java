@@ -1,0 +1,11 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+
+public class GameCatBoomCreatBean implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

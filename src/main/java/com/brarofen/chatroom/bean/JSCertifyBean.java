@@ -1,0 +1,30 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+
+public class JSCertifyBean implements Serializable {
+    private String riskErrorNo;
+    private String riskErrorMsg;
+    private String arg0;
+    private int verifyId;
+    private int typeid;
+
+    public JSCertifyBean(String arg0, int verifyId, int typeid) {
+        this.arg0 = arg0;
+        this.verifyId = verifyId;
+        this.typeid = typeid;
+    }
+
+    public String getRiskErrorNo() {
+        return riskErrorNo;
+    }
+    public void setRiskErrorNo(String riskErrorNo) {
+        this.riskErrorNo = riskErrorNo;
+    }
+    public String getRiskErrorMsg() {
+        return riskErrorMsg;
+    }
+    public void setRiskErrorMsg(String riskErrorMsg) {
+        this.riskErrorMsg = riskErrorMsg;
+    }
+}

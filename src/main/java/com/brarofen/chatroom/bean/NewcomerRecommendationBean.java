@@ -1,0 +1,13 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+
+public class NewcomerRecommendationBean implements Serializable {
+    private DataBean data;
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+    }
+}

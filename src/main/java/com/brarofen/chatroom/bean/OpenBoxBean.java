@@ -1,0 +1,116 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OpenBoxBean implements Serializable {
+    private int error;
+    private List<DataBean> data;
+    private String error_msg;
+
+    public int getError() {
+        return error;
+    }
+    public List<DataBean> getData() {
+        return data;
+    }
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public static class DataBean implements Serializable {
+        private int id;
+        private String title;
+        private String pic;
+        private String intro;
+        private String gifpic;
+        private int price;
+        private int charm_score;
+        private UidsBean uids;
+        private String app_gif;
+        private int giftime;
+        private int show_type;
+        private int type;
+        private int tips_type;
+        private String video_app_url;
+        private String video_sound;
+        private int video_type;
+        private String attr;
+        private String vap_app_url;
+        private String vap_app_md5;
+        private String pag_app_url;
+        private int gift_type;
+
+        public int getId() {
+            return id;
+        }
+        public String getTitle() {
+            return title;
+        }
+        public String getPic() {
+            return pic;
+        }
+        public String getIntro() {
+            return intro;
+        }
+        public String getGifpic() {
+            return gifpic;
+        }
+        public int getPrice() {
+            return price;
+        }
+        public int getCharm_score() {
+            return charm_score;
+        }
+        public UidsBean getUids() {
+            return uids;
+        }
+        public String getApp_gif() {
+            return app_gif;
+        }
+        public int getGiftime() {
+            return giftime;
+        }
+        public int getShow_type() {
+            return show_type;
+        }
+        public int getType() {
+            return type;
+        }
+        public int getTips_type() {
+            return tips_type;
+        }
+        public String getVideo_app_url() {
+            return video_app_url;
+        }
+        public String getVideo_sound() {
+            return video_sound;
+        }
+        public int getVideo_type() {
+            return video_type;
+        }
+        public String getAttr() {
+            return attr;
+        }
+        public String getVap_app_url() {
+            return vap_app_url;
+        }
+        public String getVap_app_md5() {
+            return vap_app_md5;
+        }
+        public String getPag_app_url() {
+            return pag_app_url;
+        }
+        public int getGift_type() {
+            return gift_type;
+        }
+
+        public static class UidsBean implements Serializable {
+            private int num;
+
+            public int getNum() {
+                return num;
+            }
+        }
+    }
+}

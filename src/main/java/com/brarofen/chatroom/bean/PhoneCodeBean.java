@@ -1,0 +1,6 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+
+public class PhoneCodeBean implements Serializable {
+}

@@ -1,0 +1,15 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+
+public class QueryStatusBean implements Serializable {
+    private boolean ifNeedQuery;
+    private String queryString;
+
+    public boolean isIfNeedQuery() {
+        return ifNeedQuery;
+    }
+    public String getQueryString() {
+        return queryString;
+    }
+}

@@ -1,0 +1,24 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class QuestionnaireBean implements Serializable {
+    private int error;
+    private DataBean data;
+
+    public int getError() {
+        return error;
+    }
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private List<String> options;
+
+        public List<String> getOptions() {
+            return options;
+        }
+    }
+}

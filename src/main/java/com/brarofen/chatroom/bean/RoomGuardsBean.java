@@ -1,0 +1,20 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RoomGuardsBean implements Serializable {
+    private List<String> list;
+    private String background;
+    private String popUrl;
+
+    public List<String> getList() {
+        return list;
+    }
+    public String getBackground() {
+        return background;
+    }
+    public String getPopUrl() {
+        return popUrl;
+    }
+}

@@ -1,0 +1,16 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RoomTrumpet implements Serializable {
+    private boolean show_trumpet_entry;
+    private List<Trumpet> trumpet_queue;
+
+    public boolean getShow_trumpet_entry() {
+        return show_trumpet_entry;
+    }
+    public List<Trumpet> getTrumpet_queue() {
+        return trumpet_queue;
+    }
+}

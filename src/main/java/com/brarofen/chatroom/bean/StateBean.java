@@ -1,0 +1,11 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+
+public class StateBean implements Serializable {
+    private int state;
+
+    public int getState() {
+        return state;
+    }
+}

@@ -1,0 +1,20 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class Team1016ListBean implements Serializable {
+    private List<String> list;
+    private int team_stage;
+    private String team_countdown;
+
+    public List<String> getList() {
+        return list;
+    }
+    public int getTeam_stage() {
+        return team_stage;
+    }
+    public String getTeam_countdown() {
+        return team_countdown;
+    }
+}

@@ -1,0 +1,155 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TeamListBean implements Serializable {
+    private int cid;
+    private List<DataBean> data;
+
+    public int getCid() {
+        return cid;
+    }
+    public List<DataBean> getData() {
+        return data;
+    }
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String self;
+        private List<DataBean> data;
+        private int live;
+        private int fleetnum;
+
+        public String getSelf() {
+            return self;
+        }
+        public List<DataBean> getData() {
+            return data;
+        }
+        public int getLive() {
+            return live;
+        }
+        public int getFleetnum() {
+            return fleetnum;
+        }
+
+        public static class DataBean implements Serializable {
+            private int uid;
+            private List<String> avatarSvga;
+
+            public int getUid() {
+                return uid;
+            }
+            public List<String> getAvatarSvga() {
+                return avatarSvga;
+            }
+        }
+    }
+
+    public static class DataBeanX implements Serializable {
+        private boolean fid;
+        private List<DataBean> data;
+        private int fleetnum;
+        private String title;
+        private String desc;
+        private int mode;
+        private String invite;
+        private String team_name;
+        private int star_level;
+        private int is_pre;
+
+        public boolean getFid() {
+            return fid;
+        }
+        public List<DataBean> getData() {
+            return data;
+        }
+        public int getFleetnum() {
+            return fleetnum;
+        }
+        public String getTitle() {
+            return title;
+        }
+        public String getDesc() {
+            return desc;
+        }
+        public int getMode() {
+            return mode;
+        }
+        public String getInvite() {
+            return invite;
+        }
+        public String getTeam_name() {
+            return team_name;
+        }
+        public int getStar_level() {
+            return star_level;
+        }
+        public int getIs_pre() {
+            return is_pre;
+        }
+
+        public static class DataBean implements Serializable {
+            private boolean uid;
+            private String channel;
+            private String channelKey;
+            private String voices;
+            private String nickname;
+            private String avatar;
+            private String heads;
+            private int position;
+            private String avatarSvga;
+            private String wheat_attr;
+            private int fid;
+            private boolean newUser;
+            private String vap_url;
+            private String vap_md5;
+
+            public boolean getUid() {
+                return uid;
+            }
+            public String getChannel() {
+                return channel;
+            }
+            public String getChannelKey() {
+                return channelKey;
+            }
+            public String getVoices() {
+                return voices;
+            }
+            public String getNickname() {
+                return nickname;
+            }
+            public String getAvatar() {
+                return avatar;
+            }
+            public String getHeads() {
+                return heads;
+            }
+            public int getPosition() {
+                return position;
+            }
+            public String getAvatarSvga() {
+                return avatarSvga;
+            }
+            public String getWheat_attr() {
+                return wheat_attr;
+            }
+            public int getFid() {
+                return fid;
+            }
+            public boolean isNewUser() {
+                return newUser;
+            }
+            public String getVap_url() {
+                return vap_url;
+            }
+            public String getVap_md5() {
+                return vap_md5;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.brarofen.chatroom.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TeamType12Bean implements Serializable {
+    private int cid;
+    private String fid;
+    private List<TeamListBean.DataBeanX.DataBean> data;
+    private int fleetnum;
+
+    public int getCid() {
+        return cid;
+    }
+    public String getFid() {
+        return fid;
+    }
+    public List<TeamListBean.DataBeanX.DataBean> getData() {
+        return data;
+    }
+    public int getFleetnum() {
+        return fleetnum;
+    }
+}

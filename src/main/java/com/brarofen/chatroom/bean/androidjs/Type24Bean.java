@@ -1,0 +1,40 @@
+package com.brarofen.chatroom.bean.androidjs;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class Type24Bean implements Serializable {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private int fid;
+        private int cid;
+        private int gameId;
+        private int gameType;
+        private List<String> gameArea;
+        private int entrance_type;
+
+        public int getFid() {
+            return fid;
+        }
+        public int getCid() {
+            return cid;
+        }
+        public int getGameId() {
+            return gameId;
+        }
+        public int getGameType() {
+            return gameType;
+        }
+        public List<String> getGameArea() {
+            return gameArea;
+        }
+        public int getEntrance_type() {
+            return entrance_type;
+        }
+    }
+}

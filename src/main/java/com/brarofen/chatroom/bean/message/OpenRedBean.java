@@ -1,0 +1,6 @@
+package com.brarofen.chatroom.bean.message;
+
+import java.io.Serializable;
+
+public class OpenRedBean implements Serializable {
+}

@@ -1,0 +1,63 @@
+package com.brarofen.chatroom.bean.socket;
+
+import java.io.Serializable;
+
+public class ConfessionMsgBean implements Serializable {
+    private int id;
+    private String byAvatar;
+    private String toAvatar;
+    private int startTime;
+    private int endTime;
+    private String byName;
+    private String toName;
+    private String content;
+    private int top;
+    private int confession_global;
+    private int days;
+
+    public int getId() {
+        return id;
+    }
+    public String getByAvatar() {
+        return byAvatar;
+    }
+    public String getToAvatar() {
+        return toAvatar;
+    }
+    public int getStartTime() {
+        return startTime;
+    }
+    public int getEndTime() {
+        return endTime;
+    }
+    public String getByName() {
+        return byName;
+    }
+    public String getToName() {
+        return toName;
+    }
+    public String getContent() {
+        return content;
+    }
+    public int getTop() {
+        return top;
+    }
+    public int getConfession_global() {
+        return confession_global;
+    }
+    public int getDays() {
+        return days;
+    }
+
+    public static class LyConfessionBgData implements Serializable {
+        public int bgResId;
+        public String bgTextResBg;
+        private String room_ly_bg_confession1;
+        private String room_ly_bg_confession1_txt;
+
+        public LyConfessionBgData(String room_ly_bg_confession1, String room_ly_bg_confession1_txt) {
+            this.room_ly_bg_confession1 = room_ly_bg_confession1;
+            this.room_ly_bg_confession1_txt = room_ly_bg_confession1_txt;
+        }
+    }
+}

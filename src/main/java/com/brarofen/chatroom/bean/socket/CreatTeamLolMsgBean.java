@@ -1,0 +1,108 @@
+package com.brarofen.chatroom.bean.socket;
+
+import com.brarofen.chatroom.bean.message.RoomTextBean;
+
+import java.io.Serializable;
+
+public class CreatTeamLolMsgBean implements Serializable {
+    private UserinfoBean userinfo;
+    private TeaminfoBean teaminfo;
+    private boolean showAd;
+    private String version;
+    private String to;
+    private String arg0;
+    private String arg1;
+    private RoomTextBean bean;
+
+    public CreatTeamLolMsgBean(String arg0, String arg1, RoomTextBean bean) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.bean = bean;
+    }
+
+    public UserinfoBean getUserinfo() {
+        return userinfo;
+    }
+    public TeaminfoBean getTeaminfo() {
+        return teaminfo;
+    }
+    public boolean isShowAd() {
+        return showAd;
+    }
+    public void setVersion(String version) {
+        this.version = version;
+    }
+    public void setTo(String to) {
+        this.to = to;
+    }
+
+    public static class UserinfoBean implements Serializable {
+        private String nickname;
+
+        public String getNickname() {
+            return nickname;
+        }
+    }
+
+    public static class TeaminfoBean implements Serializable {
+        private int mode;
+        private String fid;
+        private int live;
+        private int fleetnum;
+        private int age;
+        private String desc;
+        private String areaname;
+        private String levelname;
+        private String cid;
+        private String areaidStr;
+        private String levelidStr;
+        private String avatar;
+        private String getFid;
+
+        public TeaminfoBean(String cid, String desc, String areaidStr, String levelidStr, String avatar, String getFid) {
+            this.cid = cid;
+            this.desc = desc;
+            this.areaidStr = areaidStr;
+            this.levelidStr = levelidStr;
+            this.avatar = avatar;
+            this.getFid = getFid;
+        }
+
+        public int getMode() {
+            return mode;
+        }
+        public void setMode(int mode) {
+            this.mode = mode;
+        }
+        public String getFid() {
+            return fid;
+        }
+        public int getLive() {
+            return live;
+        }
+        public void setLive(int live) {
+            this.live = live;
+        }
+        public int getFleetnum() {
+            return fleetnum;
+        }
+        public void setFleetnum(int fleetnum) {
+            this.fleetnum = fleetnum;
+        }
+        public int getAge() {
+            return age;
+        }
+        public void setAge(int age) {
+            this.age = age;
+        }
+        public String getDesc() {
+            return desc;
+        }
+        public String getAreaname() {
+            return areaname;
+        }
+        public String getLevelname() {
+            return levelname;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.brarofen.chatroom.bean.socket;
+
+import java.io.Serializable;
+
+public class GlobalSocketBean implements Serializable {
+}

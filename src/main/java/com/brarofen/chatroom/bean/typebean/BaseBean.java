@@ -1,0 +1,15 @@
+package com.brarofen.chatroom.bean.typebean;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+    private String error;
+    private String error_msg;
+
+    public String getError() {
+        return error;
+    }
+    public String getError_msg() {
+        return error_msg;
+    }
+}

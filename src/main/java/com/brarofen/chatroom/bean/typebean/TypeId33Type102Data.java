@@ -1,0 +1,6 @@
+package com.brarofen.chatroom.bean.typebean;
+
+import java.io.Serializable;
+
+public class TypeId33Type102Data implements Serializable {
+}

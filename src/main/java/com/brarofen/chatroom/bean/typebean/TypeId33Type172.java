@@ -1,0 +1,19 @@
+package com.brarofen.chatroom.bean.typebean;
+
+import java.io.Serializable;
+
+public class TypeId33Type172 implements Serializable {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private int num;
+
+        public int getNum() {
+            return num;
+        }
+    }
+}

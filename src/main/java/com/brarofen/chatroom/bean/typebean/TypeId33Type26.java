@@ -1,0 +1,41 @@
+package com.brarofen.chatroom.bean.typebean;
+
+import com.brarofen.chatroom.bean.SocketUserInfo;
+
+import java.io.Serializable;
+
+public class TypeId33Type26 implements Serializable {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private SocketUserInfo userInfo;
+
+        public SocketUserInfo getUserInfo() {
+            return userInfo;
+        }
+    }
+
+    public static class LotteryBean implements Serializable {
+        private String giftUserName;
+        private String taskName;
+        private String gift;
+        private int giftNum;
+
+        public String getGiftUserName() {
+            return giftUserName;
+        }
+        public String getTaskName() {
+            return taskName;
+        }
+        public String getGift() {
+            return gift;
+        }
+        public int getGiftNum() {
+            return giftNum;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.brarofen.chatroom.bean.typebean;
+
+import java.io.Serializable;
+
+public class TypeId33Type32 implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,31 @@
+package com.brarofen.chatroom.bean.typebean;
+
+import java.io.Serializable;
+
+public class TypeId33Type43 implements Serializable {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String userinfo;
+        private String numstr;
+        private double ratio;
+        private String thumb;
+
+        public String getUserinfo() {
+            return userinfo;
+        }
+        public String getNumstr() {
+            return numstr;
+        }
+        public double getRatio() {
+            return ratio;
+        }
+        public String getThumb() {
+            return thumb;
+        }
+    }
+}

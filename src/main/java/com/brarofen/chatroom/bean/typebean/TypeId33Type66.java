@@ -1,0 +1,36 @@
+package com.brarofen.chatroom.bean.typebean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TypeId33Type66 implements Serializable {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private int state;
+        private int max_uid;
+        private List<String> uids;
+        private int less_num;
+        private int max_num;
+
+        public int getState() {
+            return state;
+        }
+        public int getMax_uid() {
+            return max_uid;
+        }
+        public List<String> getUids() {
+            return uids;
+        }
+        public int getLess_num() {
+            return less_num;
+        }
+        public int getMax_num() {
+            return max_num;
+        }
+    }
+}

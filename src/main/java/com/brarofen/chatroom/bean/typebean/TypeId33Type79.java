@@ -1,0 +1,14 @@
+package com.brarofen.chatroom.bean.typebean;
+
+import java.io.Serializable;
+
+public class TypeId33Type79 implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataBeanX implements Serializable {
+    }
+}

@@ -1,0 +1,27 @@
+package com.brarofen.chatroom.bean.typebean;
+
+import java.io.Serializable;
+
+public class TypeId33Type86 implements Serializable {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String url;
+        private boolean filterAuth;
+        private String countdown;
+
+        public String getUrl() {
+            return url;
+        }
+        public boolean isFilterAuth() {
+            return filterAuth;
+        }
+        public String getCountdown() {
+            return countdown;
+        }
+    }
+}
