@@ -61,7 +61,7 @@ object NetApiHelper {
                 .onErrorReturn {
                     Optional.empty()
                 }
-        ) { opt1: Optional<T1>, opt2: Optional<T2> ->
+        ) { opt1: Optional<T1 & Any>, opt2: Optional<T2 & Any> ->
             Pair<T1?, T2?>(
                 opt1.orElse(null),
                 opt2.orElse(null)
@@ -110,7 +110,7 @@ object NetApiHelper {
                 .onErrorReturn {
                     Optional.empty()
                 }
-        ) { opt1: Optional<T1>, opt2: Optional<T2>, opt3: Optional<T3> ->
+        ) { opt1: Optional<T1 & Any>, opt2: Optional<T2 & Any>, opt3: Optional<T3 & Any> ->
             Triple<T1?, T2?, T3?>(
                 opt1.orElse(null),
                 opt2.orElse(null),

@@ -35,6 +35,7 @@ sealed class Result<out T> {
     fun onSuccess(block: (T) -> Unit): Result<T> {
         when (this) {
             is Success -> block(get())
+            else -> {}
         }
         return this
     }
@@ -42,6 +43,7 @@ sealed class Result<out T> {
     fun onFailure(block: (Throwable?) -> Unit): Result<T> {
         when (this) {
             is Failure -> block(exception)
+            else -> {}
         }
         return this
     }
