@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the NetEase IM SDK's future (outside IM service, not served; native libraries and an outside server): the result of a call, handed to the callback set on it (on the main thread).
+ */
+package com.netease.nimlib.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class InvocationFuture<T> {
+    private final boolean success;
+    private final T result;
+    private final int code;
+
+    private InvocationFuture(boolean success, T result, int code) {
+        this.success = success;
+        this.result = result;
+        this.code = code;
+    }
+
+    public static <T> InvocationFuture<T> success(T result) {
+        return new InvocationFuture<>(true, result, ResponseCode.RES_SUCCESS);
+    }
+
+    public static <T> InvocationFuture<T> failed(int code) {
+        return new InvocationFuture<>(false, null, code);
+    }
+
+    public void setCallback(final RequestCallback<T> callback) {
+        if (callback == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (success) {
+                callback.onSuccess(result);
+            } else {
+                callback.onFailed(code);
+            }
+        });
+    }
+}

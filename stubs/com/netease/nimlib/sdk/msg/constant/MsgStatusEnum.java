@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the NetEase IM SDK's message status (outside IM service, not served; native libraries and an outside server).
+ */
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgStatusEnum {
+    draft, sending, success, fail, read, unread
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the NetEase IM SDK's team service (outside IM service, not served; native libraries and an outside server).
+ */
+package com.netease.nimlib.sdk.team;
+
+import com.netease.nimlib.sdk.team.model.Team;
+
+import java.util.List;
+
+public interface TeamService {
+    Team queryTeamBlock(String teamId);
+
+    List<Team> queryTeamListByIdBlock(List<String> teamIds);
+
+    List<Team> queryTeamListBlock();
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the NetEase IM SDK's user service (outside IM service, not served; native libraries and an outside server).
+ */
+package com.netease.nimlib.sdk.uinfo;
+
+import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
+
+import java.util.Map;
+
+public interface UserService {
+    InvocationFuture<Void> updateUserInfo(Map<UserInfoFieldEnum, Object> fields);
+
+    Map<UserInfoFieldEnum, Object> getMyUserInfo();
+}
