@@ -1,0 +1,14 @@
+package com.brarofen.commonservice.tuwanapp.login;
+
+import android.content.Intent;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * ARouter provider of this app flavour.
+ */
+public interface BraroFenLoginService extends IProvider {
+    boolean getCurrentBuildLogDebugType();
+
+    Intent routerToNewBindingPhone();
+}
