@@ -1,0 +1,9 @@
+package com.brarofen.socket.chatroom.message;
+
+import com.brarofen.socket.chatroom.RoomBaseEvent;
+
+/**
+ * Room socket message of typeid 39, posted on EventBus by the room socket's dispatch.
+ */
+public class Type39Message extends RoomBaseEvent {
+}
