@@ -49,6 +49,10 @@ public abstract class BaseMmkvUtils {
         return mmkv().decodeInt(key, defaultValue);
     }
 
+    public long readLong(String key) {
+        return mmkv().decodeLong(key, 0L);
+    }
+
     public boolean readBoolean(String key) {
         return readBoolean(key, false);
     }
