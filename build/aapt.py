@@ -91,11 +91,14 @@ def unpack_aars():
         in_main = name in main
         src = os.path.join(main_dir if in_main else test_dir, name)
         dest = os.path.join(AAR_DIR if in_main else os.path.join(TARGET, 'aar-test'), name[:-4])
-        if os.path.isdir(dest):
+        classes = os.path.join(TARGET, 'classes' if in_main else 'test-classes')
+        marker = os.path.join(classes, 'META-INF', 'aars', name)
+        if os.path.isfile(marker):
             continue
+        if os.path.isdir(dest):
+            shutil.rmtree(dest)
         with zipfile.ZipFile(src) as aar:
             aar.extractall(dest)
-        classes = os.path.join(TARGET, 'classes' if in_main else 'test-classes')
         jars = [os.path.join(dest, 'classes.jar')]
         libs = os.path.join(dest, 'libs')
         if os.path.isdir(libs):
@@ -104,6 +107,8 @@ def unpack_aars():
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
                     z.extractall(classes, [m for m in z.namelist() if not m.startswith('META-INF/')])
+        os.makedirs(os.path.dirname(marker), exist_ok=True)
+        open(marker, 'w').close()
 
 
 def aars():
