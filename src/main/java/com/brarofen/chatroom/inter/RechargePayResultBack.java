@@ -1,0 +1,19 @@
+package com.brarofen.chatroom.inter;
+
+/**
+ * 充值弹窗的结果回调
+ */
+public interface RechargePayResultBack {
+
+    /**
+     * 充值成功
+     *
+     * @param dataTemp 支付方式
+     */
+    void onRechargeSuccess(int dataTemp);
+
+    /**
+     * 弹窗里点了充值
+     */
+    void clickRecharge(float recharge_money, int rechargeType);
+}
