@@ -177,6 +177,6 @@ object DomainManager {
     @JvmStatic
     fun fetchDomainUrl(domainStr: String): String {
        // Throws if domainStr was never installed, because fetchDomain then has no URL to return.
-       return RetrofitUrlManager.getInstance().fetchDomain(domainStr).url().toString()
+       return RetrofitUrlManager.getInstance().fetchDomain(domainStr).toUrl().toString()
     }
 }

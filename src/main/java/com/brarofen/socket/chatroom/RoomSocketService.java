@@ -197,6 +197,7 @@ public class RoomSocketService {
             options.callFactory = OkHttpClientSingleton.getInstance();
             options.webSocketFactory = OkHttpClientSingleton.getInstance();
             mSocket = IO.socket(socketAddress, options);
+            RoomSocketUtils.getInstance().setmSocket(mSocket);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -347,6 +348,7 @@ public class RoomSocketService {
         if (mSocket != null) {
             mSocket.disconnect();
             mSocket = null;
+            RoomSocketUtils.getInstance().setmSocket(null);
             //退房间
             addRoomLeaveReport();
         }
