@@ -63,7 +63,7 @@ object AppUtil {
         try {
             val packageInfo: PackageInfo =
                 packageManager.getPackageInfo(AppContext.mAppContext.packageName, 0)
-            return packageInfo.versionName
+            return packageInfo.versionName!!
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -2,8 +2,6 @@ package com.brarofen.android.uitl.mmkv;
 
 import com.brarofen.android.uitl.mmkv.key.MmkvConfigKey;
 
-import java.util.UUID;
-
 /**
  * Description: MMKV 的 config 存储：App 的配置与开关，退出登录后保留
  */
@@ -31,14 +29,8 @@ public class MmkvConfigUtils extends MmkvStore {
     }
 
     /**
-     * 每次启动生成新的会话 id，各进程经 MMKV 共享
+     * 会话 id 由 common 模块的 MmkvConfigUtils 在启动时写入同一个 config 存储的同一个 key
      */
-    public String createSessionId() {
-        String sessionId = UUID.randomUUID().toString().replace("-", "");
-        writeString(KEY_SESSION_ID, sessionId);
-        return sessionId;
-    }
-
     public String getSessionId() {
         return readString(KEY_SESSION_ID);
     }

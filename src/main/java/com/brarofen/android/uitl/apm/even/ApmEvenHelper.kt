@@ -8,8 +8,8 @@ object ApmEvenHelper {
     @JvmStatic
     fun dotUserEven(
         serviceName: String?,
-        dimension: HashMap<String, String>,
-        metric: HashMap<String, Double>,
+        dimension: Map<String, String>,
+        metric: Map<String, Double>,
     ) {
         // Skips the event when APM is off, the service name is missing, or there are no metrics;
         // an empty dimension map is still sent.
