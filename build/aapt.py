@@ -170,12 +170,15 @@ def parse_r(path):
     return out
 
 
-def write_stable_ids(pinned, package):
-    """--stable-ids lines for the first commit's ids: one id a name and one name an id."""
+def write_stable_ids(pinned, package, existing):
+    """--stable-ids lines for the first commit's ids of the resources that exist: one id a name and
+    one name an id."""
     conflicts = []
     taken = {}
     lines = []
     for (kind, name), values in sorted(pinned.items()):
+        if (kind, name) not in existing:
+            continue
         distinct = sorted({v for v, _ in values})
         value = distinct[0]
         if len(distinct) > 1:
@@ -233,7 +236,10 @@ def main():
     if os.path.isdir(RES):
         flats.append(compile_res(RES, os.path.join(TARGET, 'app-res.flata')))
     package = re.search(r'package="([^"]+)"', open(MANIFEST, encoding='utf-8').read()).group(1)
-    symbols = parse_r(link(flats, write_stable_ids(pinned, package), os.path.join(TARGET, 'aapt-gen')))
+    # First pass: which resources exist; second: link with their first-commit ids pinned.
+    scan = parse_r(link(flats, write_stable_ids({}, package, set()), os.path.join(TARGET, 'aapt-scan')))
+    existing = {(kind, name) for kind, name, _, _ in scan}
+    symbols = parse_r(link(flats, write_stable_ids(pinned, package, existing), os.path.join(TARGET, 'aapt-gen')))
 
     if os.path.isdir(R_GEN):
         subprocess.run(['rm', '-rf', R_GEN], check=True)
