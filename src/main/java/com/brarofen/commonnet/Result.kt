@@ -35,6 +35,7 @@ sealed class Result<out T> {
     fun onSuccess(block: (T) -> Unit): Result<T> {
         when (this) {
             is Success -> block(get())
+            else -> {}
         }
         return this
     }
@@ -42,7 +43,27 @@ sealed class Result<out T> {
     fun onFailure(block: (Throwable?) -> Unit): Result<T> {
         when (this) {
             is Failure -> block(exception)
+            else -> {}
         }
         return this
     }
+
+    /**
+     * A finished call and its data, which may be null when the response carried none.
+     */
+    class Success<out T>(private val data: T) : Result<T>() {
+        override fun get(): T = data
+    }
+
+    /**
+     * A failed call; exception is the NetAppException (or other throwable) that ended it.
+     */
+    class Failure<out T>(val exception: Throwable) : Result<T>()
 }
+
+/**
+ * Callers import the two outcomes from the package as well as through Result.
+ */
+typealias Success<T> = Result.Success<T>
+
+typealias Failure<T> = Result.Failure<T>
