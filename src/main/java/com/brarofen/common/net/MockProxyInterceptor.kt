@@ -1,7 +1,7 @@
 package com.brarofen.common.net
 
 import com.brarofen.android.uitl.DeviceUtils
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -11,14 +11,14 @@ class MockProxyInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val originUrl = request.url()
+        val originUrl = request.url
         // If the proxy URL cannot be parsed, the request is sent unchanged.
-        val proxyUrl = HttpUrl.parse("https://api-mock.example/api/proxy")
+        val proxyUrl = "https://api-mock.example/api/proxy".toHttpUrlOrNull()
             ?: return chain.proceed(request)
         // Only scheme and host go into ahost, so any port is dropped.
-        val host = originUrl.scheme() + "://" + originUrl.host()
+        val host = originUrl.scheme + "://" + originUrl.host
         val urlBuilder = proxyUrl.newBuilder()
-        val querySize = originUrl.querySize()
+        val querySize = originUrl.querySize
         // Original query parameters are copied first, then aid, ahost and apath are appended after
         // them.
         for (i in 0 until querySize) {
@@ -30,7 +30,7 @@ class MockProxyInterceptor : Interceptor {
         val url = urlBuilder
             .addQueryParameter("aid", mac)
             .addQueryParameter("ahost", host)
-            .addQueryParameter("apath", originUrl.encodedPath())
+            .addQueryParameter("apath", originUrl.encodedPath)
             .build()
         // Method, headers and body are kept, and only the URL is replaced.
         return chain.proceed(request.newBuilder().url(url).build())

@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import com.brarofen.android.uitl.GsonUtil
 import com.brarofen.common.R
+import com.brarofen.common.bean.UserInfo
 import com.brarofen.common.bean.UserInfoOfQiYu
 import com.brarofen.common.router.ARouterUtil
 
