@@ -1,0 +1,6 @@
+package com.brarofen.usercenter.mine.entity
+
+/**
+ * A game partner of the user (user/getMyGamePartnerData).
+ */
+class TxcTogetherItem
