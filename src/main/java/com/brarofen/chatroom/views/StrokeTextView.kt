@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 /**
  * 带描边的文字：先用描边色画一遍文字轮廓，再按文字颜色正常绘制
  */
-class StrokeTextView @JvmOverloads constructor(
+open class StrokeTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.textViewStyle
@@ -38,6 +38,8 @@ class StrokeTextView @JvmOverloads constructor(
             val oldStyle = textPaint.style
             val oldWidth = textPaint.strokeWidth
             val oldJoin = textPaint.strokeJoin
+            val oldShader = textPaint.shader
+            textPaint.shader = null
             textPaint.style = Paint.Style.STROKE
             textPaint.strokeWidth = outStrokeWidth.toFloat()
             textPaint.strokeJoin = Paint.Join.ROUND
@@ -49,6 +51,7 @@ class StrokeTextView @JvmOverloads constructor(
             textPaint.style = oldStyle
             textPaint.strokeWidth = oldWidth
             textPaint.strokeJoin = oldJoin
+            textPaint.shader = oldShader
         }
         super.onDraw(canvas)
     }

@@ -137,7 +137,7 @@ class XpopNewChatRoomGiftPanel constructor(
 ) : BottomPopupView(mContext), SelectGiftInter, View.OnClickListener, BaseGiftPersonPop.PersonsClickItem,
     BaseGiftNumPop.NumClickItem, OtherGiftNumDialog.ClickSureOtherGiftNum, BaseBuyPayPop.BuyPayBack {
 
-    private val platform = 4
+    private var platform = 4
     private var roonName = ""
     private var ifSendForSingle = true
     private lateinit var tvSendGiftNum: TextView
@@ -676,7 +676,7 @@ class XpopNewChatRoomGiftPanel constructor(
         tId: Int,
         manager: FragmentManager?,
         initSelectPacketTab: Boolean
-    ) : super(context) {
+    ) : this(context!!) {
         isShowRing = showRing
         this.platform = platform
         cid = cId
