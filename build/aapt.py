@@ -137,7 +137,7 @@ def compile_res(res, out):
     return out
 
 
-def link(flats, stable_ids, gen_dir):
+def link(flats, stable_ids, gen_dir, emit_ids=None):
     """Links the compiled units, later ones overriding earlier ones, into target/resources.ap_."""
     if os.path.isdir(gen_dir):
         shutil.rmtree(gen_dir)
@@ -145,6 +145,8 @@ def link(flats, stable_ids, gen_dir):
     cmd = ['aapt2', 'link', '-o', APK, '-I', FRAMEWORK, '--manifest', MANIFEST, '--java', gen_dir,
            '--custom-package', MAIN_PACKAGE, '--auto-add-overlay', '--no-version-vectors',
            '--stable-ids', stable_ids]
+    if emit_ids:
+        cmd += ['--emit-ids', emit_ids]
     for flat in flats:
         cmd += ['-R', flat]
     if os.path.isdir(ASSETS):
@@ -171,8 +173,9 @@ def parse_r(path):
 
 
 def write_stable_ids(pinned, package, existing):
-    """--stable-ids lines for the first commit's ids of the resources that exist: one id a name and
-    one name an id."""
+    """--stable-ids lines for the first commit's ids of the resources that exist (existing maps an
+    R field's (type, name) to the resource's own name, e.g. style AppTheme_NoActionBar to
+    AppTheme.NoActionBar): one id a name and one name an id."""
     conflicts = []
     taken = {}
     lines = []
@@ -188,7 +191,7 @@ def write_stable_ids(pinned, package, existing):
             conflicts.append('%s/%s wants %s, held by %s/%s' % (kind, name, hex(value), *taken[value]))
             continue
         taken[value] = (kind, name)
-        lines.append('%s:%s/%s = 0x%08x' % (package, kind, name, value))
+        lines.append('%s:%s/%s = 0x%08x' % (package, kind, existing[(kind, name)], value))
     path = os.path.join(TARGET, 'stable-ids.txt')
     with open(path, 'w', encoding='utf-8') as f:
         f.write('\n'.join(lines) + '\n')
@@ -237,8 +240,13 @@ def main():
         flats.append(compile_res(RES, os.path.join(TARGET, 'app-res.flata')))
     package = re.search(r'package="([^"]+)"', open(MANIFEST, encoding='utf-8').read()).group(1)
     # First pass: which resources exist; second: link with their first-commit ids pinned.
-    scan = parse_r(link(flats, write_stable_ids({}, package, set()), os.path.join(TARGET, 'aapt-scan')))
-    existing = {(kind, name) for kind, name, _, _ in scan}
+    emitted = os.path.join(TARGET, 'aapt-scan-ids.txt')
+    link(flats, write_stable_ids({}, package, {}), os.path.join(TARGET, 'aapt-scan'), emitted)
+    existing = {}
+    for line in open(emitted, encoding='utf-8'):
+        m = re.match(r'[^:]+:(\w+)/(\S+) = ', line)
+        if m:
+            existing[(m.group(1), re.sub(r'[.:-]', '_', m.group(2)))] = m.group(2)
     symbols = parse_r(link(flats, write_stable_ids(pinned, package, existing), os.path.join(TARGET, 'aapt-gen')))
 
     if os.path.isdir(R_GEN):
