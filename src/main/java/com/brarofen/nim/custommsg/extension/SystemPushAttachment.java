@@ -1,0 +1,32 @@
+package com.brarofen.nim.custommsg.extension;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brarofen.nim.custommsg.BaseCustomAttachmentType;
+import com.brarofen.nim.demo.session.extension.CustomAttachment;
+
+/**
+ * 系统推送：title 为标题，content 为内容
+ */
+public class SystemPushAttachment extends CustomAttachment {
+
+    public String title;
+    public String content;
+
+    public SystemPushAttachment() {
+        super(BaseCustomAttachmentType.SYSTEM_PUSH);
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        title = data.getString("title");
+        content = data.getString("content");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject data = new JSONObject();
+        data.put("title", title);
+        data.put("content", content);
+        return data;
+    }
+}
