@@ -31,9 +31,13 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo;
 import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.TeamServiceObserver;
 import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.UserServiceObserve;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +52,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 class LocalIm implements AuthService, AuthServiceObserver, MsgService, MsgServiceObserve, UserService,
-        FriendService, FriendServiceObserve, TeamService, MixPushService {
+        FriendService, FriendServiceObserve, TeamService, MixPushService, UserServiceObserve, TeamServiceObserver {
 
     private StatusCode status = StatusCode.UNLOGIN;
     private LoginInfo loginInfo;
@@ -74,6 +78,11 @@ class LocalIm implements AuthService, AuthServiceObserver, MsgService, MsgServic
     private final List<Observer<List<MessageReceipt>>> receiptObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<CustomNotification>> notificationObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<MuteListChangedNotify>> muteObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<List<NimUserInfo>>> userInfoObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<List<Team>>> teamUpdateObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<Team>> teamRemoveObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<List<TeamMember>>> memberUpdateObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<List<TeamMember>>> memberRemoveObservers = new CopyOnWriteArrayList<>();
 
     private static <T> void observe(List<Observer<T>> list, Observer<T> o, boolean register) {
         if (o == null) return;
@@ -351,12 +360,47 @@ class LocalIm implements AuthService, AuthServiceObserver, MsgService, MsgServic
             return InvocationFuture.failed(ResponseCode.RES_EUNKNOWN);
         }
         myInfo.putAll(fields);
+        NimUserInfo mine = getUserInfo(account());
+        if (mine != null) {
+            notifyAll(userInfoObservers, Collections.singletonList(mine));
+        }
         return InvocationFuture.success(null);
     }
 
     @Override
     public Map<UserInfoFieldEnum, Object> getMyUserInfo() {
         return new HashMap<>(myInfo);
+    }
+
+    /** Only the signed-in account's own info is known locally; others give null. */
+    @Override
+    public synchronized NimUserInfo getUserInfo(String account) {
+        if (account == null || !account.equals(account())) {
+            return null;
+        }
+        final String name = (String) myInfo.get(UserInfoFieldEnum.Name);
+        final String avatar = (String) myInfo.get(UserInfoFieldEnum.AVATAR);
+        return new NimUserInfo() {
+            @Override
+            public String getAccount() {
+                return account;
+            }
+
+            @Override
+            public String getName() {
+                return name;
+            }
+
+            @Override
+            public String getAvatar() {
+                return avatar;
+            }
+        };
+    }
+
+    @Override
+    public void observeUserInfoUpdate(Observer<List<NimUserInfo>> observer, boolean register) {
+        observe(userInfoObservers, observer, register);
     }
 
     // ---- FriendService / FriendServiceObserve
@@ -420,6 +464,34 @@ class LocalIm implements AuthService, AuthServiceObserver, MsgService, MsgServic
     @Override
     public List<Team> queryTeamListBlock() {
         return new ArrayList<>(teams.values());
+    }
+
+    /** No team members are kept locally. */
+    @Override
+    public TeamMember queryTeamMemberBlock(String teamId, String account) {
+        return null;
+    }
+
+    // ---- TeamServiceObserver (teams change only through the server, so these never fire locally)
+
+    @Override
+    public void observeTeamUpdate(Observer<List<Team>> observer, boolean register) {
+        observe(teamUpdateObservers, observer, register);
+    }
+
+    @Override
+    public void observeTeamRemove(Observer<Team> observer, boolean register) {
+        observe(teamRemoveObservers, observer, register);
+    }
+
+    @Override
+    public void observeMemberUpdate(Observer<List<TeamMember>> observer, boolean register) {
+        observe(memberUpdateObservers, observer, register);
+    }
+
+    @Override
+    public void observeMemberRemove(Observer<List<TeamMember>> observer, boolean register) {
+        observe(memberRemoveObservers, observer, register);
     }
 
     // ---- MixPushService

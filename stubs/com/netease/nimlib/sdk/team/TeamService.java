@@ -4,6 +4,7 @@
 package com.netease.nimlib.sdk.team;
 
 import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.util.List;
 
@@ -13,4 +14,6 @@ public interface TeamService {
     List<Team> queryTeamListByIdBlock(List<String> teamIds);
 
     List<Team> queryTeamListBlock();
+
+    TeamMember queryTeamMemberBlock(String teamId, String account);
 }

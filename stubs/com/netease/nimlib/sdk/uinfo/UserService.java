@@ -5,6 +5,7 @@ package com.netease.nimlib.sdk.uinfo;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.Map;
 
@@ -12,4 +13,6 @@ public interface UserService {
     InvocationFuture<Void> updateUserInfo(Map<UserInfoFieldEnum, Object> fields);
 
     Map<UserInfoFieldEnum, Object> getMyUserInfo();
+
+    NimUserInfo getUserInfo(String account);
 }
