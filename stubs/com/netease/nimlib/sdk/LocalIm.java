@@ -11,6 +11,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.FriendServiceObserve;
+import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
 import com.netease.nimlib.sdk.friend.model.MuteListChangedNotify;
 import com.netease.nimlib.sdk.mixpush.MixPushService;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -78,6 +79,7 @@ class LocalIm implements AuthService, AuthServiceObserver, MsgService, MsgServic
     private final List<Observer<List<MessageReceipt>>> receiptObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<CustomNotification>> notificationObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<MuteListChangedNotify>> muteObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<BlackListChangedNotify>> blackListObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<NimUserInfo>>> userInfoObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<Team>>> teamUpdateObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<Team>> teamRemoveObservers = new CopyOnWriteArrayList<>();
@@ -429,19 +431,28 @@ class LocalIm implements AuthService, AuthServiceObserver, MsgService, MsgServic
 
     @Override
     public InvocationFuture<Void> addToBlackList(String account) {
-        blackList.add(account);
+        if (blackList.add(account)) {
+            notifyAll(blackListObservers, new BlackListChangedNotify(Collections.singletonList(account), Collections.<String>emptyList()));
+        }
         return InvocationFuture.success(null);
     }
 
     @Override
     public InvocationFuture<Void> removeFromBlackList(String account) {
-        blackList.remove(account);
+        if (blackList.remove(account)) {
+            notifyAll(blackListObservers, new BlackListChangedNotify(Collections.<String>emptyList(), Collections.singletonList(account)));
+        }
         return InvocationFuture.success(null);
     }
 
     @Override
     public void observeMuteListChangedNotify(Observer<MuteListChangedNotify> observer, boolean register) {
         observe(muteObservers, observer, register);
+    }
+
+    @Override
+    public void observeBlackListChangedNotify(Observer<BlackListChangedNotify> observer, boolean register) {
+        observe(blackListObservers, observer, register);
     }
 
     // ---- TeamService (no team exists without the server)

@@ -4,8 +4,11 @@
 package com.netease.nimlib.sdk.friend;
 
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
 import com.netease.nimlib.sdk.friend.model.MuteListChangedNotify;
 
 public interface FriendServiceObserve {
     void observeMuteListChangedNotify(Observer<MuteListChangedNotify> observer, boolean register);
+
+    void observeBlackListChangedNotify(Observer<BlackListChangedNotify> observer, boolean register);
 }
