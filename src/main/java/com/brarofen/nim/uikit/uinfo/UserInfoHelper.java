@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.brarofen.nim.uikit.cache.NimUserInfoCache;
 import com.brarofen.nim.uikit.cache.TeamDataCache;
+import com.brarofen.nim.uikit.core.NimUIKitImpl;
 import com.brarofen.nim.utils.NimUserRemarkHelper;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
@@ -12,8 +13,6 @@ import com.netease.nimlib.sdk.team.model.Team;
  * 会话标题与用户资料变化的观察
  */
 public class UserInfoHelper {
-
-    private static final UserInfoObservable userInfoObservable = new UserInfoObservable();
 
     /**
      * 会话标题：单聊为备注名、没有备注时为昵称，群聊为群名；都没有时为会话 id
@@ -37,10 +36,10 @@ public class UserInfoHelper {
     }
 
     public static void registerObserver(UserInfoObservable.UserInfoObserver observer) {
-        userInfoObservable.registerObserver(observer);
+        NimUIKitImpl.getUserInfoObservable().registerObserver(observer);
     }
 
     public static void unregisterObserver(UserInfoObservable.UserInfoObserver observer) {
-        userInfoObservable.unregisterObserver(observer);
+        NimUIKitImpl.getUserInfoObservable().unregisterObserver(observer);
     }
 }
