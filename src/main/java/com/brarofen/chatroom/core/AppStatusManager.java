@@ -2,19 +2,14 @@ package com.brarofen.chatroom.core;
 
 /**
  * 记录应用的运行状态：进程被系统回收后重建时状态为 {@link #STATUS_FORCE_KILLED}，
- * 正常启动后置为 {@link #STATUS_NORMAL}；以及重建后是否已重新初始化过声网
+ * 正常启动后置为 1；以及重建后是否已重新初始化过声网
  */
 public class AppStatusManager {
 
     /**
      * 进程被回收后重建（未走正常启动流程）
      */
-    public static final int STATUS_FORCE_KILLED = -1;
-
-    /**
-     * 正常启动
-     */
-    public static final int STATUS_NORMAL = 1;
+    private static final int STATUS_FORCE_KILLED = -1;
 
     private static volatile AppStatusManager instance;
 

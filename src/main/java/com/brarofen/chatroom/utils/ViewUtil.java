@@ -3,6 +3,8 @@ package com.brarofen.chatroom.utils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayDeque;
+
 /**
  * View 树的查找工具
  */
@@ -21,7 +23,7 @@ public class ViewUtil {
         if (!(parent instanceof ViewGroup)) {
             return null;
         }
-        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>();
+        ArrayDeque<View> queue = new ArrayDeque<>();
         queue.add(parent);
         while (!queue.isEmpty()) {
             View view = queue.poll();
