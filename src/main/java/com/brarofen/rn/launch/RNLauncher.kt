@@ -30,7 +30,7 @@ import com.brarofen.rn.entity.PhoneNumber
 import com.brarofen.rn.launch.host.RNBundleMode
 import com.brarofen.rn.launch.host.RNLaunchHost
 import com.brarofen.rn.launch.host.RNLaunchRequest
-import com.brarofen.rn.net.rnService
+import com.brarofen.rn.net.RnServiceKt
 
 /**
  * 对外 RN 入口：封装页面路由与启动构参。
@@ -88,7 +88,7 @@ object RNLauncher {
         }
         // A val copy, because a captured var cannot be smart-cast inside the observer.
         val hostActivity = activity
-        rnService.create().obtainUserInfo()
+        RnServiceKt.create().obtainUserInfo()
             .compose(RxUtil.io_main())
             .subscribe(object : CommonObserver<BaseBean2<PhoneNumber.DataBean>>() {
                 override fun onNext(data: BaseBean2<PhoneNumber.DataBean>) {

@@ -1,0 +1,11 @@
+/* Stand-in for React Native (com.facebook.react, not loadable here: it needs its JNI/Hermes native libraries). A host program only: no JS engine runs. */
+package com.facebook.react.bridge;
+
+/** A native module exposed to JS. */
+public interface NativeModule {
+    String getName();
+
+    void initialize();
+
+    void invalidate();
+}
