@@ -1,5 +1,7 @@
 package com.brarofen.group.bean
 
+import com.brarofen.chatroom.bean.lineup.Equipment
+
 /**
  * Only heroTagIcon and ids may be null; every other field must be supplied on construction.
  */

@@ -1,5 +1,9 @@
 package com.brarofen.post.bean
 
+import com.brarofen.commonlist.data.model.GameRole
+import com.brarofen.commonlist.data.model.LiveItemTag
+import com.brarofen.commonlist.data.model.RightTopTag
+
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor; absent fields
  * stay 0 or null.
