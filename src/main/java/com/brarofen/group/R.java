@@ -856,6 +856,20 @@ public final class R {
     }
 
     public static final class id {
+        public static int cvTopBannerFive = 0x7f0a8000;
+        public static int cvTopBannerFour = 0x7f0a8001;
+        public static int cvTopBannerThree = 0x7f0a8002;
+        public static int cvTopBannerTwo = 0x7f0a8003;
+        public static int ivTopBannerFive = 0x7f0a8004;
+        public static int ivTopBannerFour = 0x7f0a8005;
+        public static int ivTopBannerThree = 0x7f0a8006;
+        public static int ivTopBannerTwo = 0x7f0a8007;
+        public static int rl_search = 0x7f0a1320;
+        public static int topBanner = 0x7f0a8008;
+        public static int tvFoldText = 0x7f0a8009;
+        public static int tvLineupDescContent = 0x7f0a800a;
+        public static int tvTest = 0x7f0a800b;
+        public static int verticalGuideline = 0x7f0a800c;
         public static int FIRST_LEVEL_COMMENT = 2131361816;
         public static int RELEASE = 2131361844;
         public static int RecHallRecycle = 2131361846;
@@ -2274,6 +2288,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int fragment_group_txc_test = 0x7f0d8000;
+        public static int item_txc_home_image_banner = 0x7f0d8001;
         public static int activity_apply_img = 2131558446;
         public static int activity_common_news_list_layout = 2131558457;
         public static int activity_competition = 2131558458;

@@ -37,6 +37,11 @@ public final class R {
     }
 
     public static final class id {
+        public static int rl_login_mima = 0x7f0a8601;
+        public static int tv_login_by_phone = 0x7f0a8602;
+        public static int tv_login_qq = 0x7f0a8603;
+        public static int tv_login_weixin = 0x7f0a8604;
+        public static int view_back = 0x7f0a8605;
 
         public static int btnOneLogin = 2131362205;
 

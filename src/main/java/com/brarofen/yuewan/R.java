@@ -226,6 +226,15 @@ public final class R {
     }
 
     public static final class id {
+        public static int ivOneVipWealthIcon = 0x7f0a85fb;
+        public static int ivThreeVipWealthIcon = 0x7f0a85fc;
+        public static int ivTwoVipWealthIcon = 0x7f0a85fd;
+        public static int ivVipWealthIcon = 0x7f0a85fe;
+        public static int iv_match_tips_bg = 0x7f0a85ff;
+        public static int llLevelOne = 0x7f0a0d7d;
+        public static int llLevelThree = 0x7f0a0d7e;
+        public static int llLevelTwo = 0x7f0a0d7f;
+        public static int tv_match_tips = 0x7f0a8600;
         public static int animat_layout = 2131362024;
         public static int btn_register = 2131362190;
         public static int btn_register_get = 2131362191;
