@@ -47,7 +47,7 @@ object RNPages {
             return RNLaunchRequest(
                 moduleName = moduleName,
                 bundleMode = RNBundleMode.Asset(bundleAssetName),
-                route = normalizedScreen?.let { RNRoute(screenName = it, params = params) },
+                route = normalizedScreen?.let { RNRoute(screen = it, params = params) },
                 extras = extras,
                 activityFlags = activityFlags,
             )
@@ -206,7 +206,7 @@ object RNPages {
         // cannot start an activity without it.
         RNLaunchHost.writeIntent(
             intent = intent,
-            launchRequest = page.toLaunchRequest(
+            request = page.toLaunchRequest(
                 screen = screen,
                 params = params,
                 activityFlags = Intent.FLAG_ACTIVITY_NEW_TASK,

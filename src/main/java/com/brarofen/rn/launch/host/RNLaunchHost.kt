@@ -9,7 +9,7 @@ import android.os.Bundle
  */
 object RNLaunchHost {
 
-    fun parseIntent(intent: Intent?): RNLaunchRequest = RNLaunchIntentReader.parse(intent)
+    fun parseIntent(intent: Intent?): RNLaunchRequest? = RNLaunchIntentReader.parse(intent)
 
     fun writeIntent(intent: Intent, request: RNLaunchRequest) {
         RNLaunchIntentWriter.write(intent, request)
@@ -23,7 +23,7 @@ object RNLaunchHost {
      * Wraps the arguments in a throwaway Intent so arguments and intents go through one parser; a
      * null bundle parses like an Intent with no extras.
      */
-    fun parseArgs(bundle: Bundle?): RNLaunchRequest {
+    fun parseArgs(bundle: Bundle?): RNLaunchRequest? {
         val temp = Intent()
         if (bundle != null) temp.putExtras(bundle)
         return parseIntent(temp)
@@ -32,7 +32,7 @@ object RNLaunchHost {
     fun parseRoutingUri(
         uri: Uri,
         mergeRouteParams: Bundle? = null
-    ): RNLaunchRequest = RNLaunchIntentReader.parseRoutingUri(uri, mergeRouteParams)
+    ): RNLaunchRequest? = RNLaunchIntentReader.parseRoutingUri(uri, mergeRouteParams)
 
     fun buildInitialProps(
         request: RNLaunchRequest,

@@ -92,8 +92,8 @@ object RNLaunchIntentReader {
                 bundleUrl?.let { url ->
                     RNBundleMode.Download(
                         url = url,
-                        bundleAssetName = moduleName,
-                        metroMainModuleName = readMetroFallbackFromBundleUrl(intent)
+                        cacheKey = moduleName,
+                        fallbackMainModulePath = readMetroFallbackFromBundleUrl(intent)
                     )
                 }
             }
