@@ -202,8 +202,8 @@ fun HallListViewModel.getRoomListWithCache(isShowCpMatch: Boolean, navid: Int, g
  * so it is cancelled when the ViewModel is cleared.
  */
 class HallListViewModel : ViewModel() {
-    private val chatRoomScreenRepo = HallListRepository
-    private val _hallListUiState =
+    internal val chatRoomScreenRepo = HallListRepository
+    internal val _hallListUiState =
         MutableStateFlow<HallListComUiState>(HallListComUiState.Loading)
 
     val hallListUiState = _hallListUiState.asStateFlow()
@@ -212,7 +212,7 @@ class HallListViewModel : ViewModel() {
      * No replay and no buffer: events sent while nothing collects are dropped, and emit suspends
      * until every current collector has received the value.
      */
-    private val _hallListEvent = MutableSharedFlow<HallListEvent>()
+    internal val _hallListEvent = MutableSharedFlow<HallListEvent>()
     val hallListEvent = _hallListEvent.asSharedFlow()
 
     private val _hallListActivitiesUiState =
@@ -222,7 +222,7 @@ class HallListViewModel : ViewModel() {
     private val _hallListActivitiesEvent = MutableSharedFlow<HallListEvent>()
     val hallListActivitiesEvent = _hallListActivitiesEvent.asSharedFlow()
 
-    private val _event = MutableSharedFlow<Event>()
+    internal val _event = MutableSharedFlow<Event>()
     val event = _event.asSharedFlow()
 
     sealed interface Event {
@@ -532,7 +532,7 @@ class HallListViewModel : ViewModel() {
         }
     }
 
-    private suspend fun checkAndEmitData(gameId: Int, isShowCpMatch: Boolean) {
+    internal suspend fun checkAndEmitData(gameId: Int, isShowCpMatch: Boolean) {
         val cpMatchInfo: HomeListCpMatchBean? = KhHomeDataCacheUtils.getDefaultCpMatchData()
         val topGamesForm = KhHomeDataCacheUtils.getDefaultTopGameData()
         val roomListResult = KhHomeDataCacheUtils.getDefaultRoomListData()
