@@ -1,7 +1,8 @@
 package com.brarofen.commonlist.txcsearch.entity
 
 /**
- * A hero of a searched lineup; heroType marks the C (1) and T (2) heroes.
+ * A hero of a searched lineup; heroType is "main_c" for the C hero and "main_t" for
+ * the T hero.
  */
 data class Hero(
     val id: Int = 0,
@@ -10,6 +11,6 @@ data class Hero(
     val fee: Int = 0,
     val starLevel: Int = 0,
     val season: Int = 0,
-    var heroType: Int = 0,
+    val heroType: String? = null,
     val equipmentList: List<Equipment>? = null
 )
