@@ -3,7 +3,7 @@ package com.brarofen.common.bean;
 /**
  * 定位结果（config 存储的 "location"，JSON），纬度与经度
  */
-public class TwLocation {
+public class TwLocation implements com.brarofen.group.bean.TwLocation {
     private double latitude;
     private double longitude;
 
