@@ -154,29 +154,29 @@ data class ConfessionMsgBean(
             if (confessionBgResLyCache!!.isEmpty()) {
                 confessionBgResLyCache!!.add(
                     LyConfessionBgBean(
-                        bgRes = R.drawable.group_room_ly_bg_confession1,
-                        bgTxt = R.drawable.group_room_ly_bg_confession1_txt
+                        bgResId = R.drawable.group_room_ly_bg_confession1,
+                        bgTextResBg = R.drawable.group_room_ly_bg_confession1_txt
                     )
                 )
 
                 confessionBgResLyCache!!.add(
                     LyConfessionBgBean(
-                        bgRes = R.drawable.group_room_ly_bg_confession2,
-                        bgTxt = R.drawable.group_room_ly_bg_confession2_txt
+                        bgResId = R.drawable.group_room_ly_bg_confession2,
+                        bgTextResBg = R.drawable.group_room_ly_bg_confession2_txt
                     )
                 )
 
                 confessionBgResLyCache!!.add(
                     LyConfessionBgBean(
-                        bgRes = R.drawable.group_room_ly_bg_confession3,
-                        bgTxt = R.drawable.group_room_ly_bg_confession3_txt
+                        bgResId = R.drawable.group_room_ly_bg_confession3,
+                        bgTextResBg = R.drawable.group_room_ly_bg_confession3_txt
                     )
                 )
 
                 confessionBgResLyCache!!.add(
                     LyConfessionBgBean(
-                        bgRes = R.drawable.group_room_ly_bg_confession4,
-                        bgTxt = R.drawable.group_room_ly_bg_confession4_txt
+                        bgResId = R.drawable.group_room_ly_bg_confession4,
+                        bgTextResBg = R.drawable.group_room_ly_bg_confession4_txt
                     )
                 )
             }
