@@ -239,11 +239,88 @@ public class HomeTipsBean {
             }
         }
 
+        /**
+         * One tab of the team-list pop: its title, the platform whose teams it lists (for
+         * refreshing with flushTeamList) and the teams.
+         */
         public static class FleetsBean implements Serializable {
             private String title;
+            private int platform;
+            private List<TeamBean> lists;
 
             public String getTitle() {
                 return title;
+            }
+
+            public int getPlatform() {
+                return platform;
+            }
+
+            public List<TeamBean> getLists() {
+                return lists;
+            }
+        }
+
+        /**
+         * A team waiting for players: the room it plays in (id is the room's cid, typeid and
+         * channel_name enter it), the fleet and seat count to join with, and what the list shows.
+         */
+        public static class TeamBean implements Serializable {
+            private int id;
+            private int fid;
+            private int fleet_num;
+            private String token;
+            private int typeid;
+            private String channel_name;
+            /**
+             * Players already in the team.
+             */
+            private int number;
+            private String avatar;
+            private String intro;
+            /**
+             * 1 for a man, 2 for a woman.
+             */
+            private int sex;
+
+            public int getId() {
+                return id;
+            }
+
+            public int getFid() {
+                return fid;
+            }
+
+            public int getFleet_num() {
+                return fleet_num;
+            }
+
+            public String getToken() {
+                return token;
+            }
+
+            public int getTypeid() {
+                return typeid;
+            }
+
+            public String getChannel_name() {
+                return channel_name;
+            }
+
+            public int getNumber() {
+                return number;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public String getIntro() {
+                return intro;
+            }
+
+            public int getSex() {
+                return sex;
             }
         }
 
