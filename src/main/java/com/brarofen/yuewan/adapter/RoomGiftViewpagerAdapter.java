@@ -1,0 +1,33 @@
+package com.brarofen.yuewan.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * The ranking pages of the game ranking screen, one fragment each, kept in memory while the screen
+ * lives.
+ */
+public class RoomGiftViewpagerAdapter extends FragmentPagerAdapter {
+    private final List<Fragment> fragmentList;
+
+    public RoomGiftViewpagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
+        // Only the visible page reaches RESUMED.
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragmentList = fragmentList;
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return fragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragmentList == null ? 0 : fragmentList.size();
+    }
+}
