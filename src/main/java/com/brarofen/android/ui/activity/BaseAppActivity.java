@@ -103,4 +103,7 @@ public abstract class BaseAppActivity extends AppCompatActivity {
         ft.add(containerId, fragment, tag);
         ft.commit();
     }
+
+    public void onClick(View v) {
+    }
 }
