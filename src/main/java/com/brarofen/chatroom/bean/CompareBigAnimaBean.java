@@ -1,5 +1,7 @@
 package com.brarofen.chatroom.bean;
 
+import com.brarofen.chatroom.seatview.gameseat.bean.NumberCompareBean;
+
 import java.io.Serializable;
 import java.util.List;
 

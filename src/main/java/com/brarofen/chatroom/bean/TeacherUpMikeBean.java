@@ -17,7 +17,7 @@ public class TeacherUpMikeBean implements Serializable {
         this.cid = cid;
         this.arg3 = arg3;
     }
-    public TeacherUpMikeBean(int uid, String arg1, int cid, int arg3, int typeid) {
+    public TeacherUpMikeBean(int uid, int arg1, int cid, int arg3, int typeid) {
         this.uid = uid;
         this.arg1 = arg1;
         this.cid = cid;

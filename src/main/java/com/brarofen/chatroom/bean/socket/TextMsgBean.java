@@ -6,35 +6,33 @@ import java.io.Serializable;
 import java.util.List;
 
 public class TextMsgBean implements Serializable {
-    private List<String> message;
+    private String message;
     private int sessionid;
     private String safe_msg;
     private int uniqid;
     private boolean permitHighLight;
-    private String atUsers;
+    private List<AtUser> atUsers;
     private int subType;
     private String to;
-    private String arg0;
-    private String mark;
+    private String type;
     private SocketUserInfo userInfo;
     private String msgSessionID;
-    private String arg1;
 
-    public TextMsgBean(String arg0, String mark, SocketUserInfo userInfo, String msgSessionID) {
-        this.arg0 = arg0;
-        this.mark = mark;
+    public TextMsgBean(String type, String message, SocketUserInfo userInfo, String msgSessionID) {
+        this.type = type;
+        this.message = message;
         this.userInfo = userInfo;
         this.msgSessionID = msgSessionID;
     }
-    public TextMsgBean(String arg0, String arg1, SocketUserInfo userInfo, String msgSessionID, String atUsers) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public TextMsgBean(String type, String message, SocketUserInfo userInfo, String msgSessionID, List<AtUser> atUsers) {
+        this.type = type;
+        this.message = message;
         this.userInfo = userInfo;
         this.msgSessionID = msgSessionID;
         this.atUsers = atUsers;
     }
 
-    public List<String> getMessage() {
+    public String getMessage() {
         return message;
     }
     public int getSessionid() {
@@ -49,7 +47,7 @@ public class TextMsgBean implements Serializable {
     public boolean isPermitHighLight() {
         return permitHighLight;
     }
-    public String getAtUsers() {
+    public List<AtUser> getAtUsers() {
         return atUsers;
     }
     public void setSubType(int subType) {
@@ -61,16 +59,19 @@ public class TextMsgBean implements Serializable {
 
     public static class AtUser implements Serializable {
         private int userId;
-        private int id;
         private String name;
 
-        public AtUser(int id, String name) {
-            this.id = id;
+        public AtUser(int userId, String name) {
+            this.userId = userId;
             this.name = name;
         }
 
         public int getUserId() {
             return userId;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }
