@@ -28,10 +28,14 @@ public class PacketGiftBean implements Serializable {
         private String app_gif;
         private int giftime;
         private int show_type;
+        private boolean useNewBlindBoxPop;
         private int tips_type;
 
         public int getId() {
             return id;
+        }
+        public boolean useNewBlindBoxPop() {
+            return useNewBlindBoxPop;
         }
         public void setId(int id) {
             this.id = id;

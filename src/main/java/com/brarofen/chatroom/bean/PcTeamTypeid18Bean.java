@@ -97,6 +97,8 @@ public class PcTeamTypeid18Bean implements Serializable {
         private int verTypeid;
         private String area_img;
         private RoomLevelInfoBean roomLevelInfo;
+        private int hide_vip;
+        private int hide_user_num;
         public String prettyNo;
         public String prettyNoBgImg;
         private int gameIdByBuildTypeId;
@@ -383,6 +385,12 @@ public class PcTeamTypeid18Bean implements Serializable {
         }
         public int getRec() {
             return rec;
+        }
+        public boolean hide_vip() {
+            return hide_vip == 1;
+        }
+        public boolean hide_user_num() {
+            return hide_user_num == 1;
         }
 
         public static class DataBean implements Serializable {

@@ -11,6 +11,7 @@ public class UserCardTimeBean implements Serializable {
     private int is_wheatinvite;
     private boolean attention;
     private List<String> data;
+    private boolean showHomePage;
 
     public int getError() {
         return error;
@@ -32,5 +33,8 @@ public class UserCardTimeBean implements Serializable {
     }
     public List<String> getData() {
         return data;
+    }
+    public boolean showHomePage() {
+        return showHomePage;
     }
 }

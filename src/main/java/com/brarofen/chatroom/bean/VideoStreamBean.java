@@ -1,5 +1,7 @@
 package com.brarofen.chatroom.bean;
 
+import com.brarofen.android.uitl.GsonUtil;
+
 import java.io.Serializable;
 
 public class VideoStreamBean implements Serializable {
@@ -20,6 +22,16 @@ public class VideoStreamBean implements Serializable {
     }
     public DefultBean getDefult() {
         return defult;
+    }
+
+    /**
+     * The stream addresses, read from the stream JSON; null when there is none or it doesn't parse.
+     */
+    public Stream videoStreamAddress() {
+        if (stream == null || stream.isEmpty()) {
+            return null;
+        }
+        return GsonUtil.fromJson(stream, Stream.class);
     }
 
     public static class DefultBean implements Serializable {

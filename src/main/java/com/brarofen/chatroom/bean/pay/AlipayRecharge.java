@@ -30,7 +30,7 @@ public class AlipayRecharge implements Serializable {
         private String sign;
         private int partnerid;
         private int prepayid;
-        private int timestamp;
+        private String timestamp;
         private String packageX;
 
         public boolean isLimited_diamond() {
@@ -57,7 +57,7 @@ public class AlipayRecharge implements Serializable {
         public int getPrepayid() {
             return prepayid;
         }
-        public int getTimestamp() {
+        public String getTimestamp() {
             return timestamp;
         }
         public String getPackageX() {
