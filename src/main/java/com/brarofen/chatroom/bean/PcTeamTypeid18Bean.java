@@ -78,14 +78,13 @@ public class PcTeamTypeid18Bean implements Serializable {
         private int entrance_open;
         private int error;
         private String error_msg;
-        private DataBean data;
         private int game_type;
         private boolean _warband_game_fleet;
         private String bgImgNew;
         private String run_label_new;
         private String tag;
         private String tag_color;
-        private String tjData;
+        private OrderRecBean.DataBean tjData;
         private String areaNum;
         private List<String> rankLimitDesc;
         private String subTitle;
@@ -114,15 +113,13 @@ public class PcTeamTypeid18Bean implements Serializable {
         private int vipWealthRatio;
         private int vipWealthShowType;
         private int rec;
-        private int arg0;
-        private String arg1;
 
         public DataBean() {
 
         }
-        public DataBean(int arg0, String arg1) {
-            this.arg0 = arg0;
-            this.arg1 = arg1;
+        public DataBean(int type, OrderRecBean.DataBean tjData) {
+            this.type = type;
+            this.tjData = tjData;
         }
 
         public int getAreaid() {
@@ -293,9 +290,6 @@ public class PcTeamTypeid18Bean implements Serializable {
         public String getError_msg() {
             return error_msg;
         }
-        public DataBean getData() {
-            return data;
-        }
         public int getGame_type() {
             return game_type;
         }
@@ -314,7 +308,7 @@ public class PcTeamTypeid18Bean implements Serializable {
         public String getTag_color() {
             return tag_color;
         }
-        public String getTjData() {
+        public OrderRecBean.DataBean getTjData() {
             return tjData;
         }
         public String getAreaNum() {
@@ -391,14 +385,6 @@ public class PcTeamTypeid18Bean implements Serializable {
         }
         public boolean hide_user_num() {
             return hide_user_num == 1;
-        }
-
-        public static class DataBean implements Serializable {
-            private List<String> options;
-
-            public List<String> getOptions() {
-                return options;
-            }
         }
 
         public static class RoomLevelInfoBean implements Serializable {

@@ -5,52 +5,22 @@ import java.util.List;
 
 public class TeamListBean implements Serializable {
     private int cid;
-    private List<DataBean> data;
+    private List<DataBeanX> data;
 
     public int getCid() {
         return cid;
     }
-    public List<DataBean> getData() {
+    public List<DataBeanX> getData() {
         return data;
     }
-    public void setData(List<DataBean> data) {
+    public void setData(List<DataBeanX> data) {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
-        private String self;
-        private List<DataBean> data;
-        private int live;
-        private int fleetnum;
-
-        public String getSelf() {
-            return self;
-        }
-        public List<DataBean> getData() {
-            return data;
-        }
-        public int getLive() {
-            return live;
-        }
-        public int getFleetnum() {
-            return fleetnum;
-        }
-
-        public static class DataBean implements Serializable {
-            private int uid;
-            private List<String> avatarSvga;
-
-            public int getUid() {
-                return uid;
-            }
-            public List<String> getAvatarSvga() {
-                return avatarSvga;
-            }
-        }
-    }
-
     public static class DataBeanX implements Serializable {
-        private boolean fid;
+        private int fid;
+        private int self;
+        private int live;
         private List<DataBean> data;
         private int fleetnum;
         private String title;
@@ -61,8 +31,14 @@ public class TeamListBean implements Serializable {
         private int star_level;
         private int is_pre;
 
-        public boolean getFid() {
+        public int getFid() {
             return fid;
+        }
+        public int getSelf() {
+            return self;
+        }
+        public int getLive() {
+            return live;
         }
         public List<DataBean> getData() {
             return data;
@@ -93,7 +69,7 @@ public class TeamListBean implements Serializable {
         }
 
         public static class DataBean implements Serializable {
-            private boolean uid;
+            private int uid;
             private String channel;
             private String channelKey;
             private String voices;
@@ -108,7 +84,7 @@ public class TeamListBean implements Serializable {
             private String vap_url;
             private String vap_md5;
 
-            public boolean getUid() {
+            public int getUid() {
                 return uid;
             }
             public String getChannel() {
