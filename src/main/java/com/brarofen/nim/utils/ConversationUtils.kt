@@ -73,7 +73,7 @@ object ConversationUtils {
             val category = if (PlatformUtil.isUseTxcUI()) "143245" else "144703"
             val pushField = PushOppoField("push_oplus_category_content")
             extension["ext_push_payload"] = GsonUtil.toJson(
-                ExtPushPayload(category = category, pushField = pushField)
+                ExtPushPayload(channel_id = category, oppoField = pushField)
             )
             message.remoteExtension = extension
         }
