@@ -106,7 +106,8 @@ def unpack_aars():
         for jar in jars:
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [m for m in z.namelist() if not m.startswith('META-INF/')])
+                    z.extractall(classes, [m for m in z.namelist()
+                                           if not m.startswith('META-INF/') or m.endswith('.kotlin_module')])
         os.makedirs(os.path.dirname(marker), exist_ok=True)
         open(marker, 'w').close()
 
