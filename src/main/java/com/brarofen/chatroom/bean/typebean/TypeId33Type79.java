@@ -3,9 +3,9 @@ package com.brarofen.chatroom.bean.typebean;
 import java.io.Serializable;
 
 public class TypeId33Type79 implements Serializable {
-    private String data;
+    private DataBeanX data;
 
-    public String getData() {
+    public DataBeanX getData() {
         return data;
     }
 

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class TypeId33Type90 implements Serializable {
-    private String data;
+    private DataBeanX data;
 
-    public String getData() {
+    public DataBeanX getData() {
         return data;
     }
 
