@@ -10,7 +10,7 @@ public class UserCardTimeBean implements Serializable {
     private boolean showFleetInvite;
     private int is_wheatinvite;
     private boolean attention;
-    private List<String> data;
+    private List<DataBean> data;
     private boolean showHomePage;
 
     public int getError() {
@@ -31,10 +31,34 @@ public class UserCardTimeBean implements Serializable {
     public boolean getAttention() {
         return attention;
     }
-    public List<String> getData() {
+    public List<DataBean> getData() {
         return data;
     }
     public boolean showHomePage() {
         return showHomePage;
+    }
+
+    /**
+     * The pairing shown on the card: is_user "1" shows both avatars (small_image and image),
+     * anything else shows time as text.
+     */
+    public static class DataBean implements Serializable {
+        private String is_user;
+        private String time;
+        private String small_image;
+        private String image;
+
+        public String getIs_user() {
+            return is_user;
+        }
+        public String getTime() {
+            return time;
+        }
+        public String getSmall_image() {
+            return small_image;
+        }
+        public String getImage() {
+            return image;
+        }
     }
 }
