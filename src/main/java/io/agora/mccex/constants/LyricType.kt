@@ -1,0 +1,8 @@
+package io.agora.mccex.constants
+
+/**
+ * Lyric file formats.
+ */
+enum class LyricType {
+    KRC,
+}
