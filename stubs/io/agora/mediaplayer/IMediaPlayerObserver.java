@@ -11,6 +11,10 @@ import io.agora.mediaplayer.data.SrcInfo;
 public interface IMediaPlayerObserver {
     void onPlayerStateChanged(Constants.MediaPlayerState state, Constants.MediaPlayerReason reason);
 
+    /** The SDK 4.0-4.2 form of the state callback (then with a MediaPlayerError); the engine here never calls it. */
+    default void onPlayerStateChanged(Constants.MediaPlayerState state, Constants.MediaPlayerError error) {
+    }
+
     void onPositionChanged(long positionMs, long timestampMs);
 
     void onPlayerEvent(Constants.MediaPlayerEvent eventCode, long elapsedTime, String message);
