@@ -251,7 +251,7 @@ def main():
     symbols = parse_r(link(flats, write_stable_ids(pinned, package, existing), os.path.join(TARGET, 'aapt-gen')))
 
     if os.path.isdir(R_GEN):
-        subprocess.run(['rm', '-rf', R_GEN], check=True)
+        shutil.rmtree(R_GEN)
     written = set()
 
     def write(package, keep=None):
