@@ -80,6 +80,23 @@ public class DownloadTask implements Runnable {
         OkDownload.getInstance().getThreadPool().execute(this);
     }
 
+    /** Stops a running download, drops what it had written and downloads from the start again. */
+    public void restart() {
+        removed = true;
+        Call running = call;
+        if (running != null) {
+            running.cancel();
+        }
+        if (progress.filePath != null) {
+            new File(progress.filePath).delete();
+            new File(progress.filePath + ".tmp").delete();
+        }
+        progress.currentSize = 0;
+        progress.fraction = 0;
+        progress.status = Progress.NONE;
+        start();
+    }
+
     public void remove() {
         remove(false);
     }

@@ -32,6 +32,7 @@ public class AnimView extends FrameLayout {
     private ScaleType scaleType = ScaleType.FIT_XY;
     private final Map<String, String> textResources = new HashMap<>();
     private final Map<String, String> imageUrls = new HashMap<>();
+    private boolean version1Enabled;
 
     public AnimView(Context context) {
         this(context, null);
@@ -96,6 +97,18 @@ public class AnimView extends FrameLayout {
     public void stopPlay() {
     }
 
+    /** Whether the older (version 1) VAP file layout is accepted; kept, nothing is decoded here. */
+    public void enableVersion1(boolean enable) {
+        version1Enabled = enable;
+    }
+
+    /** Takes this view out of the parent it was added to, if any. */
+    public void removeFromParent() {
+        if (getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) getParent()).removeView(this);
+        }
+    }
+
     public boolean isRunning() {
         return false;
     }
@@ -104,6 +117,7 @@ public class AnimView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (animListener != null) {
                 animListener.onFailed(errorType, message);
+                animListener.onAnimationEnd(this);
             }
         });
     }

@@ -20,4 +20,8 @@ public interface IAnimListener {
     void onVideoDestroy();
 
     void onFailed(int errorType, String errorMsg);
+
+    /** Told when the view's animation has ended (after completion or a failure). */
+    default void onAnimationEnd(android.view.View view) {
+    }
 }

@@ -85,6 +85,7 @@ fun ViewGroup.inflate(resource: Int, root: ViewGroup, attachToRoot: Boolean): Vi
 /**
  * 如果String是null或者isEmpty
  */
+@Suppress("BOUNDS_NOT_ALLOWED_IF_BOUNDED_BY_TYPE_PARAMETER")
 inline fun <C, R> C?.ifNullOrEmpty(defaultValue: () -> R): R where C : CharSequence, C : R {
     // When the receiver has content it is returned itself, typed as R.
     return if (this == null || isEmpty()) defaultValue() else this

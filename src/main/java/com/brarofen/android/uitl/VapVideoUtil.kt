@@ -65,10 +65,10 @@ object VapVideoUtil {
                 externalFilesDir.mkdir()
             }
 
-            val vapFS = File(externalFilesDir, vapVideoFile.getMd5())
+            val vapFS = File(externalFilesDir, vapVideoFile.md5)
             // The cached file is named by the md5 and reused only if it exists and its content
             // hash still matches; otherwise it is downloaded again.
-            if (!(vapFS.exists() && Md5Util.file32bitMd5(vapFS) == vapVideoFile.getMd5())) {
+            if (!(vapFS.exists() && Md5Util.file32bitMd5(vapFS) == vapVideoFile.md5)) {
                 // At most two download attempts are made; any error, including a failed transfer,
                 // comes back as false rather than throwing.
                 if(!downLoadVapResource(vapVideoFile, vapFS, externalFilesDir.absolutePath)){
@@ -87,9 +87,9 @@ object VapVideoUtil {
             //设置填充类型
             animView.setScaleType(ScaleType.FIT_CENTER)
             //设置mp4文本携带的资源
-            if(vapVideoFile.getMapText().isNotEmpty())animView.setFetchTextResource(vapVideoFile.getMapText())
-            if (vapVideoFile.getMapImage().isNotEmpty()) animView.setFetchImageResourceFromNetUrls(
-                vapVideoFile.getMapImage()
+            if(vapVideoFile.mapText.isNotEmpty())animView.setFetchTextResource(vapVideoFile.mapText)
+            if (vapVideoFile.mapImage.isNotEmpty()) animView.setFetchImageResourceFromNetUrls(
+                vapVideoFile.mapImage
             )
 
             animView.setAnimListener(object : IAnimListener {
@@ -167,9 +167,9 @@ object VapVideoUtil {
         val vapUrl = vapVideoFile.vapUrl
         // The md5 serves as both the task tag and the file name, so one resource maps to one task
         // and one file in the folder.
-        OkDownload.request(vapVideoFile.getMd5(), OkGo.get<File>(vapVideoFile.vapUrl))
+        OkDownload.request(vapVideoFile.md5, OkGo.get<File>(vapVideoFile.vapUrl))
                 .folder(fileFolder)
-                .fileName(vapVideoFile.getMd5())
+                .fileName(vapVideoFile.md5)
                 .save()
                 .register(object : DownloadListener(vapUrl) {
                     override fun onStart(progress: Progress) {}

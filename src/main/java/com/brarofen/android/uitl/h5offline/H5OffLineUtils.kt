@@ -202,7 +202,7 @@ object H5OffLineUtils {
                         if (!TextUtils.isEmpty(itemChatRoomInfoBean?.data?.json)) {
                             val offlineH5Data = GsonUtil.fromJson<OfflineH5Data>(itemChatRoomInfoBean?.data?.json, OfflineH5Data::class.java)
                             offlineH5Data?.let { data ->
-                                ComWebViewOfflineUtils.setOfflineH5ListNew(data!!.packages)
+                                ComWebViewOfflineUtils.offlineH5ListNew = data!!.packages
                                 // The raw JSON is stored only after it has parsed into
                                 // OfflineH5Data.
                                 MmkvInfoUtils.getInstance().writeString("H5_Offline_Meta_Json", itemChatRoomInfoBean?.data?.json)
@@ -292,8 +292,8 @@ object H5OffLineUtils {
         var currentFileNamePath = ""
         // The version recorded for this name with openType "file" in the previous list is kept as
         // well as the new one, and every other version folder is deleted.
-        if (ComWebViewOfflineUtils.getOfflineH5ListPre() != null && ComWebViewOfflineUtils.getOfflineH5ListPre()!!.size > 0) {
-            ComWebViewOfflineUtils.getOfflineH5ListPre()!!.forEach { item ->
+        if (ComWebViewOfflineUtils.offlineH5ListPre != null && ComWebViewOfflineUtils.offlineH5ListPre!!.size > 0) {
+            ComWebViewOfflineUtils.offlineH5ListPre!!.forEach { item ->
                 if (item.openType == "file" && item.name == offlineH5Item.name) {
                     currentFileNamePath = "${item?.updateTime}-${item?.version}"
                 }

@@ -17,10 +17,19 @@ public class BaseCommonSureTextPop extends BasePopupWindow implements View.OnCli
     private final TextView tvTitle, tvContent, tvNo, tvSure;
     private final BaseSureBack mBaseSureBack;
 
+    /**
+     * 点确定时调 clickSure（有的调用方以 sure 接收，未覆盖 clickSure 时转给 sure），点取消时调 clickNo
+     */
     public interface BaseSureBack {
-        void clickSure();
+        default void clickSure() {
+            sure();
+        }
 
-        void clickNo();
+        default void sure() {
+        }
+
+        default void clickNo() {
+        }
     }
 
     public BaseCommonSureTextPop(Context context, BaseSureBack baseSureBack) {
