@@ -49,7 +49,7 @@ object RemoteConfigHelper {
             // 加载默认配置
             config.applyDefault(defaultResId)
             val campaignAttributes = mapOf<String, String>(
-                "channel" to AppUtil.getUMChannelCode().orEmpty(),
+                "channel" to AppUtil.getUMChannelCode(),
                 "appcode" to AppUtil.getVersionName(),
             )
             // Set before any fetch, so fetches from this launch carry the channel and version

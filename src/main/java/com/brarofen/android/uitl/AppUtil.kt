@@ -26,7 +26,7 @@ object AppUtil {
      * 获取渠道信息
      */
     @JvmStatic
-    fun getUMChannelCode(): String? {
+    fun getUMChannelCode(): String {
         // A cached "00-test" value is wiped from storage rather than used, so that call falls
         // through to reading the channel from the APK.
         var cacheUrl = ""
@@ -143,7 +143,7 @@ object AppUtil {
     }
 
     @JvmStatic
-    fun getCpu(): String? {
+    fun getCpu(): String {
         val message = StringBuilder()
         // Joins the ABIs in the device's preference order, e.g. "arm64-v8a,armeabi-v7a". Returns
         // an empty string if the list is empty.
