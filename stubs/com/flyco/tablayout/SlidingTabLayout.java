@@ -40,6 +40,32 @@ public class SlidingTabLayout extends TabStripLayout {
         this.fragmentLifecycleBehavior = behavior;
     }
 
+    /** Binds to a pager whose adapter is set already; the tab titles are the adapter's page titles. */
+    public void setViewPager(ViewPager vp) {
+        androidx.viewpager.widget.PagerAdapter adapter = vp.getAdapter();
+        String[] titles = new String[adapter == null ? 0 : adapter.getCount()];
+        for (int i = 0; i < titles.length; i++) {
+            CharSequence title = adapter.getPageTitle(i);
+            titles[i] = title == null ? "" : title.toString();
+        }
+        setViewPager(vp, titles);
+    }
+
+    /** Binds to a pager whose adapter is set already, with these tab titles. */
+    public void setViewPager(ViewPager vp, String[] titles) {
+        if (viewPager != vp) {
+            vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    setCurrentTab(position);
+                }
+            });
+        }
+        viewPager = vp;
+        setTitles(titles.clone());
+        setCurrentTab(vp.getCurrentItem());
+    }
+
     public void setViewPager(ViewPager vp, String[] titles, FragmentActivity activity, List<? extends Fragment> fragments) {
         setViewPager(vp, titles, activity.getSupportFragmentManager(), fragments);
     }
