@@ -2,7 +2,8 @@
 """Links the app's resources with Debian's aapt2 for the Maven build (run by exec-maven-plugin).
 
 0. Unpacks the AARs that Maven copied to target/aar-files/{main,test} into target/aar and unzips
-   their classes.jar and libs/*.jar into target/classes (test-only ones into target/test-classes).
+   their classes.jar and libs/*.jar into target/classes (test-only ones into target/test-classes);
+   a jar that still names the old support library (android.support.*) is jetified first.
 1. Links src/main/res and the res/ of every AAR unpacked in target/aar against Debian's
    framework-res.apk (API 29) into target/resources.ap_.
 2. Pins the ids that the first commit's R classes (src/main/java/**/R.java) name, through
@@ -82,11 +83,49 @@ def packages_needing_r(provided):
     return {p for p in wanted if p not in provided and not p.startswith('android')}
 
 
+SUPPORT_REF = re.compile(rb'android/support/[\w/$]+')
+
+
+def support_classes(jar):
+    """The old support library's classes that a jar defines, and those that it names."""
+    defined, named = set(), set()
+    with zipfile.ZipFile(jar) as z:
+        for m in z.namelist():
+            if m.endswith('.class'):
+                if m.startswith('android/support/'):
+                    defined.add(m[:-6])
+                named.update(r.decode() for r in SUPPORT_REF.findall(z.read(m)))
+    return defined, named
+
+
+def jetify(jars):
+    """Runs build/Jetify.java (the jetifier that Maven copied to target/jetifier) on the jars that
+    name support-library classes which no library here defines (AndroidX keeps a few under their
+    old names), as Gradle's android.enableJetifier does; returns the jars to unpack in their place."""
+    found = {j: support_classes(j) for j in jars}
+    defined = set()
+    for d, _ in found.values():
+        defined |= d
+    have = os.path.join(TARGET, 'classes')
+    for root, _, files in os.walk(os.path.join(have, 'android', 'support')):
+        defined.update(os.path.relpath(os.path.join(root, f), have)[:-6] for f in files if f.endswith('.class'))
+    old = [j for j in jars if found[j][1] - defined]
+    if not old:
+        return jars
+    args = []
+    for j in old:
+        args += [j, j[:-4] + '-jetified.jar']
+    cp = os.pathsep.join(os.path.join(TARGET, 'jetifier', f) for f in sorted(os.listdir(os.path.join(TARGET, 'jetifier'))))
+    subprocess.run(['java', '-cp', cp, os.path.join(BASE, 'build', 'Jetify.java')] + args, check=True)
+    return [j[:-4] + '-jetified.jar' if j in old else j for j in jars]
+
+
 def unpack_aars():
     main_dir = os.path.join(TARGET, 'aar-files', 'main')
     test_dir = os.path.join(TARGET, 'aar-files', 'test')
     main = set(os.listdir(main_dir)) if os.path.isdir(main_dir) else set()
     test = set(os.listdir(test_dir)) if os.path.isdir(test_dir) else set()
+    todo = []
     for name in sorted(main | test):
         in_main = name in main
         src = os.path.join(main_dir if in_main else test_dir, name)
@@ -103,11 +142,14 @@ def unpack_aars():
         libs = os.path.join(dest, 'libs')
         if os.path.isdir(libs):
             jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith('.jar')]
+        todo.append((classes, marker, [j for j in jars if os.path.isfile(j)]))
+    new = jetify([j for _, _, jars in todo for j in jars])
+    renamed = dict(zip([j for _, _, jars in todo for j in jars], new))
+    for classes, marker, jars in todo:
         for jar in jars:
-            if os.path.isfile(jar):
-                with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [m for m in z.namelist()
-                                           if not m.startswith('META-INF/') or m.endswith('.kotlin_module')])
+            with zipfile.ZipFile(renamed[jar]) as z:
+                z.extractall(classes, [m for m in z.namelist()
+                                       if not m.startswith('META-INF/') or m.endswith('.kotlin_module')])
         os.makedirs(os.path.dirname(marker), exist_ok=True)
         open(marker, 'w').close()
 
