@@ -145,7 +145,7 @@ object PushClickUtil {
                     val jionData = JoinInRoomBean(
                         typeId, channelName, 0, true
                     ).apply {
-                        entrance_type = entranceType
+                        setEntrance_type(entranceType)
                     }
                     ARouterUtil.navigationChatRoomService()?.jumpChatRoomActivity(activity, null, GsonUtil.toJson(jionData))
                 }

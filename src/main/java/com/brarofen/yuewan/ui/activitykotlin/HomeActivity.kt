@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HomeActivity : BaseAppActivity(), HomeContract.View, BaseFirstRegisterPop.ClickFirstRegisterItem, BaseSureTextPop.BaseSureBack, CommonMutiSureTextDialogFragment.BaseSureBack {
+class HomeActivity : BaseAppActivity(), View.OnClickListener, HomeContract.View, BaseFirstRegisterPop.ClickFirstRegisterItem, BaseSureTextPop.BaseSureBack, CommonMutiSureTextDialogFragment.BaseSureBack {
 
     var isExit = false
 
@@ -595,7 +595,7 @@ class HomeActivity : BaseAppActivity(), HomeContract.View, BaseFirstRegisterPop.
             hasJoinGame = true
             var goWeb = intent.getStringExtra("jumpUrl")
             if (directJoinGame && joinInRoomBean != null) {
-                joinInRoomBean?.entrance_type = 23
+                joinInRoomBean?.setEntrance_type(23)
                 ARouterUtil.navigationChatRoomService()
                     ?.jumpChatRoomActivity(this, null, GsonUtil.toJson(joinInRoomBean))
                 var eventName = if (joinInRoomBean?.typeid == 5) "small_room" else "room"

@@ -6,7 +6,7 @@ package com.brarofen.yuewan.ui.activitykotlin
  */
 public interface HomeContract {
     interface  View{
-        fun getHomeViewPager(): android.view.View?
+        fun getHomeViewPager(): android.view.View
         fun jumpToTeachersPager()
         fun updateTabIndex(str: String?)
         fun jumpToChatRoom(cid: Int)
@@ -17,7 +17,7 @@ public interface HomeContract {
         /**
          * 获取HomeActivity
          */
-        fun obtainHomeActivity(): HomeActivity?
+        fun obtainHomeActivity(): HomeActivity
 
         fun changePagerToIm()
     }

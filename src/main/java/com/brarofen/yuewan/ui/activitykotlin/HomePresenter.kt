@@ -859,8 +859,10 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
                 1001 -> {
                     when (bannerEvent.id) {
                         1 -> PublicUtils.onClickBannerJumpRoom(mView.obtainHomeActivity(), bannerEvent.value)
+                        else -> {}
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -910,7 +912,7 @@ class HomePresenter(val mView: HomeContract.View) : HomeContract.Presenter {
         //渠道UM判断
         val channelList = setOf("101", "600", "660", "667", "668")
 
-        if (AppUtil.getUMChannelCode().isNotEmpty() && channelList.contains(AppUtil.getUMChannelCode())) {
+        if (AppUtil.getUMChannelCode()!!.isNotEmpty() && channelList.contains(AppUtil.getUMChannelCode())) {
 
             val inValidNet = MmkvConfigUtils.getInstance().readBoolean("in_valid_net", true)
 

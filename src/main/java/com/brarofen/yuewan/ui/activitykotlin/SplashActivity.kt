@@ -135,7 +135,7 @@ class SplashActivity : BaseAppActivity(), View.OnClickListener{
             if (!TextUtils.isEmpty(channel)) {
                 // Sub-channels are folded into code "800" in both stores; for example, a channel
                 // of "gdt_sub_12" is saved as "800".
-                if (channel.startsWith("sub_") || channel.startsWith("gdt_sub_")) {
+                if (channel!!.startsWith("sub_") || channel.startsWith("gdt_sub_")) {
                     MmkvConfigUtils.getInstance().writeString("UMENG_CHANNEL_CODE", "800")
                     MmkvDataUtils.getInstance().writeString("STR_UMENG_CODE", "800");
                 }
@@ -353,7 +353,7 @@ class SplashActivity : BaseAppActivity(), View.OnClickListener{
             return false
         }
         if (!TextUtils.isEmpty(AppUtil.getCpu())) {
-            if (AppUtil.getCpu().startsWith("x86")) {
+            if (AppUtil.getCpu()!!.startsWith("x86")) {
                 // The popup's single button closes the splash, so the app cannot continue on such
                 // a device.
                 val pop = BaseCommonSingleTextPop(this, object : BaseCommonSingleTextPop.OnClick {
