@@ -35,7 +35,7 @@ import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.yuewan.entity.AmendPhoneLoginBean;
 import com.brarofen.yuewan.service.YueWanService;
-import com.brarofen.yuewan.utils.AppUtils;
+import com.brarofen.login.utils.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
