@@ -26,8 +26,8 @@ import com.brarofen.common.utils.PublicUtils
 import com.brarofen.common.utils.RSAUtils
 import com.brarofen.common.utils.UrlConfig
 import com.brarofen.common.utils.Urls
-import com.brarofen.common.utils.extensionfile.hideLoading
-import com.brarofen.common.utils.extensionfile.showLoading
+import com.brarofen.android.uitl.hideLoading
+import com.brarofen.android.uitl.showLoading
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.login.bean.ShanYanLoginBean
 import com.brarofen.login.databinding.ActivityOneLoginBindBinding
@@ -116,8 +116,8 @@ class OneLoginBindActivity : BaseBindingActivity<ActivityOneLoginBindBinding>(){
                 // the checkbox or through the popup.
                 checkProtocol(getPhoneInfo!!.telecom) {
                     OneKeyLogin.loginAuth(object : OneKeyLogin.LoginAuthListener{
-                        override fun onSuccess(token: String) {
-                            oneLoginBind(token)
+                        override fun onSuccess(token: String?) {
+                            oneLoginBind(token!!)
                         }
 
                         // Every failure code gets the same toast. Code and result are not shown to

@@ -59,8 +59,8 @@ import com.brarofen.common.utils.StatusNavUtils
 import com.brarofen.common.utils.UnLoginQiYuUtil
 import com.brarofen.common.utils.UrlConfig
 import com.brarofen.common.utils.Urls
-import com.brarofen.common.utils.extensionfile.showLoading
-import com.brarofen.common.utils.extensionfile.hideLoading
+import com.brarofen.android.uitl.showLoading
+import com.brarofen.android.uitl.hideLoading
 import com.brarofen.common.utils.mmkv.key.MmkvConfigKey
 import com.brarofen.common.view.SplashVideoView
 import com.brarofen.commonnet.CommonObserver
@@ -321,8 +321,8 @@ class PhoneLoginActivity : BaseAppActivity(), View.OnClickListener { // 快速�
                             // Only a success token goes on to the server; any auth failure code
                             // shows the same generic failure toast.
                             OneKeyLogin.loginAuth(object : OneKeyLogin.LoginAuthListener {
-                                override fun onSuccess(token: String) {
-                                    postOneKeyLogin(token)
+                                override fun onSuccess(token: String?) {
+                                    postOneKeyLogin(token!!)
                                 }
 
                                 override fun onFailure(code: Int, result: String?) {
