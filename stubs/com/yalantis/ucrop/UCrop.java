@@ -53,6 +53,11 @@ public class UCrop {
         activity.startActivityForResult(new Intent(activity, UCropActivity.class).putExtras(extras), requestCode);
     }
 
+    /** Starts the crop screen for a result delivered to the fragment. */
+    public void start(android.content.Context context, androidx.fragment.app.Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(new Intent(context, UCropActivity.class).putExtras(extras), requestCode);
+    }
+
     public static Uri getOutput(Intent intent) {
         return intent.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
