@@ -1013,7 +1013,7 @@ class Type1005SeatView(context: Context) : BaseSeatView(context) {
     /**
      * 设置打赏提醒
      */
-    private fun setGiftRemindSetting() {
+    fun setGiftRemindSetting() {
         // The response is ignored. No gift is sent again after this setting call.
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService::class.java)
             .setGiftRemindSetting("json")

@@ -26,11 +26,11 @@ class TopRoundBorderFrameLayout @JvmOverloads constructor(
     /**
      * Default top-corner radius; rebuildPaths caps it at half the padded width and floors it at 0.
      */
-    private var cornerRadiusPx: Float = DimensionUtil.dp2px(12f)
+    private var cornerRadiusPx: Float = DimensionUtil.dp2px(12f).toFloat()
     /** 底色；`0` 表示不绘制底色（仅圆角裁剪与描边） */
     private var fillColor: Int = Color.TRANSPARENT
 
-    private var borderWidthPx: Float = DimensionUtil.dp2px(1f)
+    private var borderWidthPx: Float = DimensionUtil.dp2px(1f).toFloat()
     /** 上沿描边色；`alpha == 0` 可关闭（与圆角裁剪无关） */
     private var borderColor: Int = Color.argb(80, 255, 255, 255)
 
@@ -153,7 +153,7 @@ class TopRoundBorderFrameLayout @JvmOverloads constructor(
     }
 
     fun setTopCornerRadiusDp(dp: Float) {
-        setTopCornerRadiusPx(DimensionUtil.dp2px(dp))
+        setTopCornerRadiusPx(DimensionUtil.dp2px(dp).toFloat())
     }
 
     /** 底色；`0` 表示不绘制底色 */
@@ -171,7 +171,7 @@ class TopRoundBorderFrameLayout @JvmOverloads constructor(
     }
 
     fun setTopBorderWidthDp(dp: Float) {
-        setTopBorderWidthPx(DimensionUtil.dp2px(dp))
+        setTopBorderWidthPx(DimensionUtil.dp2px(dp).toFloat())
     }
 
     fun setTopBorderColor(color: Int) {

@@ -37,7 +37,7 @@ internal class GameTopEntryInnerAdapter : RecyclerView.Adapter<GameTopEntryInner
 
     private fun calculateItemWidth(rv: RecyclerView) {
         val density: Float = rv.resources.displayMetrics.density
-        val availableWidth: Int = TeamItemUtil.getItemWidth()
+        val availableWidth: Int = TeamItemUtil.itemWidth
 
         // 定义间距（与 Decoration 中的一致）
         val spaceDp = 2f // 2dp

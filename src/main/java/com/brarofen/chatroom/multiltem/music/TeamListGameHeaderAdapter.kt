@@ -30,7 +30,7 @@ class TeamListGameHeaderAdapter : RecyclerView.Adapter<TeamListGameHeaderHolder>
 
     override fun onBindViewHolder(holder: TeamListGameHeaderHolder, position: Int) {
         // The height is width × 182/730. For example, 730px gives 182 and 1000px gives 249.
-        val targetWidth = TeamItemUtil.getItemWidth()
+        val targetWidth = TeamItemUtil.itemWidth
         // 计算目标高度：targetWidth * 182/730
         val targetHeight = (targetWidth * 182 / 730f).toInt()
 

@@ -693,7 +693,7 @@ class AndroidNewJs : RechargePayResultBack {
         }
     }
 
-    private fun nativeCallJS(callbackName: String, param: Map<String, Any>) {
+    fun nativeCallJS(callbackName: String, param: Map<String, Any>) {
         try {
             val jsonObject = JSONObject(param)
             val p = "window.${callbackName}($jsonObject);"

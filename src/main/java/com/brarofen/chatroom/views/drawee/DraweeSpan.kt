@@ -91,7 +91,7 @@ class DraweeSpan private constructor(
             releaseDrawable(currentDrawable)
             currentDrawable = drawable
             drawable.setBounds(0, 0, layout.x, layout.y)
-            actualDrawable.setWrappedDrawable(drawable)
+            actualDrawable.wrappedDrawable = drawable
 
             val tv = attachedView?.get()
             // GIF动画处理
@@ -108,7 +108,7 @@ class DraweeSpan private constructor(
     }
 
     // 重置为占位图
-    fun reset() { actualDrawable.setWrappedDrawable(placeHolder) }
+    fun reset() { actualDrawable.wrappedDrawable = placeHolder }
 
     // 附加到TextView
     fun onAttach(view: TextView) {
@@ -119,9 +119,9 @@ class DraweeSpan private constructor(
         // 恢复当前Drawable
         if (currentDrawable != null) {
             currentDrawable!!.setBounds(0, 0, layout.x, layout.y)
-            actualDrawable.setWrappedDrawable(currentDrawable!!)
+            actualDrawable.wrappedDrawable = currentDrawable!!
         } else {
-            actualDrawable.setWrappedDrawable(placeHolder)
+            actualDrawable.wrappedDrawable = placeHolder
         }
 
         // 动画处理

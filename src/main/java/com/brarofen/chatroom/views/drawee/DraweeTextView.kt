@@ -111,7 +111,7 @@ open class DraweeTextView @JvmOverloads constructor(
         hasAnimatingSpan = false
         getImages().forEach {
             it.onAttach(this)
-            if (it.isAnimating) {
+            if (it.isAnimating()) {
                 hasAnimatingSpan = true
             }
         }

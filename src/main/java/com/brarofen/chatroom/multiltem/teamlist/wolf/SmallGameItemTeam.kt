@@ -78,10 +78,10 @@ class SmallGameItemTeam(
             if (setImageWide) {
                 rlBack?.apply {
                     val layoutParams = this.layoutParams as RelativeLayout.LayoutParams
-                    layoutParams.width = TeamItemUtil.getItemWidth()
+                    layoutParams.width = TeamItemUtil.itemWidth
                     // Height keeps the 730:182 aspect of the width. For example, a width of 1080px
                     // gives 1080*182/730 = 269.26, truncated to 269px.
-                    layoutParams.height = (TeamItemUtil.getItemWidth() * 182 / 730f).toInt()
+                    layoutParams.height = (TeamItemUtil.itemWidth * 182 / 730f).toInt()
                     this.layoutParams = layoutParams
                 }
             } else {
