@@ -97,7 +97,7 @@ class DraweeSpan private constructor(val imageUri: String, drawableVerticalAlign
             currentDrawable = drawable
             // ensure bounds for new drawable
             drawable.setBounds(0, 0, this.layout.x, this.layout.y)
-            actualDrawable.setWrappedDrawable(drawable)
+            actualDrawable.wrappedDrawable = drawable
             val weak: WeakReference<TextView?>? = attachedView
             val view: TextView? = if (weak != null) weak.get() else null
             if (shouldShowAnim && drawable is Animatable) {
@@ -119,7 +119,7 @@ class DraweeSpan private constructor(val imageUri: String, drawableVerticalAlign
     fun reset() {
         // Only the wrapper goes back to the placeholder. currentDrawable is kept, so the next
         // onAttach shows it again.
-        actualDrawable.setWrappedDrawable(placeHolder)
+        actualDrawable.wrappedDrawable = placeHolder
     }
 
     fun onAttach(view: TextView) {
@@ -132,9 +132,9 @@ class DraweeSpan private constructor(val imageUri: String, drawableVerticalAlign
         val d: Drawable? = currentDrawable
         if (d != null) {
             d.setBounds(0, 0, this.layout.x, this.layout.y)
-            actualDrawable.setWrappedDrawable(d)
+            actualDrawable.wrappedDrawable = d
         } else {
-            actualDrawable.setWrappedDrawable(placeHolder)
+            actualDrawable.wrappedDrawable = placeHolder
         }
         if (currentDrawable != null && shouldShowAnim && currentDrawable is Animatable) {
             val anim: Animatable = currentDrawable as Animatable

@@ -1,0 +1,8 @@
+package com.brarofen.nim.ui.data.model
+
+import java.io.Serializable
+
+/**
+ * 选择联系人与拉取可移除群成员（fetchContactSelectors、fetchTeamForRemoveServer）的返回
+ */
+class ContactSelectorResp : Serializable
