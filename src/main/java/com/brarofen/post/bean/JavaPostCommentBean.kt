@@ -1,0 +1,27 @@
+package com.brarofen.post.bean
+
+import java.io.Serializable
+
+/**
+ * One comment of a post, or one reply under a comment (subCommentInfoList). commentType 0 is a
+ * comment; the list also holds rows of other types (its empty row, its "more" row).
+ */
+class JavaPostCommentBean : Serializable {
+    var commentType: Int = 0
+    var userId: Int = 0
+    var userInfo: CommentUserInfo? = null
+    var commentId: String? = null
+    var content: String? = null
+    var showTime: String? = null
+    var createTime: Long = 0
+    var likeCount: Int = 0
+    var replyUserId: Int = 0
+    var replyUserName: String? = null
+    var reply: JavaPostCommentBean? = null
+    var subCommentCount: Int = 0
+    var subCommentInfoList: MutableList<JavaPostCommentBean>? = null
+    var isLike: Int = 0
+    var subPage: Int = 0
+    var subLastId: String? = null
+    var attachmentInfoList: MutableList<JavaPostAttachmentInfoBean>? = null
+}
