@@ -35,7 +35,7 @@ public class ReactContext extends ContextWrapper {
         return hasActiveReactInstance();
     }
 
-    public @Nullable <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
+    public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
         return null;
     }
 

@@ -39,8 +39,8 @@ abstract class BaseRNHostActivity : AppCompatActivity(), DefaultHardwareBackBtnH
         // System bars are set before the content view is attached.
         applyReactHostSystemBars()
         hostDelegate = RNHostDelegate(
-            activity = this,
-            defaultHardwareBackBtnHandler = this,
+            hostActivity = this,
+            backHandler = this,
         )
         // The root view is read only after mount, so mount must come before setContentView.
         hostDelegate.mount(
@@ -126,7 +126,7 @@ abstract class BaseRNHostActivity : AppCompatActivity(), DefaultHardwareBackBtnH
             requestCode = requestCode,
             permissions = permissions,
             grantResults = grantResults,
-            externalListener = permissionListener,
+            permissionListener = permissionListener,
         )
         // The listener is cleared only when the delegate reports the result handled; otherwise it
         // stays pending.

@@ -31,7 +31,7 @@ open class RNContainerActivity : BaseRNHostActivity() {
         val req = requireNotNull(launchRequest) { "launchRequest not initialized" }
         return RNHostSpec(
             moduleName = req.moduleName,
-            bundleSource = toBundleSource(req),
+            source = req.toBundleSource(),
         )
     }
 

@@ -14,8 +14,8 @@ class RNDebugHostActivity : BaseRNHostActivity() {
         // blank URL loads from Metro.
         val bundleSource = if (!bundleUrl.isNullOrBlank()) {
             RNBundleSource.DownloadedFileFromUrl(
-                url = bundleUrl,
-                cacheBaseName = moduleName,
+                bundleUrl = bundleUrl,
+                cacheKey = moduleName,
                 fallbackMainModulePath = fallbackMainModulePath,
             )
         } else {
@@ -23,7 +23,7 @@ class RNDebugHostActivity : BaseRNHostActivity() {
         }
         return RNHostSpec(
             moduleName = moduleName,
-            bundleSource = bundleSource,
+            source = bundleSource,
         )
     }
 

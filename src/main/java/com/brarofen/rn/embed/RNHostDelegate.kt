@@ -185,7 +185,7 @@ class RNHostDelegate(
      */
     fun dispatchPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray,
         permissionListener: PermissionListener?,
     ): Boolean = permissionListener?.onRequestPermissionsResult(

@@ -76,7 +76,7 @@ class RNHostView @JvmOverloads constructor(
         removeAllViews()
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         delegate?.onActivityResult(requestCode, resultCode, data)
     }
 

@@ -227,7 +227,7 @@ object RNLauncher {
         val bundleMode = if (bundleUrl.isNullOrBlank()) {
             RNBundleMode.Metro()
         } else {
-            RNBundleMode.Download(downloadUrl = bundleUrl, moduleName = moduleName)
+            RNBundleMode.Download(url = bundleUrl, cacheKey = moduleName)
         }
         context.startActivity(
             Intent(context, RNContainerActivity::class.java).also {
@@ -236,7 +236,7 @@ object RNLauncher {
                     RNLaunchRequest(
                         moduleName = moduleName,
                         bundleMode = bundleMode,
-                        additionalFlags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        activityFlags = Intent.FLAG_ACTIVITY_NEW_TASK
                     )
                 )
             }

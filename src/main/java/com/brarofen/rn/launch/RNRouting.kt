@@ -57,7 +57,7 @@ object RNRouting {
 
             val launchRequest = RNLaunchHost.parseRoutingUri(
                 uri = uri,
-                contextParams = contextParams?.toBundle(),
+                mergeRouteParams = contextParams?.toBundle(),
             ) ?: run {
                 // A matching URI whose route cannot be parsed is logged and reported as not
                 // handled.

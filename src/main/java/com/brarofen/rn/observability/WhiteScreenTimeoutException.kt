@@ -1,6 +1,6 @@
 package com.brarofen.rn.observability
 
 /** 白屏检测超时异常 */
-private class WhiteScreenTimeoutException(
+internal class WhiteScreenTimeoutException(
     message: String,
 ) : Exception(message)
