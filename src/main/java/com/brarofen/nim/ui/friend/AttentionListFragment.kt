@@ -122,7 +122,7 @@ class AttentionListFragment : BaseBindingFragment<NimFragmentFollowListBinding>(
                         ARouterUtil.navigationImService()?.startP2PMessageActivity(false, item.userId)
                     } else if (view.id == R.id.tvBtnAttention) {
                         if (item.type != 3) {
-                            viewModel.addAttention(item.userId, position)
+                            viewModel.addAttention(item.userId.orEmpty(), position)
                         }
                     }else if (view.id== R.id.root){
                         // A null userId falls back to 0.
@@ -164,7 +164,7 @@ class AttentionListFragment : BaseBindingFragment<NimFragmentFollowListBinding>(
 
         val tvUnfollow = popupView.findViewById<CardView>(R.id.tvUnfollow)
         tvUnfollow.setOnClickListener {
-            viewModel.cancelAttention(item.userId, position)
+            viewModel.cancelAttention(item.userId.orEmpty(), position)
             anchorView.setBackgroundColor(ResUtil.getColor(com.brarofen.android.R.color.base_white))
             popupWindow.dismiss()
         }

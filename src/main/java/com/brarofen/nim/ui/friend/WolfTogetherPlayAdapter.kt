@@ -47,6 +47,6 @@ class WolfTogetherPlayAdapter : BaseQuickAdapter<WolfTogetherPlayUser, BaseViewH
         holder.setVisible(R.id.flFollowRoom, item.roomId > 0)
         holder.setVisible(R.id.ivGamePlaying, item.inGame)
 
-        holder.setText(R.id.tvToPlayAttention,if(item.follow)"已关注"else"关注")
+        holder.setText(R.id.tvToPlayAttention,if(item.follow)"已关注" else "关注")
     }
 }
