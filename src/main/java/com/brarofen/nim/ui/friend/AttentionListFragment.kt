@@ -117,7 +117,7 @@ class AttentionListFragment : BaseBindingFragment<NimFragmentFollowListBinding>(
             if (currentTime - lastClickTime >= CLICK_INTERVAL) {
                 lastClickTime = currentTime
                 val item = itemAdapter.getItemOrNull(position)
-                item?.let {
+                if (item != null) {
                     if (view.id == R.id.ivSendMsg) {
                         ARouterUtil.navigationImService()?.startP2PMessageActivity(false, item.userId)
                     } else if (view.id == R.id.tvBtnAttention) {
