@@ -14,12 +14,15 @@ import com.brarofen.commonlist.data.model.HallListItemResp
 import com.brarofen.commonlist.data.model.HallListLiveResp
 import com.brarofen.commonlist.data.model.HallListTopGameItem
 import com.brarofen.commonlist.data.model.RoomInfo
+import com.brarofen.commonlist.entity.CpMatchResultBean
+import com.brarofen.commonlist.entity.HomeListCpMatchBean
 import com.brarofen.commonlist.txcsearch.entity.TxcSearchConfigBean
 import com.brarofen.commonlist.txcsearch.entity.TxcSearchResultBean
 import com.brarofen.commonlist.txcsearch.entity.TxcSearchResultRecBean
 import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.commonnet.model.RespNoData
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
@@ -45,8 +48,23 @@ interface CommonListNetworkApi {
     suspend fun getHallListLiveData(
         @Query("uids") uids: String,
         @Query("typeid") typeid: Int,
-        @Query("page") page: Int
+        @Query("page") page: Int,
+        @Query("areaTagType") areaTagType: String? = null,
+        @Query("areaTagId") areaTagId: Int = 0
     ): BaseResp<HallListLiveResp>
+
+    /**
+     * The same page as getHallListLiveData, as a Call.
+     */
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    @GET("Live/appIndex?format=json&isChatList=1")
+    fun getHallListLiveData2(
+        @Query("uids") uids: String,
+        @Query("typeid") typeid: Int,
+        @Query("page") page: Int,
+        @Query("areaTagType") areaTagType: String?,
+        @Query("areaTagId") areaTagId: Int
+    ): Call<BaseResp<HallListLiveResp>>
 
 
     @Headers("Domain-Name: BASE_URL_Y_API")
@@ -108,6 +126,51 @@ interface CommonListNetworkApi {
         @Query("navid") navid: Int?,
         @Query("tagid") tagId: Int?,
     ): BaseResp<List<HallListTopGameItem>>
+
+    /**
+     * The same game entries as getHomeTabGameEnterInfo, as a Call.
+     */
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    @GET("Gamesource/gameTypeList?format=json&apiver=2")
+    fun getHomeTabGameEnterInfoServer(
+        @Query("navid") navid: Int?,
+        @Query("tagid") tagId: Int?,
+    ): Call<BaseResp<List<HallListTopGameItem>>>
+
+    /**
+     * The game entries above a top tab, as a Call.
+     */
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    @GET("Gamesource/gameTypeList?format=json&apiver=2")
+    fun getHomeTopTabGameEnterInfo(
+        @Query("navid") navid: Int?,
+        @Query("tagid") tagId: Int?,
+    ): Call<BaseResp<List<HallListTopGameItem>>>
+
+    /**
+     * The team-up rooms of a tab's CP match row.
+     */
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    @GET("Grabfleet/getIndexFleetList?format=json")
+    fun getHomeCpMatchListData(@Query("navid") navid: Int): Call<BaseResp<HomeListCpMatchBean>>
+
+    /**
+     * Asks for a CP match in the tab's hall.
+     */
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    @GET("Grabfleet/getMatchData?format=json")
+    fun cpMatchServer(@Query("navid") navid: Int): Call<BaseResp<CpMatchResultBean>>
+
+    /**
+     * The same room list as getHallListCommonData.
+     */
+    @Headers("Domain-Name: BASE_URL_PAPI")
+    @GET("Chatroom/getAppNewListV3?format=json&live_ver=2&apiver=13")
+    suspend fun getRoomListCommonData(
+        @Query("platform") platform: String,
+        @Query("navid") navid: Int?,
+        @Query("tagid") tagid: Int?,
+    ): HallListItemResp
 
     @Headers("Domain-Name: BASE_URL_Y_API")
     @GET("Gamesource/getTypeFleet?format=json")

@@ -31,7 +31,7 @@ object HallListRepository {
         navId: Int, subNavId: Int
     ): Flow<ApiResponse<HallListItemResp>> {
         return networkRequestNormalFlow {
-            CommonListNetworkApi.create().getHallListCommonData(navId, subNavId)
+            CommonListNetworkApi.create().getHallListCommonData(PlatformUtil.getPlatform(), navId, subNavId)
         }
     }
 
