@@ -340,6 +340,8 @@ public class HomeTipsBean {
                 private String icon;
                 private String title;
                 private String desc;
+                private int typeid;
+                private int value;
 
                 public String getIcon() {
                     return icon;
@@ -351,6 +353,14 @@ public class HomeTipsBean {
 
                 public String getDesc() {
                     return desc;
+                }
+
+                public int getTypeid() {
+                    return typeid;
+                }
+
+                public int getValue() {
+                    return value;
                 }
             }
         }
