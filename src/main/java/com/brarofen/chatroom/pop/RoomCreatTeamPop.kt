@@ -100,7 +100,7 @@ class RoomCreatTeamPop(
     )
 
     /** 通过 curPageIndex 获取当前状态 */
-    private val currentState: PagerState
+    internal val currentState: PagerState
         get() = pagerStates[curPageIndex]
     // endregion
 

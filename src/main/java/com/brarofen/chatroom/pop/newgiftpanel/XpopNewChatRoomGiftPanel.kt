@@ -151,13 +151,13 @@ class XpopNewChatRoomGiftPanel constructor(
     private lateinit var flTips: ViewGroup
     private lateinit var tvTips: TextView
     private var ivHeader: ImageView? = null
-    private lateinit var vpTabLayout: TwTabLayout
+    internal lateinit var vpTabLayout: TwTabLayout
     private lateinit var vpGiftViewpager: ViewPagerFixed
-    private var manyGiftInterBack: ManyGiftInterBack? = null
+    internal var manyGiftInterBack: ManyGiftInterBack? = null
     private var rechargeBackInter: RechargeBackInter? = null
     var packetPosition = -1
     private var tid: Int = 0
-    private var cid: Int = 0
+    internal var cid: Int = 0
     private var mTypeid: Int = 0
     private var mDefaultSelectGiftId: Int = 0
     private var isImTeamShow: Boolean = false
@@ -2280,7 +2280,7 @@ class XpopNewChatRoomGiftPanel constructor(
 
     }
 
-    private fun giftSendConfirm(
+    internal fun giftSendConfirm(
         id: Int, type: Int, uids: String, remind: Int,
         remindLimitConfirmCode: Int = 0
     ) {
@@ -2648,7 +2648,7 @@ class XpopNewChatRoomGiftPanel constructor(
      * 送出礼物盒子
      * @param dataBean 礼物对象
      */
-    private fun sendGiftBox(dataBean: GiftTabsBean.DataBean, paySure: Int = 0, errorCode: Int = 0) {
+    internal fun sendGiftBox(dataBean: GiftTabsBean.DataBean, paySure: Int = 0, errorCode: Int = 0) {
         var uidstr = ""
         if (!TextUtils.isEmpty(imTeamId) && getGiftWhole() == 1) {
             //如果是多人送并且是内砸，就不传uids
