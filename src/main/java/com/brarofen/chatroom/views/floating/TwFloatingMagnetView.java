@@ -3,6 +3,7 @@ package com.brarofen.chatroom.views.floating;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -104,7 +105,7 @@ public class TwFloatingMagnetView extends FrameLayout {
     }
 
     protected boolean isOnClickEvent() {
-        return System.currentTimeMillis() - mLastTouchDownTime < TOUCH_TIME_THRESHOLD;
+        return SystemClock.uptimeMillis() - mLastTouchDownTime < TOUCH_TIME_THRESHOLD;
     }
 
     private void updateViewPosition(MotionEvent event) {
@@ -124,7 +125,7 @@ public class TwFloatingMagnetView extends FrameLayout {
         mOriginalY = getY();
         mOriginalRawX = event.getRawX();
         mOriginalRawY = event.getRawY();
-        mLastTouchDownTime = System.currentTimeMillis();
+        mLastTouchDownTime = SystemClock.uptimeMillis();
     }
 
     /**
@@ -189,7 +190,7 @@ public class TwFloatingMagnetView extends FrameLayout {
             this.destinationX = x;
             this.destinationY = y;
             this.toLeft = isLeft;
-            startingTime = System.currentTimeMillis();
+            startingTime = SystemClock.uptimeMillis();
             handler.post(this);
         }
 
@@ -199,13 +200,13 @@ public class TwFloatingMagnetView extends FrameLayout {
             if (parent == null) {
                 return;
             }
-            float progress = Math.min(1, (System.currentTimeMillis() - startingTime) / 400f);
+            float progress = Math.min(1, (SystemClock.uptimeMillis() - startingTime) / 400f);
             float deltaX = (destinationX - getX()) * progress;
             float deltaY = (destinationY - getY()) * progress;
             setX(getX() + deltaX);
             setY(getY() + deltaY);
             if (progress < 1) {
-                handler.post(this);
+                handler.postDelayed(this, 16);
             } else {
                 moveToEdgeFinish(toLeft);
             }
