@@ -71,7 +71,7 @@ class ImBgPreviewActivity : BaseActivity(R.layout.activity_im_bg_preview) {
         }else{
             svgaPreview.visibility = View.GONE
             ivPreview.visibility = View.VISIBLE
-            ivPreview.loadImage(v = previewResUrl)
+            ivPreview.loadImage(previewResUrl.orEmpty())
         }
     }
 

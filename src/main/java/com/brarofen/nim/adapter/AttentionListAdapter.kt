@@ -83,7 +83,7 @@ class AttentionListAdapter :
             }
         }
 
-        holder.getView<ImageView>(R.id.ivAvatar).loadCropRectImg(v = item.avatar, default = com.brarofen.android.R.drawable.con_ic_app_icon)
+        holder.getView<ImageView>(R.id.ivAvatar).loadCropRectImg(item.avatar.orEmpty(), com.brarofen.android.R.drawable.con_ic_app_icon)
         holder.setText(R.id.tvUserName, item.nickname)
 
 
@@ -129,7 +129,7 @@ class AttentionListAdapter :
             // width 120. This assumes the height is a fixed pixel size.
             layoutParams.width = layoutParams.height * item.vipWealthRatio
             ivRight.layoutParams = layoutParams
-            ivRight.loadCropRectImg(v = item.vipWealthUrl)
+            ivRight.loadCropRectImg(item.vipWealthUrl.orEmpty())
         }
 
         ivRight.visibility = if (isWealthEmpty.not()) View.VISIBLE else View.GONE
@@ -137,12 +137,12 @@ class AttentionListAdapter :
         // The level icon is hidden only when a wealth icon exists and the show type is 1.
         ivLevel.visibility =
             if (isWealthEmpty.not() && item.vipWealthShowType == 1) View.GONE else View.VISIBLE
-        ivLevel.loadCropRectImg(v = item.vipIcon, default = R.color.nim_transparent)
+        ivLevel.loadCropRectImg(item.vipIcon.orEmpty(), R.color.nim_transparent)
 
         val medalIsEmpty = item.medal.isNullOrEmpty()
         ivBiao.visibility = if (medalIsEmpty) View.GONE else View.VISIBLE
         if (!medalIsEmpty) {
-            ivBiao.loadCropRectImg(v = item.medal)
+            ivBiao.loadCropRectImg(item.medal.orEmpty())
         }
     }
 
@@ -174,7 +174,7 @@ class AttentionListAdapter :
         }
         tvGameLabel.visibility = if (name.isNotEmpty()) View.VISIBLE else View.GONE
         tvGameLabel.text = name
-        ivGameIc.loadCropRectImg(v = gameBean.appIcon, default = R.color.nim_transparent)
+        ivGameIc.loadCropRectImg(gameBean.appIcon.orEmpty(), R.color.nim_transparent)
         // "#333333" is passed as the fallback color for fontColor.
         tvGameLabel.setTextColor(ColorUtils.parseColorSafely(gameBean.fontColor, "#333333"))
     }

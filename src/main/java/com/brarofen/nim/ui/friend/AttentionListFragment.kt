@@ -46,8 +46,8 @@ class AttentionListFragment : BaseBindingFragment<NimFragmentFollowListBinding>(
                 is AttentionListViewModel.Event.GetListSuccess -> {
                     // Set before the list changes, so rows bound by setList or addData see the
                     // current values.
-                    itemAdapter.setMyCaptain(it.isMyCaptain)
-                    itemAdapter.setAttentionNum(it.attentionNum)
+                    itemAdapter.isMyCaptain = it.isMyCaptain
+                    itemAdapter.attentionNum = it.attentionNum
                     if (it.isRefresh) {
                         if (it.isDataEmpty) {
                             binding.emptyStatusView.visibility = View.VISIBLE
