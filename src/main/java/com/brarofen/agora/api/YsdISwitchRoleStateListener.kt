@@ -1,0 +1,14 @@
+package com.brarofen.agora.api
+
+/**
+ * Told whether a singer's role switch went through, and when the chorus channel it needs was
+ * joined.
+ */
+interface YsdISwitchRoleStateListener {
+    fun onSwitchRoleSuccess()
+
+    fun onSwitchRoleFail(reason: YsdSwitchRoleFailReason)
+
+    fun onJoinChorusChannelSuccess(channel: String, uid: Int) {
+    }
+}
