@@ -1,44 +1,37 @@
 package com.brarofen.chatroom.bean;
 
+import android.view.View;
+
 import java.io.Serializable;
 
 public class SeatClickBean implements Serializable {
-    private String view;
+    private View view;
     private int fid;
     private int uid;
     private boolean host;
     private boolean boss;
     private boolean mysteryMan;
     private int position;
-    private boolean canShwoT;
-    private int arg1;
-    private int uid3;
-    private boolean arg4;
-    private boolean arg5;
-    private String value;
-    private String arg2;
-    private String arg3;
-    private boolean arg6;
+    // The square rooms' seats clear it where the info card is to show no T button.
+    private boolean canShwoT = true;
+    // The seventh flag of the seats that pass one; nothing reads it.
+    private boolean flag;
 
-    public SeatClickBean(String view, int arg1, int uid, int uid3, boolean arg4, boolean arg5) {
+    public SeatClickBean(View view, int fid, int uid, boolean host, boolean boss, boolean mysteryMan) {
         this.view = view;
-        this.arg1 = arg1;
+        this.fid = fid;
         this.uid = uid;
-        this.uid3 = uid3;
-        this.arg4 = arg4;
-        this.arg5 = arg5;
-    }
-    public SeatClickBean(String value, int arg1, String arg2, String arg3, boolean arg4, boolean arg5, boolean arg6) {
-        this.value = value;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
-        this.arg4 = arg4;
-        this.arg5 = arg5;
-        this.arg6 = arg6;
+        this.host = host;
+        this.boss = boss;
+        this.mysteryMan = mysteryMan;
     }
 
-    public String getView() {
+    public SeatClickBean(View view, int fid, int uid, boolean host, boolean boss, boolean mysteryMan, boolean flag) {
+        this(view, fid, uid, host, boss, mysteryMan);
+        this.flag = flag;
+    }
+
+    public View getView() {
         return view;
     }
     public int getFid() {
