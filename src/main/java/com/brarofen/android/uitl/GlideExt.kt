@@ -73,7 +73,7 @@ fun ImageView.loadCropRoundImg(imageLoaderUrl: String, roundingRadius: Int = 8) 
 /**
  * 默认形状：矩形
  */
-fun ImageView.loadCropRectImg(imageLoaderUrl: String) {
+fun ImageView.loadCropRectImg(imageLoaderUrl: String?) {
     // A call with only a URL resolves to this overload rather than the one below, since Kotlin
     // prefers the candidate that needs no default arguments. Such callers get a random color, not
     // base_ffffff.
@@ -95,7 +95,7 @@ fun ImageView.loadCropRectImg(imageLoaderUrl: String) {
 /**
  * 默认形状：矩形
  */
-fun ImageView.loadCropRectImg(imageLoaderUrl: String, placeholder: Int = R.color.base_ffffff) {
+fun ImageView.loadCropRectImg(imageLoaderUrl: String?, placeholder: Int = R.color.base_ffffff) {
     if (!this.context.isAvailable())
         return
     GlideApp.with(context)
@@ -114,7 +114,7 @@ fun ImageView.loadCropRectImg(imageLoaderUrl: String, placeholder: Int = R.color
  * 默认形状：矩形
  */
 fun ImageView.loadCropRectImg(
-    imageLoaderUrl: String,
+    imageLoaderUrl: String?,
     placeholder: Int = R.color.base_ffffff,
     thumbnail: Float
 ) {
@@ -211,7 +211,7 @@ fun ImageView.loadWebpCropRectImgWithCallback(
 /**
  * 默认形状：矩形
  */
-fun ImageView.loadRectImg(imageLoaderUrl: String, placeholder: Int = R.color.base_ffffff) {
+fun ImageView.loadRectImg(imageLoaderUrl: String?, placeholder: Int = R.color.base_ffffff) {
     if (!this.context.isAvailable())
         return
     GlideApp.with(context)

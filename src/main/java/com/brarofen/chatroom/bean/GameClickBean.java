@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Click payload for opening a game. The one- and two-argument constructors leave gameId and
- * roomType at -1 rather than 0, and verTypeid at 0.
+ * roomType at -1 rather than 0; verTypeid stays 0 unless a constructor takes it.
  */
 public class GameClickBean implements Serializable {
     private int fid;
@@ -23,6 +23,12 @@ public class GameClickBean implements Serializable {
     public GameClickBean(int fid, int verTypeid) {
         this.fid = fid;
         this.verTypeid = verTypeid;
+    }
+
+    public GameClickBean(int fid, int gameId, int roomType) {
+        this.fid = fid;
+        this.gameId = gameId;
+        this.roomType = roomType;
     }
 
     public GameClickBean(int fid, int verTypeid, int gameId, int roomType) {

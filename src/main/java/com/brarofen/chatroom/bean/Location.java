@@ -3,20 +3,18 @@ package com.brarofen.chatroom.bean;
 import java.io.Serializable;
 
 public class Location implements Serializable {
-    private int x;
-    private int y;
-    private String arg0;
-    private String arg1;
+    private float x;
+    private float y;
 
-    public Location(String arg0, String arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public Location(float x, float y) {
+        this.x = x;
+        this.y = y;
     }
 
-    public int getX() {
+    public float getX() {
         return x;
     }
-    public int getY() {
+    public float getY() {
         return y;
     }
 }

@@ -61,7 +61,7 @@ public class PcTeamTypeid18Bean implements Serializable {
         private int roomRewardCostType;
         private String roomRewardCostsStr;
         private int coinsRoom;
-        private boolean needCoinsStr;
+        private String needCoinsStr;
         private String roomDesc;
         private int level;
         private List<Integer> uids;
@@ -95,15 +95,15 @@ public class PcTeamTypeid18Bean implements Serializable {
         private long endTime;
         private int verTypeid;
         private String area_img;
-        private RoomLevelInfoBean roomLevelInfo;
+        private RoomLevelInfo roomLevelInfo;
         private int hide_vip;
         private int hide_user_num;
-        public String prettyNo;
+        public int prettyNo;
         public String prettyNoBgImg;
         private int gameIdByBuildTypeId;
         private String dataType;
         private String gold;
-        private int gameMode;
+        private String gameMode;
         private String listTopEntry;
         private int protect;
         private boolean run_state;
@@ -218,7 +218,7 @@ public class PcTeamTypeid18Bean implements Serializable {
         public int getCoinsRoom() {
             return coinsRoom;
         }
-        public boolean getNeedCoinsStr() {
+        public String getNeedCoinsStr() {
             return needCoinsStr;
         }
         public String getRoomDesc() {
@@ -341,7 +341,7 @@ public class PcTeamTypeid18Bean implements Serializable {
         public String getArea_img() {
             return area_img;
         }
-        public RoomLevelInfoBean getRoomLevelInfo() {
+        public RoomLevelInfo getRoomLevelInfo() {
             return roomLevelInfo;
         }
         public int getGameIdByBuildTypeId() {
@@ -353,7 +353,7 @@ public class PcTeamTypeid18Bean implements Serializable {
         public String getGold() {
             return gold;
         }
-        public int getGameMode() {
+        public String getGameMode() {
             return gameMode;
         }
         public String getListTopEntry() {
@@ -387,17 +387,6 @@ public class PcTeamTypeid18Bean implements Serializable {
             return hide_user_num == 1;
         }
 
-        public static class RoomLevelInfoBean implements Serializable {
-            private int is_team;
-            private int roomLevel;
-
-            public int getIs_team() {
-                return is_team;
-            }
-            public int getRoomLevel() {
-                return roomLevel;
-            }
-        }
     }
 
     public static class TabsBean implements Serializable {
@@ -413,8 +402,13 @@ public class PcTeamTypeid18Bean implements Serializable {
     }
 
     public static class RoomLevelInfo implements Serializable {
+        private int is_team;
         private int roomLevel;
         private int tempStarLevel;
+
+        public int getIs_team() {
+            return is_team;
+        }
 
         public int getRoomLevel() {
             return roomLevel;

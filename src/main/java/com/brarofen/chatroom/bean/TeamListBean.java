@@ -26,7 +26,7 @@ public class TeamListBean implements Serializable {
         private String title;
         private String desc;
         private int mode;
-        private String invite;
+        private int invite;
         private String team_name;
         private int star_level;
         private int is_pre;
@@ -55,7 +55,7 @@ public class TeamListBean implements Serializable {
         public int getMode() {
             return mode;
         }
-        public String getInvite() {
+        public int getInvite() {
             return invite;
         }
         public String getTeam_name() {

@@ -5,14 +5,14 @@ import java.util.List;
 
 public class TeamType12Bean implements Serializable {
     private int cid;
-    private String fid;
+    private int fid;
     private List<TeamListBean.DataBeanX.DataBean> data;
     private int fleetnum;
 
     public int getCid() {
         return cid;
     }
-    public String getFid() {
+    public int getFid() {
         return fid;
     }
     public List<TeamListBean.DataBeanX.DataBean> getData() {

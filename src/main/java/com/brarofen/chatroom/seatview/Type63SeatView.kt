@@ -633,7 +633,7 @@ class Type63SeatView(context: Context) : BaseSeatView(context),
                                 1f + viewMarginTop
                     arrays.add(
                         Location(
-                            seatLeft,
+                            seatLeft.toFloat(),
                             seatTop
                         )
                     )

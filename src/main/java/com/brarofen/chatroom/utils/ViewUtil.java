@@ -13,12 +13,12 @@ public class ViewUtil {
     /**
      * 在 parent（含自身）中按层序查找第一个 type 类型的 View，找不到返回 null
      */
-    public static View findChildViewByType(View parent, Class<?> type) {
+    public static <T extends View> T findChildViewByType(View parent, Class<T> type) {
         if (parent == null || type == null) {
             return null;
         }
         if (type.isInstance(parent)) {
-            return parent;
+            return type.cast(parent);
         }
         if (!(parent instanceof ViewGroup)) {
             return null;
@@ -28,7 +28,7 @@ public class ViewUtil {
         while (!queue.isEmpty()) {
             View view = queue.poll();
             if (type.isInstance(view)) {
-                return view;
+                return type.cast(view);
             }
             if (view instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) view;

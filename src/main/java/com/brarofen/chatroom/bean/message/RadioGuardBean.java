@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class RadioGuardBean implements Serializable {
     private int cid;
-    private String host;
     private int hostUid;
     private int currentUid;
 
@@ -17,7 +16,7 @@ public class RadioGuardBean implements Serializable {
     public int getCid() {
         return cid;
     }
-    public String getHost() {
-        return host;
+    public int getHost() {
+        return hostUid;
     }
 }

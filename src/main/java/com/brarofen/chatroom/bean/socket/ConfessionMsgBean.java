@@ -13,7 +13,7 @@ public class ConfessionMsgBean implements Serializable {
     private String content;
     private int top;
     private int confession_global;
-    private int days;
+    private String days;
 
     public int getId() {
         return id;
@@ -45,19 +45,17 @@ public class ConfessionMsgBean implements Serializable {
     public int getConfession_global() {
         return confession_global;
     }
-    public int getDays() {
+    public String getDays() {
         return days;
     }
 
     public static class LyConfessionBgData implements Serializable {
         public int bgResId;
-        public String bgTextResBg;
-        private String room_ly_bg_confession1;
-        private String room_ly_bg_confession1_txt;
+        public int bgTextResBg;
 
-        public LyConfessionBgData(String room_ly_bg_confession1, String room_ly_bg_confession1_txt) {
-            this.room_ly_bg_confession1 = room_ly_bg_confession1;
-            this.room_ly_bg_confession1_txt = room_ly_bg_confession1_txt;
+        public LyConfessionBgData(int bgResId, int bgTextResBg) {
+            this.bgResId = bgResId;
+            this.bgTextResBg = bgTextResBg;
         }
     }
 }

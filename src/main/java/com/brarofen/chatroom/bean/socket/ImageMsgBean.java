@@ -9,7 +9,7 @@ public class ImageMsgBean implements Serializable {
     private String thumb;
     private int sessionid;
     private int uniqid;
-    private double ratio;
+    private float ratio;
     private int maxWidth;
     private int maxHeight;
     private String url;
@@ -17,13 +17,12 @@ public class ImageMsgBean implements Serializable {
     private boolean payEmoji;
     private String version;
     private String to;
-    private String arg0;
-    private String arg1;
+    private String type;
     private int msgSessionID;
 
-    public ImageMsgBean(String arg0, String arg1, String thumb, String image, double ratio, int msgSessionID) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public ImageMsgBean(SocketUserInfo userinfo, String type, String thumb, String image, float ratio, int msgSessionID) {
+        this.userinfo = userinfo;
+        this.type = type;
         this.thumb = thumb;
         this.image = image;
         this.ratio = ratio;
@@ -42,7 +41,7 @@ public class ImageMsgBean implements Serializable {
     public int getUniqid() {
         return uniqid;
     }
-    public double getRatio() {
+    public float getRatio() {
         return ratio;
     }
     public int getMaxWidth() {

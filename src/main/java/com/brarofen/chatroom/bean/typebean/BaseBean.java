@@ -3,10 +3,10 @@ package com.brarofen.chatroom.bean.typebean;
 import java.io.Serializable;
 
 public class BaseBean implements Serializable {
-    private String error;
+    private int error;
     private String error_msg;
 
-    public String getError() {
+    public int getError() {
         return error;
     }
     public String getError_msg() {

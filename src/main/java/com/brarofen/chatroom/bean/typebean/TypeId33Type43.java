@@ -12,7 +12,7 @@ public class TypeId33Type43 implements Serializable {
     public static class DataBean implements Serializable {
         private String userinfo;
         private String numstr;
-        private double ratio;
+        private float ratio;
         private String thumb;
 
         public String getUserinfo() {
@@ -21,7 +21,7 @@ public class TypeId33Type43 implements Serializable {
         public String getNumstr() {
             return numstr;
         }
-        public double getRatio() {
+        public float getRatio() {
             return ratio;
         }
         public String getThumb() {

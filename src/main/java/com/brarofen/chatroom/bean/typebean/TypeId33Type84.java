@@ -31,7 +31,7 @@ public class TypeId33Type84 implements Serializable {
         private String icon;
         private String title;
         private String desc;
-        private int steam_code;
+        private String steam_code;
 
         public String getUid() {
             return uid;
@@ -51,7 +51,7 @@ public class TypeId33Type84 implements Serializable {
         public String getDesc() {
             return desc;
         }
-        public int getSteam_code() {
+        public String getSteam_code() {
             return steam_code;
         }
     }

@@ -7,18 +7,17 @@ public class TypeId33Type97Data implements Serializable {
     private List<Integer> uid_list;
     private String pic;
     private String timeout;
-    private String times;
+    private int times;
     private String type;
     private int uid;
-    private String arg5;
 
-    public TypeId33Type97Data(String pic, String timeout, String times, String type, int uid, String arg5) {
+    public TypeId33Type97Data(String pic, String timeout, int times, String type, int uid, List<Integer> uid_list) {
         this.pic = pic;
         this.timeout = timeout;
         this.times = times;
         this.type = type;
         this.uid = uid;
-        this.arg5 = arg5;
+        this.uid_list = uid_list;
     }
 
     public List<Integer> getUid_list() {
@@ -30,7 +29,7 @@ public class TypeId33Type97Data implements Serializable {
     public String getTimeout() {
         return timeout;
     }
-    public String getTimes() {
+    public int getTimes() {
         return times;
     }
     public String getType() {

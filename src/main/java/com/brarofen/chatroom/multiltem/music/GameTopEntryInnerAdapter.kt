@@ -98,7 +98,7 @@ internal class GameTopEntryInnerAdapter : RecyclerView.Adapter<GameTopEntryInner
 
         /** 绑定游戏数据与点击事件。 */
         fun bind(item: GameListTopEntryItem, position: Int, onClick: ((GameListTopEntryItem, Int) -> Unit)?) {
-            loadRectImg(ivGamePic, item.picNew, com.brarofen.android.R.color.base_transparent)
+            ivGamePic.loadRectImg(item.picNew, com.brarofen.android.R.color.base_transparent)
             // The position is captured at bind time.
             itemView.setOnClickListener { onClick?.invoke(item, position) }
         }
