@@ -10,9 +10,10 @@
    aapt2's --stable-ids; names given two ids and ids given two names go to
    target/aapt-conflicts.txt. (aapt v1 can't: it wants attr as the first type, and these R
    classes hold anim at 0x01 and attr at 0x04, as aapt2 lays them out.)
-3. Writes the R classes the sources lack into target/generated-sources/r: every package whose code
-   uses an R class that no source file holds gets the whole table; each AAR package gets the
-   symbols its R.txt lists.
+3. Writes the R classes into target/generated-sources/r: the first commit's own ones with the
+   fields they hold, relinked to the app's ids (as Android's build does for library modules, so
+   that modules that gave one name two ids agree); every package whose code uses an R class that
+   no source file holds gets the whole table; each AAR package gets the symbols its R.txt lists.
 4. Writes Robolectric's test_config.properties.
 """
 import os
@@ -47,14 +48,14 @@ def source_files(root):
 
 
 def first_commit_r():
-    """(type, name) -> [(id, file)] from the R classes that the sources hold, and their packages."""
+    """(type, name) -> [(id, file)] from the R classes that the sources hold, and package -> file."""
     ids = defaultdict(list)
-    packages = set()
+    packages = {}
     for path in source_files(SRC):
         if not re.match(r'R(\.\d+)?\.java$', os.path.basename(path)):
             continue
         text = open(path, encoding='utf-8').read()
-        packages.add(re.search(r'^\s*package\s+([\w.]+)', text, re.M).group(1))
+        packages[re.search(r'^\s*package\s+([\w.]+)', text, re.M).group(1)] = path
         kind = None
         for m in re.finditer(r'class\s+(\w+)|' + FIELD.pattern, text):
             if m.group(1):
@@ -205,6 +206,7 @@ def parse_r(path):
     """[(type, name, is_array, value_text)] of an aapt R.java."""
     text = open(path, encoding='utf-8').read()
     text = re.sub(r'/\*.*?\*/', '', text, flags=re.S)
+    text = re.sub(r'//[^\n]*', '', text)
     out = []
     kind = None
     for m in re.finditer(r'class\s+(\w+)\s*\{|' + FIELD.pattern, text):
@@ -296,14 +298,22 @@ def main():
         shutil.rmtree(R_GEN)
     written = set()
 
-    def write(package, keep=None):
-        if package in provided or package in written:
+    def write(package, keep=None, table=symbols):
+        if package in written:
             return
         written.add(package)
         d = os.path.join(R_GEN, *package.split('.'))
         os.makedirs(d, exist_ok=True)
         with open(os.path.join(d, 'R.java'), 'w', encoding='utf-8') as f:
-            f.write(r_source(package, symbols, keep))
+            f.write(r_source(package, table, keep))
+
+    # The first commit's R classes, relinked as Android's build does for library modules: each
+    # field takes the app's id (modules that gave one name two ids now agree); the pom leaves the
+    # sources' own copies out of the compile.
+    linked = {(kind, name): value for kind, name, _, value in symbols}
+    for package, path in sorted(provided.items()):
+        write(package, table=[(kind, name, is_array, linked.get((kind, name), value))
+                              for kind, name, is_array, value in parse_r(path)])
 
     for package in sorted(packages_needing_r(provided) | {MAIN_PACKAGE}):
         write(package)
