@@ -4,11 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.AlignmentSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ReplacementSpan;
@@ -43,6 +45,7 @@ public final class SpanUtils {
     private boolean bold;
     private int fontSize = -1;
     private ClickableSpan clickSpan;
+    private Layout.Alignment horizontalAlign;
     private int imageRes;
     private int imageAlign;
     private int spaceSize;
@@ -110,6 +113,14 @@ public final class SpanUtils {
         return this;
     }
 
+    /**
+     * 段落水平对齐（作用于这一段所在的段落）
+     */
+    public SpanUtils setHorizontalAlign(Layout.Alignment align) {
+        horizontalAlign = align;
+        return this;
+    }
+
     public SpanUtils setClickSpan(ClickableSpan span) {
         clickSpan = span;
         return this;
@@ -162,6 +173,7 @@ public final class SpanUtils {
         bold = false;
         fontSize = -1;
         clickSpan = null;
+        horizontalAlign = null;
     }
 
     private void applyText() {
@@ -177,6 +189,9 @@ public final class SpanUtils {
         }
         if (fontSize > 0) {
             builder.setSpan(new AbsoluteSizeSpan(fontSize, false), start, end, flag);
+        }
+        if (horizontalAlign != null) {
+            builder.setSpan(new AlignmentSpan.Standard(horizontalAlign), start, end, flag);
         }
         if (clickSpan != null) {
             builder.setSpan(clickSpan, start, end, flag);

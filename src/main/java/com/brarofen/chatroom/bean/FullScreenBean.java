@@ -54,6 +54,8 @@ public class FullScreenBean {
     private int wheat_frames;//上麦动画-播放帧数
     private boolean addMicWheat = false;//是否有上麦
     private boolean isFlyWheatGift = false;//飞幕礼物播放的中间态
+    private boolean isRoyalGift = false;
+    private String royalGiftTag;
 
     public FullScreenBean() {
     }
@@ -368,5 +370,21 @@ public class FullScreenBean {
 
     public void setVideo_app_md5(String video_app_md5) {
         this.video_app_md5 = video_app_md5;
+    }
+
+    public boolean isRoyalGift() {
+        return isRoyalGift;
+    }
+
+    public void setRoyalGift(boolean royalGift) {
+        isRoyalGift = royalGift;
+    }
+
+    public String getRoyalGiftTag() {
+        return royalGiftTag;
+    }
+
+    public void setRoyalGiftTag(String royalGiftTag) {
+        this.royalGiftTag = royalGiftTag;
     }
 }

@@ -228,7 +228,7 @@ object HostMonitorUtils {
                     val extraBean = RoomExtraBean()
                     extraBean.typeId = bean.data.typeid
                     extraBean.channelName = bean.data.channel
-                    extraBean.floatWindowOpen = true
+                    extraBean.isFloatWindowOpen = true
                     extraBean.live = bean.data.live
                     extraBean.enterType = 9
                     extraBean.roomDetailsBean = bean

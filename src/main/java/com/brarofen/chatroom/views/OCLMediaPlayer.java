@@ -24,6 +24,10 @@ public class OCLMediaPlayer extends MediaPlayer {
         onCompletionListener = listener;
     }
 
+    public void removeAllCompletionListener() {
+        onCompletionListener = null;
+    }
+
     @Override
     public void reset() {
         onCompletionListener = null;

@@ -18,13 +18,13 @@ import java.util.List;
  * holds them.
  */
 public interface CommonGroupService extends IProvider {
-    void startDynamicDetailActivity(int dynamicId, String name);
+    void startDynamicDetailActivity(String postId, String userInfoJson);
 
     void startPostDetailActivity(int id, String source, boolean isOpen, int foumId);
 
     void startUserSpaceActivity(int id);
 
-    void startGroupDetailActivity(int groupId);
+    void startGroupDetailActivity(int groupId, int cid, String confessionBeanJson);
 
     void startJavaPostListActivity(int groupId);
 

@@ -2,25 +2,25 @@ package com.brarofen.chatroom.bean.message;
 
 import java.io.Serializable;
 
+/**
+ * A gift line in the room chat: which gift, how many, its picture, and the recipient's nickname
+ * and colour.
+ */
 public class RoomGiftMsgBean implements Serializable {
     private String tousercolor;
     private String tousernikename;
     private int giftNum;
     private String giftPic;
     private int giftid;
-    private int count;
-    private String giftname;
-    private String pathpic;
-    private String color;
-    private boolean arg5;
+    private String giftName;
 
-    public RoomGiftMsgBean(int giftid, int count, String giftname, String pathpic, String color, boolean arg5) {
+    public RoomGiftMsgBean(int giftid, int giftNum, String giftName, String giftPic, String tousercolor, String tousernikename) {
         this.giftid = giftid;
-        this.count = count;
-        this.giftname = giftname;
-        this.pathpic = pathpic;
-        this.color = color;
-        this.arg5 = arg5;
+        this.giftNum = giftNum;
+        this.giftName = giftName;
+        this.giftPic = giftPic;
+        this.tousercolor = tousercolor;
+        this.tousernikename = tousernikename;
     }
 
     public String getTousercolor() {
@@ -34,5 +34,11 @@ public class RoomGiftMsgBean implements Serializable {
     }
     public String getGiftPic() {
         return giftPic;
+    }
+    public int getGiftid() {
+        return giftid;
+    }
+    public String getGiftName() {
+        return giftName;
     }
 }

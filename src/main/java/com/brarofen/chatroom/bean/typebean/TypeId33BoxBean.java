@@ -1,5 +1,7 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.SocketUserInfo;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -18,7 +20,7 @@ public class TypeId33BoxBean implements Serializable {
         private boolean ifACrit;
         private int self;
         private List<GiftinfoBean> giftinfo;
-        private String userinfo;
+        private SocketUserInfo userinfo;
         private String boxname;
         private int boxnum;
         private String box_icon;
@@ -32,7 +34,7 @@ public class TypeId33BoxBean implements Serializable {
         public List<GiftinfoBean> getGiftinfo() {
             return giftinfo;
         }
-        public String getUserinfo() {
+        public SocketUserInfo getUserinfo() {
             return userinfo;
         }
         public String getBoxname() {
@@ -49,7 +51,7 @@ public class TypeId33BoxBean implements Serializable {
             private List<UsersBean> users;
             private String giftname;
             private String giftpic;
-            private int grade;
+            private String grade;
 
             public List<UsersBean> getUsers() {
                 return users;
@@ -60,7 +62,7 @@ public class TypeId33BoxBean implements Serializable {
             public String getGiftpic() {
                 return giftpic;
             }
-            public int getGrade() {
+            public String getGrade() {
                 return grade;
             }
 
