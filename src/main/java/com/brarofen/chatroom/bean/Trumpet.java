@@ -3,15 +3,14 @@ package com.brarofen.chatroom.bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class Trumpet implements Serializable {
     @SerializedName("switch")
     private boolean switchOn;
     private String nickname;
-    private List<String> content;
+    private String content;
     private String avatar;
-    private String trumpet_style;
+    private TrumpetStyle trumpet_style;
 
     public boolean getSwitch() {
         return switchOn;
@@ -19,13 +18,13 @@ public class Trumpet implements Serializable {
     public String getNickname() {
         return nickname;
     }
-    public List<String> getContent() {
+    public String getContent() {
         return content;
     }
     public String getAvatar() {
         return avatar;
     }
-    public String getTrumpet_style() {
+    public TrumpetStyle getTrumpet_style() {
         return trumpet_style;
     }
 }

@@ -1354,7 +1354,8 @@ public class SvgnImageUtils {
      */
     public interface SvgaLoadBack{
         void onLoadFinish();
-        void onLoadError();
+        default void onLoadError() {
+        }
     }
 
     /**

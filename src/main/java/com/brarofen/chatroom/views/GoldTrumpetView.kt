@@ -103,7 +103,7 @@ internal class GoldTrumpetView @JvmOverloads constructor(
                 SVGAParser.shareParser(),
                 svgaWipes,
                 false,
-                object : SvgnImageUtils.SvgaLoadBack {}
+                SvgnImageUtils.SvgaLoadBack { }
             )
         }
     }
