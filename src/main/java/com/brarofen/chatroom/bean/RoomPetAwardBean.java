@@ -3,12 +3,12 @@ package com.brarofen.chatroom.bean;
 import java.io.Serializable;
 
 public class RoomPetAwardBean implements Serializable {
-    private PicBean pic;
+    private String pic;
     private String title;
     private String rate;
     private int high;
 
-    public PicBean getPic() {
+    public String getPic() {
         return pic;
     }
     public String getTitle() {
@@ -19,13 +19,5 @@ public class RoomPetAwardBean implements Serializable {
     }
     public int getHigh() {
         return high;
-    }
-
-    public static class PicBean implements Serializable {
-        private String endsWith;
-
-        public String getEndsWith() {
-            return endsWith;
-        }
     }
 }

@@ -1,11 +1,13 @@
 package com.brarofen.chatroom.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RoomPetAwards implements Serializable {
     private boolean showProcess;
     private int star;
-    private String awards;
+    private String title;
+    private List<RoomPetAwardBean> awards;
 
     public boolean getShowProcess() {
         return showProcess;
@@ -13,7 +15,10 @@ public class RoomPetAwards implements Serializable {
     public int getStar() {
         return star;
     }
-    public String getAwards() {
+    public String getTitle() {
+        return title;
+    }
+    public List<RoomPetAwardBean> getAwards() {
         return awards;
     }
 }

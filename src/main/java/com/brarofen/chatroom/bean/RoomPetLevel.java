@@ -4,17 +4,32 @@ import java.io.Serializable;
 import java.util.List;
 
 public class RoomPetLevel implements Serializable {
-    private List<String> levelMap;
+    private List<LevelVitality> levelMap;
     private int level;
-    private int vitality;
+    private long vitality;
 
-    public List<String> getLevelMap() {
+    public List<LevelVitality> getLevelMap() {
         return levelMap;
     }
     public int getLevel() {
         return level;
     }
-    public int getVitality() {
+    public long getVitality() {
         return vitality;
+    }
+
+    /**
+     * One level of the pet and the vitality it takes to reach it.
+     */
+    public static class LevelVitality implements Serializable {
+        private int level;
+        private long vitality;
+
+        public int getLevel() {
+            return level;
+        }
+        public long getVitality() {
+            return vitality;
+        }
     }
 }
