@@ -1,0 +1,90 @@
+package com.brarofen.chatroom.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brarofen.android.widget.EmptyStatusView;
+import com.brarofen.chatroom.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Typed handles for fragment_bgm_net_recom_sub: one recommended song list, with its refresh and its
+ * empty state.
+ */
+public final class FragmentBgmNetRecomSubBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final EmptyStatusView emptyStatusView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout smartRefresh;
+
+  private FragmentBgmNetRecomSubBinding(@NonNull RelativeLayout rootView, @NonNull EmptyStatusView emptyStatusView, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout smartRefresh) {
+    this.rootView = rootView;
+    this.emptyStatusView = emptyStatusView;
+    this.recyclerView = recyclerView;
+    this.smartRefresh = smartRefresh;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBgmNetRecomSubBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBgmNetRecomSubBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_bgm_net_recom_sub, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBgmNetRecomSubBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.emptyStatusView;
+      EmptyStatusView emptyStatusView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyStatusView == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.smartRefresh;
+      SmartRefreshLayout smartRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (smartRefresh == null) {
+        break missingId;
+      }
+
+      return new FragmentBgmNetRecomSubBinding((RelativeLayout) rootView, emptyStatusView, recyclerView, smartRefresh);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
