@@ -137,12 +137,12 @@ class UnityActivity : UnityPlayerActivity() {
             networkWarningPop = UnityGameLoadingTipPop(this)
             // Cancel leaves the activity unless the game has already entered, in which case only
             // the dialog closes.
-            networkWarningPop?.setOnCancelListener {
+            networkWarningPop?.onCancelListener = {
                 handleConfirmClick()
             }
             // Confirm means retry: it restarts both timers from zero, so the warning can come back
             // 20 s later.
-            networkWarningPop?.setOnConfirmListener {
+            networkWarningPop?.onConfirmListener = {
                 hideLoading()
                 networkWarningPop?.dismiss()
                 startLoadingTimer()

@@ -42,6 +42,13 @@ public class AppManager {
     }
 
     /**
+     * 当前在前台的 Activity 的类名，没有时为 null
+     */
+    public String getCurrentActivityName() {
+        return mCurrentActivity == null ? null : mCurrentActivity.getClass().getName();
+    }
+
+    /**
      * 最后入栈的 Activity，栈空时为 null
      */
     public synchronized Activity getTopActivity() {
