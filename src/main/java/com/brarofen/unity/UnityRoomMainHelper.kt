@@ -218,7 +218,7 @@ object UnityRoomMainHelper {
                                 val reJoinGameLoadingPop = ReJoinGameLoadingPop(activity)
                                 // Back cancels the queued relaunch and clears the flag, so a later
                                 // exit message can start a restart again.
-                                reJoinGameLoadingPop.setOnBackClick {
+                                reJoinGameLoadingPop.onBackClick = {
                                     mainHandler.removeCallbacksAndMessages(null)
                                     isRestarting = false
                                 }
