@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.brarofen.commonservice.chartroom.bean.BaseBanner;
 import com.brarofen.commonservice.chartroom.bean.H5OtherOperateBean;
+import com.brarofen.commonservice.chartroom.bean.JoinGameBean;
 import com.brarofen.commonservice.chartroom.bean.WolfAnswerQuestionsParmBean;
 import com.brarofen.commonservice.chartroom.callback.EmojiChartletInterBack;
 import com.brarofen.commonservice.chartroom.callback.EmojiChatItemClickBack;
@@ -308,6 +309,8 @@ public interface ChatRoomService extends IProvider {
      * Activity comes before roomId here, the reverse of the five-argument canJoinGameByBanner.
      */
     void joinGameByGameType(int type, int classification, Activity activity, String roomId);
+
+    void joinGame(Activity activity, JoinGameBean joinInRoomBean);
 
     /**
      * classification is a String here, while the int-based join methods above take an int.
