@@ -1,6 +1,7 @@
 package com.brarofen.nim.utils;
 
 import com.brarofen.android.uitl.PlatformUtil;
+import com.brarofen.nim.R;
 
 /**
  * 私聊模块按运行的平台（app）区分界面与功能
@@ -26,5 +27,12 @@ public class ModelImUtils {
      */
     public static boolean isUseTxc() {
         return PlatformUtil.isUseTxcUI();
+    }
+
+    /**
+     * 游戏邀请消息的布局
+     */
+    public static int getNimMessageItemGameInvite() {
+        return R.layout.nim_message_item_game_invite;
     }
 }
