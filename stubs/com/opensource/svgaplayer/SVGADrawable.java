@@ -42,6 +42,13 @@ public class SVGADrawable extends Drawable {
         }
     }
 
+    /**
+     * Lets go of the movie's sounds and bitmaps; the stand-in holds none, so it only rewinds.
+     */
+    public void clear() {
+        currentFrame = 0;
+    }
+
     @Override
     public void draw(Canvas canvas) {
     }

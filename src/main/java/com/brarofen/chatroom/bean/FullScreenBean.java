@@ -56,6 +56,7 @@ public class FullScreenBean {
     private boolean isFlyWheatGift = false;//飞幕礼物播放的中间态
     private boolean isRoyalGift = false;
     private String royalGiftTag;
+    private String giftMetricsId;//礼物播放追踪 id
 
     public FullScreenBean() {
     }
@@ -386,5 +387,13 @@ public class FullScreenBean {
 
     public void setRoyalGiftTag(String royalGiftTag) {
         this.royalGiftTag = royalGiftTag;
+    }
+
+    public String getGiftMetricsId() {
+        return giftMetricsId;
+    }
+
+    public void setGiftMetricsId(String giftMetricsId) {
+        this.giftMetricsId = giftMetricsId;
     }
 }

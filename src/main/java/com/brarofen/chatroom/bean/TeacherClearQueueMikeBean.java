@@ -1,14 +1,18 @@
 package com.brarofen.chatroom.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
+/**
+ * Socket "clearQueue" payload: which seat queues to empty ("order", "queue").
+ */
 public class TeacherClearQueueMikeBean implements Serializable {
-    private String types;
+    private List<String> types;
 
-    public String getTypes() {
+    public List<String> getTypes() {
         return types;
     }
-    public void setTypes(String types) {
+    public void setTypes(List<String> types) {
         this.types = types;
     }
 }

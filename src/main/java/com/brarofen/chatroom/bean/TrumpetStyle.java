@@ -1,20 +1,22 @@
 package com.brarofen.chatroom.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
+/**
+ * A trumpet's look: the addresses of its avatar frame svga (head), background and tail images.
+ */
 public class TrumpetStyle implements Serializable {
-    private List<String> head;
-    private List<String> background;
-    private List<String> tail;
+    private String head;
+    private String background;
+    private String tail;
 
-    public List<String> getHead() {
+    public String getHead() {
         return head;
     }
-    public List<String> getBackground() {
+    public String getBackground() {
         return background;
     }
-    public List<String> getTail() {
+    public String getTail() {
         return tail;
     }
 }

@@ -331,7 +331,7 @@ interface KChatRoomCallApiService {
         @Query("roomTypes") roomTypes: Int?,
         @Query("mateType") mateType: Int?,
         @Query("mateCoinRoom") mateCoinRoom: Int?,
-        @Query("gameModes") gameModes: String,
+        @Query("gameModes") gameModes: String?,
     ): Call<BaseResp<GameMatchResultBean>?>
 
     /**

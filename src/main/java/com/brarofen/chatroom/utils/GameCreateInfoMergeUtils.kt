@@ -78,8 +78,8 @@ object GameCreateInfoMergeUtils {
                     // leaves createBean null.
                     if (isNewCreateOk) {
                         val bean = MergedWolfCreatePopBean(
-                            detailBean = gameNewCreateResp!!.data,
-                            createBean = if (isSmGameOk) smGameResp!!.data else null
+                            wolfCreateBean = gameNewCreateResp!!.data,
+                            smGameCreateBean = if (isSmGameOk) smGameResp!!.data else null
                         )
                         callback.onSuccess(bean)
                     }
@@ -164,8 +164,8 @@ object GameCreateInfoMergeUtils {
 
                     if (isNewCreateOk) {
                         val bean = MergedLyCreatePopBean(
-                            detailBean = gameNewCreateResp!!.data!!,
-                            createBean = if (smGameResp?.code == 0) smGameResp.data else null
+                            wolfCreateBean = gameNewCreateResp!!.data!!,
+                            smGameCreateBean = if (smGameResp?.code == 0) smGameResp.data else null
                         )
                         mPGameId = pGameId
                         mCreatCid = cid

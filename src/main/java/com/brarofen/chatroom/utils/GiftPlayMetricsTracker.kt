@@ -518,7 +518,7 @@ object GiftPlayMetricsTracker {
             metrics["total_duration"] = (trackInfo.playEndTime - trackInfo.triggerTime).toDouble()
         }
 
-        ApmEvenHelper.dotUserEven(EVENT_NAME, dimensions, metrics)
+        ApmEvenHelper.dotUserEven(EVENT_NAME, dimensions.mapValues { it.value.toString() }, metrics)
         ApmDotHelper.dotUserPath(
             "聊天室模块",
             "$EVENT_NAME success metrics=$metrics dimension=$dimensions"
@@ -572,7 +572,7 @@ object GiftPlayMetricsTracker {
                 (trackInfo.parseEndTime - trackInfo.parseStartTime).toDouble()
         }
 
-        ApmEvenHelper.dotUserEven(EVENT_NAME, dimensions, metrics)
+        ApmEvenHelper.dotUserEven(EVENT_NAME, dimensions.mapValues { it.value.toString() }, metrics)
         ApmDotHelper.dotUserPath(
             "聊天室模块",
             "$EVENT_NAME fail failType=$failType metrics=$metrics dimension=$dimensions"

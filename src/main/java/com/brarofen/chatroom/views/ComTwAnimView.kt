@@ -107,7 +107,7 @@ class ComTwAnimView : FrameLayout {
                         }
                     })
                 }
-                imageView.isClearsAfterDetached = true
+                imageView.clearsAfterDetached = true
                 flAnimContent?.addView(imageView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             } else if (url.endsWith(".png") || url.endsWith(".PNG") || url.endsWith(".jpg") || url.endsWith(".JPG") || url.endsWith(".webp") || url.endsWith(".WEBP")) {
                 val imgView = ImageView(context)

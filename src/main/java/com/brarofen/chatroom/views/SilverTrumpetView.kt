@@ -53,7 +53,7 @@ private class SilverTrumpetView @JvmOverloads constructor(
         ivBg = findViewById(R.id.ivBg)
     }
 
-    override fun setTrumpet(nextTrumpet: Trumpet, loadSVGACallback: () -> Unit?) {
+    override fun setTrumpet(nextTrumpet: Trumpet, loadSVGACallback: () -> Unit) {
         // The nickname is followed by a full-width colon.
         tvUserName.text = String.format("%s：", nextTrumpet.nickname)
         tvContent.text = nextTrumpet.content

@@ -161,7 +161,7 @@ class GameHotPanelViewModel:ViewModel() {
      * A non-2xx response becomes an HttpException failure. A 2xx response with a null body throws
      * at the !! and is caught into a Failure.
      */
-    private fun handleResponse(response: Response<BaseResp<HotPanelTabBean>>): Result<HotPanelTabBean?> {
+    private fun handleResponse(response: Response<BaseResp<HotPanelTabBean?>?>): Result<HotPanelTabBean?> {
 
         return try {
             if (!response.isSuccessful) {

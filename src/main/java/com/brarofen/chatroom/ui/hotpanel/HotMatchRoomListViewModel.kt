@@ -119,7 +119,7 @@ class HotMatchRoomListViewModel : ViewModel() {
             when (result) {
                 is Success -> {
                     val listBean = result.get()
-                    val list = listBean.otherRoomInfos ?: emptyList()
+                    val list = listBean?.otherRoomInfos ?: emptyList()
                     // Only a first-page result toggles the empty layout; later pages never hide it
                     // or show it.
                     if (currentPage == 1) {

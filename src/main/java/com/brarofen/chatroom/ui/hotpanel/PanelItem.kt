@@ -26,4 +26,8 @@ data class PanelItem(
     val itemTitle: String? = null,
     @SerializedName("itemType")
     override val itemType: Int = 0,
+    @SerializedName("fromDynamic")
+    val fromDynamic: Int = 0,
+    @SerializedName("cateName")
+    val cateName: String? = null,
 ) : MultiItemEntity

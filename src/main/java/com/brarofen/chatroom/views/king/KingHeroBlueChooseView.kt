@@ -321,7 +321,7 @@ class KingHeroBlueChooseView : ConstraintLayout {
                             if (this is Activity) {
                                 activity = this
                             }
-                            if (activity != null && activity.isFinishing) {
+                            if (activity != null && activity!!.isFinishing) {
                                 return;
                             }
                             var successTxt: String = "帮抢成功"

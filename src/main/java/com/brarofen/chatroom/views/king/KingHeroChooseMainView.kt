@@ -312,7 +312,7 @@ class KingHeroChooseMainView : FrameLayout {
                 }
                 if (viewGroup.getChildAt(index) is KingHeroBlueChooseView) {
                     val chooseItemView = viewGroup.getChildAt(index) as KingHeroBlueChooseView
-                    val oldKingHeroChooseInfo = chooseItemView.currHeroInfoData
+                    val oldKingHeroChooseInfo = chooseItemView.getCurrHeroInfoData()
                     if (stateLegal) {
                         // A slot counts as newly confirmed when its string form differs from the
                         // last bound data. If several slots changed, the last one wins.
@@ -469,13 +469,13 @@ class KingHeroChooseMainView : FrameLayout {
                     .setOnClickListener {
                         if (heroChooseItem is KingHeroBlueChooseView) {
                             if (heroChooseItem.isShowHeloChooseView()) {
-                                if (heroChooseItem.currHeroInfoData == null
-                                    || heroChooseItem.currHeroInfoData?.user_info == null
+                                if (heroChooseItem.getCurrHeroInfoData() == null
+                                    || heroChooseItem.getCurrHeroInfoData()?.user_info == null
                                 ) {
                                     BaseToastUtils.getInstance().showToast("用户信息异常")
                                     return@setOnClickListener
                                 }
-                                if (heroChooseItem.currHeroInfoData?.hero_info == null) {
+                                if (heroChooseItem.getCurrHeroInfoData()?.hero_info == null) {
                                     BaseToastUtils.getInstance().showToast("用户未选择英雄")
                                     return@setOnClickListener
                                 }
@@ -604,7 +604,7 @@ class KingHeroChooseMainView : FrameLayout {
         startStrategyPop = BaseKingHeroStrategyPop(
             context,
             position,
-            view.currHeroInfoData!!.hero_info
+            view.getCurrHeroInfoData()!!.hero_info
         )
         startStrategyPop!!.setOffsetX(DimensionUtil.dp2px(59f))
         // The vertical offset depends on the slot position. Slots 0–2 sit 9dp above the view, slot

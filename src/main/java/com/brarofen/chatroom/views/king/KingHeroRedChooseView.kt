@@ -72,7 +72,7 @@ class KingHeroRedChooseView @JvmOverloads constructor(
             this.itemInfo = data
             // A null item clears the name and falls through to the default empty-slot look below.
             tvUserName?.text = data?.user_info?.nickname ?: ""
-            if (data?.is_selecting() == true) {
+            if (data?.is_selecting == true) {
                 ivEffect?.visibility = View.VISIBLE
                 ivSelectFrame?.visibility = View.VISIBLE
                 ivSelectCenter?.visibility = View.VISIBLE
@@ -91,7 +91,7 @@ class KingHeroRedChooseView @JvmOverloads constructor(
                 ivEffect?.visibility = View.INVISIBLE
                 // A hero picture appears only for a positive hero id with no pick, grab request or
                 // pre-select in progress.
-                if ((data?.hero_info?.id ?: 0) > 0 && data != null && !data.is_selecting() && !data.is_request_grab() && !data.is_pre_select()) {
+                if ((data?.hero_info?.id ?: 0) > 0 && data != null && !data.is_selecting && !data.is_request_grab && !data.is_pre_select) {
                     ivSelectContent?.visibility = View.INVISIBLE
                     ivMineSelectFrame?.visibility = View.VISIBLE
                     ivSelectReady?.visibility = View.VISIBLE
@@ -104,7 +104,7 @@ class KingHeroRedChooseView @JvmOverloads constructor(
                         0,
                         com.brarofen.android.R.color.base_transparent
                     )
-                    if (data.is_pre_select() || data.is_request_grab()) {
+                    if (data.is_pre_select || data.is_request_grab) {
                         ivSelectReady?.visibility = View.GONE
                     } else {
                         ivSelectReady?.visibility = View.VISIBLE
@@ -125,7 +125,7 @@ class KingHeroRedChooseView @JvmOverloads constructor(
     }
 
     fun isCurrSelecting(): Boolean {
-        return itemInfo?.is_selecting() == true
+        return itemInfo?.is_selecting == true
     }
 
     fun  getCurrHeroInfoData(): KingHeroChooseInfo? {
