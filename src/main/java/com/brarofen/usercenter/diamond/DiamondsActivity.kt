@@ -81,7 +81,7 @@ class DiamondsActivity : BaseBindingActivity<UcActivityDiamondsKtBinding>() {
      */
     var rechargeType = 0 //1 紫晶充值，其余为钻石充值
     override fun setUpView() {
-        setToolbar(this, R.color.base_white, true)
+        setToolbar(R.color.base_white, true)
         defaultDiamond = intent?.getStringExtra("diamond") ?: ""
         reportType = intent?.getStringExtra("reportType") ?: "diamond"
         rechargeType = intent?.getIntExtra("rechargeType", 0) ?: 0

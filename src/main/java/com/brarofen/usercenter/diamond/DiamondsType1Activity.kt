@@ -57,7 +57,7 @@ class DiamondsType1Activity :
     private var actid = ""
 
     override fun setUpView() {
-        setToolbar(this, com.brarofen.android.R.color.base_white, true)
+        setToolbar(com.brarofen.android.R.color.base_white, true)
         initBannrGroup()
         defaultDiamond = intent?.getStringExtra("diamond") ?: ""
         reportType = intent?.getStringExtra("reportType") ?: "diamond"

@@ -45,7 +45,7 @@ class DiamondsType2Activity: BaseBindingActivity<UcActivityDiamondsPro2KtBinding
     private var diamondData = listOf<DiamondRechargeItem>()
     private var actid=""
     override fun setUpView() {
-        setToolbar(this, com.brarofen.android.R.color.base_white, true)
+        setToolbar(com.brarofen.android.R.color.base_white, true)
         defaultDiamond = intent?.getStringExtra("diamond") ?: ""
         reportType = intent?.getStringExtra("reportType") ?: "diamond"
 

@@ -78,7 +78,7 @@ class DiamondsViewModel (application: Application) : AndroidViewModel(applicatio
             // A failed call returns without touching the LiveData, and a successful call with null
             // data also leaves the last value in place.
             val result = getApiUserCenterService().getDeiamondKtInfo(rechargeType).awaitResult()
-            if (result.isFailure()) {
+            if (result.isFailure) {
                 return@launch
             }
             result.get()?.let { diamondsMutaLiveData.value = it }
@@ -88,7 +88,7 @@ class DiamondsViewModel (application: Application) : AndroidViewModel(applicatio
     fun getDeiamondListInfo(rechargeType: Int) {
         viewModelScope.launch {
             val result = getApiUserCenterService().getActivityData(rechargeType).awaitResult()
-            if (result.isFailure()) {
+            if (result.isFailure) {
                 return@launch
             }
             result.get()?.let { diamondListMutaLiveData.value = it }
@@ -103,7 +103,7 @@ class DiamondsViewModel (application: Application) : AndroidViewModel(applicatio
     fun netBalancePay(money: Int, typeId: Int) {
         viewModelScope.launch {
             val result = getApiUserCenterService().diamondrRecharge(money, typeId).awaitResult()
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 ApmDotHelper.dotUserPath("个人中心模块", "余额支付成功")
                 diamondsMutableSharedFlow.emit(DimondsEven.RechargeSuccess)
             } else {
@@ -153,7 +153,7 @@ class DiamondsViewModel (application: Application) : AndroidViewModel(applicatio
         suspendCoroutine { continuation ->
             viewModelScope.launch {
                 val result = getApiUserCenterService().aliRecharge(money, typeId, diamondPackType, actid, rechargeType).awaitResult()
-                continuation.resume(if (result.isSuccess()) result.get() else null)
+                continuation.resume(if (result.isSuccess) result.get() else null)
             }
         }
 
@@ -161,7 +161,7 @@ class DiamondsViewModel (application: Application) : AndroidViewModel(applicatio
         suspendCoroutine { continuation ->
             viewModelScope.launch {
                 val result = getApiUserCenterService().wxRecharge(money, typeid, diamondPackType, actid, rechargeType).awaitResult()
-                continuation.resume(if (result.isSuccess()) result.get() else null)
+                continuation.resume(if (result.isSuccess) result.get() else null)
             }
         }
 

@@ -69,7 +69,7 @@ class TxcDiamondsActivity : BaseBindingActivity<UcActivityDiamondsKtTxcBinding>(
     private var reportType: String = "diamond"
 
     override fun setUpView() {
-        setToolbar(this, com.brarofen.android.R.color.base_white, true)
+        setToolbar(com.brarofen.android.R.color.base_white, true)
         defaultDiamond = intent?.getStringExtra("diamond") ?: ""
         reportType = intent?.getStringExtra("reportType") ?: "diamond"
         rechargeType = intent?.getIntExtra("rechargeType", 0) ?: 0
