@@ -20,7 +20,7 @@ object ModuleReportUtil {
             NetEnv.DEFAULT, NetEnv.PRODUCT -> {
                 isDev = "false"
             }
-            NetEnv.PRE_RELEASE, NetEnv.TEST -> {
+            NetEnv.PRE_RELEASE, NetEnv.TEST, NetEnv.GAME_TEST_3 -> {
                 isDev = "true"
             }
         }

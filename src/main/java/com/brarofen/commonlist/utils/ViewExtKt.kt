@@ -25,7 +25,7 @@ import java.net.URL
  */
 fun ImageView.loadNetSelector(picUnselected: String?, picSelected: String?) {
     // Both urls are needed because the selector has exactly two states.
-    if (!isAvailable(context) || picUnselected.isNullOrEmpty() || picSelected.isNullOrEmpty()) return
+    if (!context.isAvailable() || picUnselected.isNullOrEmpty() || picSelected.isNullOrEmpty()) return
     var selectAble = object : StateListDrawable() {
         // Starts an animated current drawable when the new state includes selected and stops it
         // otherwise.
@@ -120,7 +120,7 @@ private fun setDrawableIfReady(
 }
 
 fun SVGAImageView.loadTabBgSvga(svgaUrl: String?, selected: Boolean) {
-    if (!isAvailable(context) || svgaUrl.isNullOrBlank()) return
+    if (!context.isAvailable() || svgaUrl.isNullOrBlank()) return
 
     // Selection is stored before any early return so a decode already in flight picks up the
     // latest value.
@@ -209,7 +209,7 @@ fun ImageView.loadTabIcon(
     iconSelected: String?,
     isSelected: Boolean,
 ) {
-    if (!isAvailable(context)) return
+    if (!context.isAvailable()) return
 
     // 保存当前状态的URL，用于后续切换
     setTag(R.id.cl_tab_icon_unselected, iconUnselected)

@@ -362,6 +362,11 @@ public interface ChatRoomService extends IProvider {
      */
     Object getAndroidJs(Context activity, boolean show, OtherInteractionInter callback);
 
+    /**
+     * Same, for a page of the given h5PageType (0 for a page in the home lists).
+     */
+    Object getAndroidJs(Context activity, boolean show, OtherInteractionInter callback, int h5PageType);
+
     void addUnityDataRoomMainHelperListener();
 
     void removeUnityDataRoomMainHelperListener();

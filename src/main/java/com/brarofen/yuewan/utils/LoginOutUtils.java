@@ -51,7 +51,7 @@ public class LoginOutUtils {
                         }
                         // Error codes 0 and -1 both count as a successful logout. Local cleanup is
                         // skipped if the activity has already been destroyed.
-                        if (value != null && (value.error == 0 || value.error == -1)) {
+                        if (value != null && (value.getError() == 0 || value.getError() == -1)) {
                             if (activity != null && !activity.isDestroyed()) {
                                 loginoutAccont(activity);
                             }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import android.app.Activity;
 
 /**
  * Base fragment for layout-id screens. onCreateView inflates getContentViewId into rootView, then
@@ -43,6 +44,20 @@ public abstract class BaseAppFragment extends Fragment {
     }
 
     protected abstract int getContentViewId();
+
+    /**
+     * The context this fragment was attached with; null before onAttach.
+     */
+    public Context getFragmentContext() {
+        return mContext;
+    }
+
+    /**
+     * The hosting activity, or null while the fragment is not attached.
+     */
+    public Activity getFragmentActivity() {
+        return getActivity();
+    }
 
     protected void initExtra() {
     }

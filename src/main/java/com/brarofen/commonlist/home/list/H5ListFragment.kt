@@ -101,7 +101,7 @@ class H5ListFragment : BaseBindingFragment<ClFragmentH5ListBinding>() {
             val platform = PlatformUtil.getPlatform()
             val versionName = AppUtil.getVersionName()
             webSetting.userAgentString =
-                    "$userAgentString ispop=1 platform=$platform h5debug=" + (if (AppUtil.isWebViewDebugSwitch()) 1 else 0) + " ver=$versionName pos=main_tab"
+                    "$userAgentString ispop=1 platform=$platform h5debug=" + (if (AppUtil.isWebViewDebugSwitch) 1 else 0) + " ver=$versionName pos=main_tab"
         } catch (e: Exception) {
         }
 

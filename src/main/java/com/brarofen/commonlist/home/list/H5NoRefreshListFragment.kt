@@ -148,7 +148,7 @@ class H5NoRefreshListFragment : BaseBindingLazyFragment<ClFragmentH5NoRefreshLis
             val version: String? = AppUtil.getVersionName()
 
             val newUserAgent =
-                "$userAgent ispop=1 platform=$platform h5debug=${if (AppUtil.isWebViewDebugSwitch()) 1 else 0} ver=$version pos=main_tab"
+                "$userAgent ispop=1 platform=$platform h5debug=${if (AppUtil.isWebViewDebugSwitch) 1 else 0} ver=$version pos=main_tab"
             // 测试环境时追加 env=test
             val hostUrl = if (SwitchNetEnvUtil.getCurNetEnv() == NetEnv.TEST) {
                 "$newUserAgent env=test"
@@ -321,10 +321,10 @@ class H5NoRefreshListFragment : BaseBindingLazyFragment<ClFragmentH5NoRefreshLis
                     view.loadUrl("javascript:javaCallJs('$b64String')")
 
                     var isOfflineH5 = false
-                    if (ComWebViewOfflineUtils.getOfflineH5ListNew() != null &&
-                        ComWebViewOfflineUtils.getOfflineH5ListNew()!!.isNotEmpty()
+                    if (ComWebViewOfflineUtils.offlineH5ListNew != null &&
+                        ComWebViewOfflineUtils.offlineH5ListNew!!.isNotEmpty()
                     ) {
-                        ComWebViewOfflineUtils.getOfflineH5ListNew()!!.forEach { update ->
+                        ComWebViewOfflineUtils.offlineH5ListNew!!.forEach { update ->
                             update.items.forEach { item ->
                                 if (h5URL?.substringBefore("#") == item.remoteUrl) {
                                     //说明是离线化包

@@ -14,7 +14,7 @@ import com.brarofen.commonlist.entity.CpUserInfo
  * Presents the list as endless by repeating the data; every adapter position maps to an item by
  * position modulo the data size.
  */
-private class PcMatchItemAdapter(private val context: Context) : RecyclerView.Adapter<PcMatchItemAdapter.Holder>() {
+internal class PcMatchItemAdapter(private val context: Context) : RecyclerView.Adapter<PcMatchItemAdapter.Holder>() {
 
     private var actualDataList: List<CpUserInfo> = listOf()
 
@@ -41,7 +41,7 @@ private class PcMatchItemAdapter(private val context: Context) : RecyclerView.Ad
         // Example: with 4 items, position 10 shows item 2.
         val actualPosition = position % actualDataList.size
         val item = actualDataList.getOrNull(actualPosition)
-        holder.ivAvatar.loadCropRectImg(item?.avatar)
+        holder.ivAvatar.loadCropRectImg(item?.avatar ?: "")
     }
 
     /**
