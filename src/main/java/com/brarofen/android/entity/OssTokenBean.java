@@ -14,6 +14,9 @@ public class OssTokenBean implements Serializable {
     private String accessKeySecret;
     @SerializedName("SecurityToken")
     private String securityToken;
+    /** 上传用的 OSS 端点与存储桶，由上传方设置 */
+    private String endPoint;
+    private String bucketName;
 
     public String getAccessKeyId() {
         return accessKeyId;
@@ -25,5 +28,21 @@ public class OssTokenBean implements Serializable {
 
     public String getSecurityToken() {
         return securityToken;
+    }
+
+    public String getEndPoint() {
+        return endPoint;
+    }
+
+    public void setEndPoint(String endPoint) {
+        this.endPoint = endPoint;
+    }
+
+    public String getBucketName() {
+        return bucketName;
+    }
+
+    public void setBucketName(String bucketName) {
+        this.bucketName = bucketName;
     }
 }

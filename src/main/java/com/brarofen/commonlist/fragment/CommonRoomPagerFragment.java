@@ -203,7 +203,7 @@ public class CommonRoomPagerFragment extends BaseLazyFragment implements RoomCli
             } else if (subTags.get(i).getTagType() == 11) {
                 //公会房间列表
                 if (ARouterUtil.navigationCommonGroupService() != null) {
-                    String postTagId = subTags.get(i).getPostTagId();
+                    int postTagId = subTags.get(i).getPostTagId();
                     Fragment roomGroupListFragment = ARouterUtil.navigationCommonGroupService().obtainRoomListGroupFragment(postTagId, this.tabID, tabName, subTags.get(i).getId(), subTags.get(i).getName());
                     mFragments.add(roomGroupListFragment);
                 } else {

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.brarofen.commonservice.chartroom.bean.BaseBanner;
 import com.brarofen.commonservice.chartroom.bean.H5OtherOperateBean;
+import com.brarofen.commonservice.chartroom.bean.JoinGameBean;
 import com.brarofen.commonservice.chartroom.bean.WolfAnswerQuestionsParmBean;
 import com.brarofen.commonservice.chartroom.callback.EmojiChartletInterBack;
 import com.brarofen.commonservice.chartroom.callback.EmojiChatItemClickBack;
@@ -27,7 +28,6 @@ import com.brarofen.commonservice.chartroom.callback.OnGiftSendSuccess;
 import com.brarofen.commonservice.chartroom.callback.OtherInteractionInter;
 import com.brarofen.commonservice.chartroom.callback.RechargePayResultBack;
 import com.brarofen.commonservice.chartroom.callback.UnityDataListener;
-import com.brarofen.commonservice.im.DissmissH5Inter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -290,33 +290,12 @@ public interface ChatRoomService extends IProvider {
     void getGameRoomCreateData(int type, int classification, int from);
 
     /**
-     * The three canJoinGameByBanner overloads differ only in trailing arguments: none, an
-     * Activity, or roomId, from and an Activity.
-     */
-    void canJoinGameByBanner(int type, int classification);
-
-    void canJoinGameByBanner(int type, int classification, Activity activity);
-
-    /**
-     * @param type
-     * @param classification
-     * @param roomId
-     */
-    void canJoinGameByBanner(int type, int classification, String roomId, int from, Activity activity);
-
-    /**
-     * Activity comes before roomId here, the reverse of the five-argument canJoinGameByBanner.
+     * Activity comes before roomId.
      */
     void joinGameByGameType(int type, int classification, Activity activity, String roomId);
 
-    /**
-     * classification is a String here, while the int-based join methods above take an int.
-     */
-    void joinCocosGameByBanner(String classification, String roomId, String url);
-
     void onGameInfoCheck(Activity activity, String roomId, String callBackType, int gameId, boolean canFood);
 
-    void gameUserReturn(Activity activity, boolean isCocosGame, DissmissH5Inter dissmissH5Inter);
     void initGameAsssetInfo();
 
     /**
@@ -360,7 +339,7 @@ public interface ChatRoomService extends IProvider {
     /**
      * Declared as Object, so callers must cast the result to the type they use.
      */
-    Object getAndroidJs(Context activity, boolean show, OtherInteractionInter callback);
+    Object getAndroidJs(Context activity, boolean show, OtherInteractionInter callback, int h5PageType);
 
     void addUnityDataRoomMainHelperListener();
 
@@ -403,7 +382,6 @@ public interface ChatRoomService extends IProvider {
 
     Fragment obtainWolfHomeFragment();
 
-    void showDailySignDialog(Activity activity, boolean isFullScreen);
 
     boolean inGaming();
 
@@ -442,18 +420,10 @@ public interface ChatRoomService extends IProvider {
      */
     void startGameLeyuanFollowUpActivity();
 
-    /**
-     * The overload below adds a DissmissH5Inter callback, and this form takes none.
-     */
-    void showGameSignDialog(Activity context, int id, boolean isFullScreen);
-
-    void showGameSignDialog(Activity context, int id, boolean isFullScreen, DissmissH5Inter dissmissH5Inter);
-
     void showGameRewardResultPop(Context context, String callbackId);
 
     void showGameCommonConfirmPop(Activity activity, String title, String content, String confirmText, int type);
 
-    void directJoinWolfGame(Activity activity, String roomId);
 
     void directJoinLyGame(Activity activity, String roomId);
 
@@ -462,5 +432,25 @@ public interface ChatRoomService extends IProvider {
     boolean inMultiGaming();
 
     void showTeacherCardInfoPop(Context activity, String teacherId);
+
+    void joinGame(Activity activity, JoinGameBean joinGameBean);
+
+    void startWebActivityMap(Map<String, Object> param);
+
+    void clickWxextinfo(Context context, JSONObject jsonObject);
+
+    void reportRabbitAction(String eventName);
+
+    void openJccHelperApplyForPop(Context context);
+
+    void showJccHelperFloat();
+
+    void closeJccHelperFloat();
+
+    Fragment getDDJCCHelperIntroFragment();
+
+    String getCurUnityProcessAppManagerActivityName();
+
+    void startGameHotPanelActivity(Activity activity, int requestCode);
 
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.brarofen.commonservice.chartroom.bean.BaseBanner;
 import com.brarofen.commonservice.commongroup.bean.JavaPostListTypeBean;
 import com.brarofen.commonservice.txcapp.group.ITxcPostFragment;
 import com.brarofen.commonservice.txcapp.group.ITxcPostFragmentCallback;
@@ -24,7 +25,7 @@ public interface CommonGroupService extends IProvider {
 
     void startUserSpaceActivity(int id);
 
-    void startGroupDetailActivity(int groupId);
+    void startGroupDetailActivity(int groupId, int cid, String confessionBeanJson);
 
     void startJavaPostListActivity(int groupId);
 
@@ -90,4 +91,24 @@ public interface CommonGroupService extends IProvider {
     void clearMmkvData();
 
     void onActivityStoped();
+
+    void showCopyLineupCodePop(Context context, String lineupId, String postCode);
+
+    Fragment obtainPhotoWallListFragment(int uerId, boolean isMine, int listType);
+
+    void startPhotoWallRankActivity();
+
+    void startPhotoWallRecordActivity(int curUid);
+
+    void startPhotoWallReviewActivity(int tagetUid, int listType, long postId, String dataStr);
+
+    void startPhotoWallPublishActivity();
+
+    Fragment getLineupRecommendList(String lineupId, String source);
+
+    void startTxcLineupRecommendActivity();
+
+    void startMyCompetitionActivity(BaseBanner currentBanner);
+
+    void startCompetitionListActivity(int uerId);
 }

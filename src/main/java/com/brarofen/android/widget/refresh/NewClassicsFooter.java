@@ -4,32 +4,30 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
-import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Load-more footer for SmartRefreshLayout: one centered line of text that follows the load state.
  * The spinner style and the time the result text stays (setFinishDuration) can be set.
  */
-public class NewClassicsFooter extends LinearLayout implements RefreshFooter {
+public class NewClassicsFooter extends SimpleComponent implements RefreshFooter {
 
-    private TextView mFooterText;
-    private SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
+    protected TextView mFooterText;
     private int mFinishDuration = 500;
     private boolean mNoMoreData = false;
 
     public NewClassicsFooter(Context context) {
-        super(context, null);
+        super(context, null, 0);
         initView(context);
     }
 
@@ -39,14 +37,16 @@ public class NewClassicsFooter extends LinearLayout implements RefreshFooter {
     }
 
     private void initView(Context context) {
-        setGravity(Gravity.CENTER);
         mFooterText = new TextView(context);
         mFooterText.setTextSize(13.5f);
         mFooterText.setTextColor(Color.parseColor("#999999"));
         mFooterText.setGravity(Gravity.CENTER);
         mFooterText.setText("上拉加载更多");
-        addView(mFooterText, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        lp.addRule(CENTER_IN_PARENT);
+        addView(mFooterText, lp);
         setMinimumHeight(SmartUtil.dp2px(48));
+        mSpinnerStyle = SpinnerStyle.Translate;
     }
 
     public NewClassicsFooter setSpinnerStyle(SpinnerStyle style) {
@@ -64,43 +64,6 @@ public class NewClassicsFooter extends LinearLayout implements RefreshFooter {
         return this;
     }
 
-    @NonNull
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @NonNull
-    @Override
-    public SpinnerStyle getSpinnerStyle() {
-        return mSpinnerStyle;
-    }
-
-    @Override
-    public void setPrimaryColors(int... colors) {
-
-    }
-
-    @Override
-    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
-
-    }
-
-    @Override
-    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-
-    }
-
-    @Override
-    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
-
-    }
-
-    @Override
-    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
-
-    }
-
     @Override
     public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (mNoMoreData) {
@@ -108,15 +71,6 @@ public class NewClassicsFooter extends LinearLayout implements RefreshFooter {
         }
         mFooterText.setText(success ? "加载完成" : "加载失败");
         return mFinishDuration;
-    }
-
-    @Override
-    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
-    }
-
-    @Override
-    public boolean isSupportHorizontalDrag() {
-        return false;
     }
 
     /**

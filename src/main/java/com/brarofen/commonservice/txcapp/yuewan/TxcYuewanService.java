@@ -30,4 +30,6 @@ public interface TxcYuewanService extends IProvider {
     void startEditdataActivity(int userType);
 
     void startLeaderApproveActivity();
+
+    void reportRnCustomErr(String type, String message, String subTitle, String page, String extra);
 }

@@ -1,0 +1,12 @@
+package com.brarofen.commonservice.lolgameapp.home;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * ARouter provider of this app flavour's home module ("/lolgame_home/HomeServiceImpl").
+ */
+public interface HomeService extends IProvider {
+    Activity obtainHomeActivity();
+}
