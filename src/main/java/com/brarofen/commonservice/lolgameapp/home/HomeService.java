@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * ARouter provider of this app flavour.
+ * ARouter provider of this app flavour's home module ("/lolgame_home/HomeServiceImpl").
  */
 public interface HomeService extends IProvider {
     Activity obtainHomeActivity();
