@@ -178,6 +178,26 @@ public interface ApiUserCenterService {
     @Headers({"Domain-Name: BASE_URL_Y_API"})
     Observable<BaseResp<VisibleVisitorBean>> setInvisibleVisitor(@Query("typeid") int typeId);
 
+    @GET("User/syncuserinfonew")
+    @Headers({"Domain-Name: BASE_URL_Y_API"})
+    Observable<BaseResp<RespNoData>> mSyncuserInfoNew(@Query("format") String format,
+                                                      @Query("qq") String qq,
+                                                      @Query("wechat") String wechat,
+                                                      @Query("moblie") String mobile,
+                                                      @Query("nickname") String nickname,
+                                                      @Query("province") String province,
+                                                      @Query("city") String city,
+                                                      @Query("birthday") String birthday,
+                                                      @Query("teacher") String teacher,
+                                                      @Query("timeStart") String timeStart,
+                                                      @Query("timeEnd") String timeEnd,
+                                                      @Query("sex") String sex,
+                                                      @Query("idcard") String idcard);
+
+    @GET("User/logonDeviceDel?format=json")
+    @Headers({"Domain-Name: BASE_URL_Y_API"})
+    Observable<BaseResp<Object>> logonDeviceDel(@Query("mac") String mac, @Query("device") String device);
+
     @GET("User/checkAppVersion?format=json")
     @Headers({"Domain-Name: BASE_URL_Y_API"})
     Observable<BaseResp<AppVersionsEntity>> checkAppVersions();
