@@ -23,8 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The room's hero rank list below the top three: each row shows its rank (from 4 on), the
- * player's name, the hero and the count, labelled as assists for sub_type 2 and as kills otherwise.
+ * The room's game rank lists below the top three: each hero row shows its rank (from 4 on), the
+ * player's name, the hero and the count, labelled as assists for sub_type 2 and as kills otherwise;
+ * a peace-mode row's wealth badge takes its width from its height and ratio, and hides the VIP
+ * level only when the server asks for wealth alone (show type 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGameHeroAdapterTest {
@@ -51,6 +53,41 @@ public class RoomGameHeroAdapterTest {
         assertEquals(2, list.getChildCount());
         assertRow(list.getChildAt(0), "4", "Ann", "Mage", "击杀数：12");
         assertRow(list.getChildAt(1), "5", "Bo", "Healer", "辅助数：30");
+    }
+
+    @Test
+    public void wealthBadgeSizedByItsRatioHidesTheVipLevelOnlyForShowTypeOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        RoomGamePeaceAdapter adapter = new RoomGamePeaceAdapter();
+        list.setAdapter(adapter);
+        List<CommonGameRoomRankBean> ranks = new Gson().fromJson(
+                "[{\"nickname\":\"Ann\",\"vipWealthUrl\":\"w.png\",\"vipWealthRatio\":3,\"vipWealthShowType\":1,\"medal\":\"m.png\"},"
+                        + "{\"nickname\":\"Bo\",\"vipWealthUrl\":\"w.png\",\"vipWealthRatio\":2,\"vipWealthShowType\":0},"
+                        + "{\"nickname\":\"Cy\"}]",
+                new TypeToken<List<CommonGameRoomRankBean>>() { }.getType());
+        adapter.setNewInstance(new ArrayList<>(ranks));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        View ann = list.getChildAt(0);
+        View wealth = ann.findViewById(R.id.ivVipWealthIcon);
+        assertEquals(View.VISIBLE, wealth.getVisibility());
+        assertEquals(wealth.getLayoutParams().height * 3, wealth.getLayoutParams().width);
+        assertEquals(View.GONE, ann.findViewById(R.id.ivLevel).getVisibility());
+        assertEquals(View.VISIBLE, ann.findViewById(R.id.ivBiao).getVisibility());
+
+        View bo = list.getChildAt(1);
+        assertEquals(View.VISIBLE, bo.findViewById(R.id.ivVipWealthIcon).getVisibility());
+        assertEquals(View.VISIBLE, bo.findViewById(R.id.ivLevel).getVisibility());
+
+        View cy = list.getChildAt(2);
+        assertEquals(View.GONE, cy.findViewById(R.id.ivVipWealthIcon).getVisibility());
+        assertEquals(View.VISIBLE, cy.findViewById(R.id.ivLevel).getVisibility());
+        assertEquals(View.GONE, cy.findViewById(R.id.ivBiao).getVisibility());
     }
 
     private static void assertRow(View row, String rank, String name, String hero, String count) {
