@@ -3,20 +3,27 @@ package com.brarofen.chatroom.bean.apptypeidbean;
 import java.io.Serializable;
 
 public class AppTypeid36Type157Bean implements Serializable {
-    private DataBean data;
+    private SystemTextMsgBean data;
 
-    public DataBean getData() {
+    public SystemTextMsgBean getData() {
         return data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class SystemTextMsgBean implements Serializable {
+        private String nickname;
+        private String medal;
         private String content;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getMedal() {
+            return medal;
+        }
 
         public String getContent() {
             return content;
         }
-    }
-
-    public static class SystemTextMsgBean implements Serializable {
     }
 }

@@ -8,4 +8,8 @@ public class RoomAnnouncementBean implements Serializable {
     public RoomAnnouncementBean(String desc) {
         this.desc = desc;
     }
+
+    public String getDesc() {
+        return desc;
+    }
 }

@@ -8,4 +8,8 @@ public class RoomDriveTimeBean implements Serializable {
     public RoomDriveTimeBean(String arg0) {
         this.arg0 = arg0;
     }
+
+    public String getArg0() {
+        return arg0;
+    }
 }

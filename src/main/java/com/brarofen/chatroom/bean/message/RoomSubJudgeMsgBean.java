@@ -8,4 +8,8 @@ public class RoomSubJudgeMsgBean implements Serializable {
     public RoomSubJudgeMsgBean(String msg) {
         this.msg = msg;
     }
+
+    public String getMsg() {
+        return msg;
+    }
 }

@@ -1,8 +1,14 @@
 package com.brarofen.chatroom.bean.typebean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class TypeId33Type126 implements Serializable {
+    private List<CommonMsgDataBean> data;
+
+    public List<CommonMsgDataBean> getData() {
+        return data;
+    }
 
     public static class CommonMsgDataBean implements Serializable {
         private int indent;

@@ -1,0 +1,40 @@
+package com.brarofen.chatroom.multiltem.message.coronation;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.brarofen.android.ui.adapter.ItemViewDelegate;
+import com.brarofen.android.ui.adapter.ViewHolder;
+import com.brarofen.chatroom.R;
+import com.brarofen.chatroom.bean.message.ChatMessageBean;
+
+/**
+ * Row delegate for type-1 room announcement: the room description.
+ */
+public class CoranationRoomAnnouncementMultiItem implements ItemViewDelegate<ChatMessageBean> {
+    private Context mContext;
+
+    public CoranationRoomAnnouncementMultiItem(Context context) {
+        super();
+        this.mContext = context;
+    }
+
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.room_message_notice_coranation;
+    }
+
+    @Override
+    public boolean isForViewType(ChatMessageBean item, int position) {
+        return item.getType() == 1;
+    }
+
+    @Override
+    public void convert(ViewHolder holder, ChatMessageBean chatMessageBean, int position) {
+        if (chatMessageBean == null) {
+            return;
+        }
+        String text = chatMessageBean.getRoomAnnouncementBean() == null ? null : chatMessageBean.getRoomAnnouncementBean().getDesc();
+        holder.setText(R.id.tv_one_content, TextUtils.isEmpty(text) ? "" : text);
+    }
+}
