@@ -6,6 +6,9 @@ public class KingTeamAudioMsgBean implements Serializable {
     private boolean liked;
     private int id;
     private int like_count;
+    private String bg_image;
+    private String link_url;
+    private int h5_open_type;
 
     public boolean isLiked() {
         return liked;
@@ -16,6 +19,22 @@ public class KingTeamAudioMsgBean implements Serializable {
     public int getId() {
         return id;
     }
+    public int getLike_count() {
+        return like_count;
+    }
+
+    public String getBg_image() {
+        return bg_image;
+    }
+
+    public String getLink_url() {
+        return link_url;
+    }
+
+    public int getH5_open_type() {
+        return h5_open_type;
+    }
+
     public void setLike_count(int like_count) {
         this.like_count = like_count;
     }

@@ -19,4 +19,8 @@ public class RoomTextBean implements Serializable {
         this.app = app;
         this.appIcon = appIcon;
     }
+
+    public String getRoomtext() {
+        return message;
+    }
 }

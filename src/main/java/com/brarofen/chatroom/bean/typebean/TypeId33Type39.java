@@ -11,9 +11,24 @@ public class TypeId33Type39 implements Serializable {
 
     public static class DataBean implements Serializable {
         private String userInfo;
+        private int singer_uid;
+        private String singer_nickname;
+        private String song_name;
 
         public String getUserInfo() {
             return userInfo;
+        }
+
+        public int getSinger_uid() {
+            return singer_uid;
+        }
+
+        public String getSinger_nickname() {
+            return singer_nickname;
+        }
+
+        public String getSong_name() {
+            return song_name;
         }
     }
 }
