@@ -76,9 +76,9 @@ class PhotoWallRankActivity : BaseAppActivity(), ITabRedDotRefresh {
                 is PhotoWallRankViewModel.Event.TabData -> {
                     emptyStatusView.visibility = View.GONE
                     if (event.isInitViewPager) {
-                        initTabViewPager(event.tabData)
+                        initTabViewPager(event.tabData.toMutableList())
                     } else {
-                        refreshRedDot(event.tabData, true)
+                        refreshRedDot(event.tabData.toMutableList(), true)
                     }
                     pbLoading.visibility = View.GONE
                 }

@@ -69,7 +69,7 @@ class PhotoWallRankViewModel : ViewModel() {
                     if (v.code == 0) {
                         Success(v.data)
                     } else {
-                        Failure(NetAppException(c = v.code, msg = v.message))
+                        Failure(NetAppException(code = v.code, message = v.message))
                     }
                 } else {
                     throw HttpException(response)

@@ -756,9 +756,9 @@ class PhotoWallListFragment : BaseBindingFragment<GroupFragmentPhotoWallListBind
                             // comparing it with the old count. Old 4, new 5 sets like to 1. Old 4,
                             // new 3 sets it to 0. An equal count leaves the flag as it is.
                             if (mListData[targetPosition].likeCount < count) {
-                                mListData[targetPosition].like = 1
+                                mListData[targetPosition].isLike = 1
                             } else if (mListData[targetPosition].likeCount > count) {
-                                mListData[targetPosition].like = 0
+                                mListData[targetPosition].isLike = 0
                             }
                             mListData[targetPosition].likeCount = count
                             mAdapter?.notifyItemChanged(targetPosition)

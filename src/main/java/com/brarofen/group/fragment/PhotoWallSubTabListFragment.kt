@@ -299,9 +299,9 @@ class PhotoWallSubTabListFragment : BaseBindingLazyFragment<FragmentPhotoWallSub
                                         // moved. A higher value sets like to 1, a lower one sets
                                         // 0, and an equal value leaves the flag as it was.
                                         if (itemAdapter.data[position].likeCount < value) {
-                                            itemAdapter.data[position].like = 1
+                                            itemAdapter.data[position].isLike = 1
                                         } else if (itemAdapter.data[position].likeCount > value) {
-                                            itemAdapter.data[position].like = 0
+                                            itemAdapter.data[position].isLike = 0
                                         }
                                         itemAdapter.data[position].likeCount = value
                                     }
@@ -382,7 +382,7 @@ class PhotoWallSubTabListFragment : BaseBindingLazyFragment<FragmentPhotoWallSub
                 Glide.with(ivVideoBluerView.context)
                     .load(item.attachment?.coverUrl)
                     .transform(coverBlurTransform).into(ivVideoBluerView)
-                ivVideoCover.loadRectImg(item.attachment?.coverUrl)
+                ivVideoCover.loadRectImg(item.attachment?.coverUrl ?: "")
             } else {
                 videoTag.visibility = View.GONE
                 ivCover.visibility = View.VISIBLE
@@ -391,7 +391,7 @@ class PhotoWallSubTabListFragment : BaseBindingLazyFragment<FragmentPhotoWallSub
                 Glide.with(ivVideoBluerView.context)
                     .load(attachment?.coverUrl)
                     .transform(coverBlurTransform).into(ivVideoBluerView)
-                ivVideoCover.loadRectImg(attachment?.coverUrl)
+                ivVideoCover.loadRectImg(attachment?.coverUrl ?: "")
             }
             // 排行信息
             val ivRankNum = holder.getView<ImageView>(R.id.ivRankNum)
@@ -416,7 +416,7 @@ class PhotoWallSubTabListFragment : BaseBindingLazyFragment<FragmentPhotoWallSub
             holder.setText(R.id.tvUserName, item.userInfo?.nickName)
             // 头像
             val ivUserAvatar = holder.getView<ImageView>(R.id.ivUserAvatar)
-            ivUserAvatar.loadCropRectImg(item.userInfo?.headImg)
+            ivUserAvatar.loadCropRectImg(item.userInfo?.headImg ?: "")
 
             // 描述
             holder.setText(R.id.tvDesc, item.postTitle)

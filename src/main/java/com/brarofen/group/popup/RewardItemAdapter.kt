@@ -19,7 +19,7 @@ class RewardItemAdapter : BaseQuickAdapter<RankRewardItemBean, BaseViewHolder>(
     override fun convert(holder: BaseViewHolder, item: RankRewardItemBean) {
         holder.setText(R.id.tvTagName, item.typeDesc)
         holder.setText(R.id.tvRewardName, item.name)
-        holder.getView<SVGAImageView>(R.id.ivReward).loadRectImg(item.imageUrl)
+        holder.getView<SVGAImageView>(R.id.ivReward).loadRectImg(item.imageUrl ?: "")
         holder.setText(R.id.tvRewardDay, item.durationDesc)
     }
 }

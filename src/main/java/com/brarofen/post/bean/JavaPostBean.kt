@@ -31,4 +31,12 @@ class JavaPostBean : JavaPostInfoBean() {
      * 热门评论列表
      */
     var topComments: List<JavaPostBean>? = null
+
+    /**
+     * The pinned posts of the pinned block (postType 11) and the topics of the topic block
+     * (postType 12), set by the list's view model.
+     */
+    var topList: List<JavaPostBean>? = null
+
+    var topicList: List<JavaLabelInfoBean>? = null
 }

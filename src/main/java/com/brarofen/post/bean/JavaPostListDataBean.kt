@@ -2,7 +2,7 @@ package com.brarofen.post.bean
 
 import java.io.Serializable
 
-class JavaPostListDataBean : Serializable {
+open class JavaPostListDataBean : Serializable {
     var hasNext: Boolean = false
     var total: Int = 0
     var count: Int = 0

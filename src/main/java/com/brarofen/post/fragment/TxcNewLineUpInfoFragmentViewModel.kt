@@ -53,7 +53,7 @@ class TxcNewLineUpInfoFragmentViewModel : ViewModel() {
 
     sealed class JavaTxcNewLineUpEven {
 
-        data class HomeLineupDataSuccess(val refresh: Boolean,  val dataLineUpNews: List<JavaLineupNewsItem?>?,val hasNext: Boolean) : JavaTxcNewLineUpEven()
+        data class HomeLineupDataSuccess(val refresh: Boolean,  val dataLineUpNews: List<JavaLineupNewsItem>?,val hasNext: Boolean) : JavaTxcNewLineUpEven()
 
         data class HomeLineupDataFail(val refresh: Boolean,  var errorMsg: String) : JavaTxcNewLineUpEven()
     }

@@ -63,7 +63,7 @@ suspend fun getOthersPageToRecentPhotoWallData(
             if (!response.isSuccessful) throw HttpException(response)
             val pb = response.body()!!
             if (pb.code == 0) Success(pb.data)
-            else Failure(NetAppException(code = pb.code, msg = pb.message))
+            else Failure(NetAppException(code = pb.code, message = pb.message))
         } else Failure(NetAppException(HttpException(response)))
     } catch (exception: Exception) {
         Failure(NetAppException(exception))

@@ -43,7 +43,7 @@ class PagePhotoWallViewModel: ViewModel() {
     /**
      * No replay: a collector that subscribes after an emit never receives that event.
      */
-    private val _event = MutableSharedFlow<Event>()
+    internal val _event = MutableSharedFlow<Event>()
     val event: SharedFlow<Event> = _event.asSharedFlow()
 
     private val _PhotoWallData = MutableLiveData<PhotoWallList?>()
@@ -133,10 +133,10 @@ class PagePhotoWallViewModel: ViewModel() {
             when(val result =
                 getOthersPageToRecentPhotoWallData(searchAfter,uid,postId)){
                 is Success -> {
-                    // justWatch is set only on results from this path, before they are published
+                    // isJustWatch is set only on results from this path, before they are published
                     // to photoWallData.
                     result.get().apply {
-                        justWatch = true
+                        isJustWatch = true
                     }.also {
                         _PhotoWallData.value = it
                     }
