@@ -19,7 +19,7 @@ import java.util.List;
  * holds them.
  */
 public interface CommonGroupService extends IProvider {
-    void startDynamicDetailActivity(int dynamicId, String name);
+    void startDynamicDetailActivity(String postId, String userInfoJson);
 
     void startPostDetailActivity(int id, String source, boolean isOpen, int foumId);
 
