@@ -294,11 +294,6 @@ public interface ChatRoomService extends IProvider {
      */
     void joinGameByGameType(int type, int classification, Activity activity, String roomId);
 
-    /**
-     * classification is a String here, while the int-based join methods above take an int.
-     */
-    void joinCocosGameByBanner(String classification, String roomId, String url);
-
     void onGameInfoCheck(Activity activity, String roomId, String callBackType, int gameId, boolean canFood);
 
     void initGameAsssetInfo();
