@@ -94,14 +94,14 @@ class BaseGameTeamListPop(
         vPopBg = findViewById(R.id.vPopBg)
         rvTeamList = findViewById(R.id.rvTeamList)
         tvBackToTop = findViewById(R.id.tvBackToTop)
-        var itemWidth = TeamItemUtil.getItemWidth().toFloat()
+        var itemWidth = TeamItemUtil.itemWidth.toFloat()
         // With an item width of 375, the header image is 100 high and the list's top margin is 75,
         // so the list overlaps the lower quarter of the image.
         val rvTeamListTopSpacing = itemWidth / 3.75f
         val ivFleetTitleHeadHeight = itemWidth / 3.75f * 3f / 4f
 
         ivTopHead?.updateLayoutParams<ViewGroup.LayoutParams> {
-            width = TeamItemUtil.getItemWidth()
+            width = TeamItemUtil.itemWidth
             height = rvTeamListTopSpacing.toInt()
         }
         rvTeamList?.updateLayoutParams<ConstraintLayout.LayoutParams> {

@@ -89,7 +89,7 @@ import com.brarofen.chatroom.pop.BaseBuyPayPop
 import com.brarofen.chatroom.pop.BaseComRechargePop
 import com.brarofen.chatroom.pop.BaseHomeRechargePayPop
 import com.brarofen.chatroom.pop.common.WebInputCommonDialog
-import com.brarofen.chatroom.service.AliYunOssIntentService
+import com.brarofen.yuewan.service.AliYunOssIntentService
 import com.brarofen.chatroom.service.AudioPcmFileManager
 import com.brarofen.chatroom.service.ChatRoomService
 import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity
