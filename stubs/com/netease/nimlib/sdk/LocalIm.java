@@ -483,6 +483,12 @@ class LocalIm implements AuthService, AuthServiceObserver, MsgService, MsgServic
         return null;
     }
 
+    /** No team members are kept locally: an empty list. */
+    @Override
+    public InvocationFuture<List<TeamMember>> queryMemberList(String teamId) {
+        return InvocationFuture.success(new ArrayList<>());
+    }
+
     // ---- TeamServiceObserver (teams change only through the server, so these never fire locally)
 
     @Override

@@ -6,6 +6,8 @@ package com.netease.nimlib.sdk.team;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
+import com.netease.nimlib.sdk.InvocationFuture;
+
 import java.util.List;
 
 public interface TeamService {
@@ -16,4 +18,6 @@ public interface TeamService {
     List<Team> queryTeamListBlock();
 
     TeamMember queryTeamMemberBlock(String teamId, String account);
+
+    InvocationFuture<List<TeamMember>> queryMemberList(String teamId);
 }

@@ -2,6 +2,7 @@ package com.brarofen.android.uitl;
 
 import android.text.TextUtils;
 
+import com.brarofen.android.core.AppContext;
 import com.hjq.toast.Toaster;
 
 /**
@@ -33,6 +34,10 @@ public class BaseToastUtils {
             return;
         }
         Toaster.show(text);
+    }
+
+    public void showToast(int resId) {
+        showToast(AppContext.mAppContext.getString(resId));
     }
 
     public void showLongToast(CharSequence text) {

@@ -181,6 +181,12 @@ public class ARouterUtil {
                 .navigation();
     }
 
+    public static com.brarofen.commonservice.lolgameapp.home.HomeService navigationHomeService() {
+        return (com.brarofen.commonservice.lolgameapp.home.HomeService) ARouter.getInstance()
+                .build("/lolgame_home/HomeServiceImpl")
+                .navigation();
+    }
+
     public static HomeService navigationMusicHomeService() {
         return (HomeService) ARouter.getInstance()
                 .build("/music_home/HomeServiceImpl")
@@ -208,6 +214,12 @@ public class ARouterUtil {
     public static BraroFenHomeService navigationBraroFenHomeService() {
         return (BraroFenHomeService) ARouter.getInstance()
                 .build("/brarofen_home/HomeServiceImpl")
+                .navigation();
+    }
+
+    public static com.brarofen.commonservice.lolgameapp.usercenter.UserCenterService navigationUserCenterService() {
+        return (com.brarofen.commonservice.lolgameapp.usercenter.UserCenterService) ARouter.getInstance()
+                .build("/lolgame_usercenter/UserCenterServiceImpl")
                 .navigation();
     }
 

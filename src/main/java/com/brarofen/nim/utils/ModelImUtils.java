@@ -35,4 +35,11 @@ public class ModelImUtils {
     public static int getNimMessageItemGameInvite() {
         return R.layout.nim_message_item_game_invite;
     }
+
+    /**
+     * 会话界面（消息列表与输入栏）的布局
+     */
+    public static int getMessageContentLayout() {
+        return R.layout.nim_message_fragment;
+    }
 }

@@ -17,6 +17,27 @@ public class SelectPicParameter {
     public boolean ifAllowCrop;
     public boolean freeStyleCropEnabled;
     public boolean withAspectRatio = true;
+    public boolean ifOpenCamera;
+    public int recordVideoMaxSecond;
+    public int photoItemSelectLayoutResId;
+
+    /**
+     * true：不进相册，直接打开相机拍照或录像
+     */
+    public void setIfOpenCamera(boolean ifOpenCamera) {
+        this.ifOpenCamera = ifOpenCamera;
+    }
+
+    public void setRecordVideoMaxSecond(int recordVideoMaxSecond) {
+        this.recordVideoMaxSecond = recordVideoMaxSecond;
+    }
+
+    /**
+     * 相册里拍照格子的布局（乐园）；PictureSelector 3.x 没有替换这一格布局的入口，只记下
+     */
+    public void configPhotoItemSelectLayoutResId(int layoutResId) {
+        this.photoItemSelectLayoutResId = layoutResId;
+    }
 
     public void setGalleryMode(int galleryMode) {
         this.galleryMode = galleryMode;

@@ -49,6 +49,11 @@ public class SelectPicUtils {
             p = new SelectPicParameter();
             p.ifAllowCrop = true;
         }
+        if (p.ifOpenCamera) {
+            PictureSelector.create(context).openCamera(p.galleryMode)
+                    .setRecordVideoMaxSecond(p.recordVideoMaxSecond).forResult(listener);
+            return;
+        }
         p.galleryMode = SelectMimeType.ofImage();
         p.selectionMode = SelectModeConfig.SINGLE;
         p.maxSelectNum = 1;
@@ -122,6 +127,9 @@ public class SelectPicUtils {
                 .setMaxSelectNum(p.maxSelectNum)
                 .setMaxVideoSelectNum(p.maxVideoNum)
                 .isPreviewVideo(p.previewVideo);
+        if (p.recordVideoMaxSecond > 0) {
+            model.setRecordVideoMaxSecond(p.recordVideoMaxSecond);
+        }
         if (p.videoMaxSize > 0) {
             model.setSelectMaxFileSize(p.videoMaxSize * 1024);
         }
