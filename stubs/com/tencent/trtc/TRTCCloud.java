@@ -95,6 +95,27 @@ public class TRTCCloud {
         });
     }
 
+    private int publishTasks;
+
+    /**
+     * A mixed stream needs Tencent's stream service, which this engine doesn't reach: outside a
+     * room the listeners hear an invalid-room error; in one they hear the task start with its id, and
+     * stopping it reports its end.
+     */
+    public void startPublishMediaStream(TRTCCloudDef.TRTCPublishTarget target, TRTCCloudDef.TRTCStreamEncoderParam params,
+                                        TRTCCloudDef.TRTCStreamMixingConfig config) {
+        if (roomParams == null || target == null) {
+            post(l -> l.onStartPublishMediaStream("", ERR_TRTC_INVALID_ROOM_ID, "not in a room", null));
+            return;
+        }
+        final String taskId = "task-" + (++publishTasks);
+        post(l -> l.onStartPublishMediaStream(taskId, 0, "", null));
+    }
+
+    public void stopPublishMediaStream(String taskId) {
+        post(l -> l.onStopPublishMediaStream(taskId, 0, "", null));
+    }
+
     public void setListener(TRTCCloudListener listener) {
         mainListener = listener;
     }

@@ -25,6 +25,25 @@ public class TRTCCloudDef {
     public static final int TRTC_AUDIO_QUALITY_DEFAULT = 2;
     public static final int TRTC_AUDIO_QUALITY_MUSIC = 3;
 
+    public static final int TRTC_PublishMixStream_ToRoom = 4;
+
+    public static class TRTCUser {
+        public String userId;
+        public int intRoomId;
+        public String strRoomId;
+    }
+
+    public static class TRTCPublishTarget {
+        public int mode;
+        public TRTCUser mixStreamIdentity;
+    }
+
+    public static class TRTCStreamEncoderParam {
+    }
+
+    public static class TRTCStreamMixingConfig {
+    }
+
     public static class TRTCParams {
         public int sdkAppId;
         public String userId;
@@ -66,7 +85,7 @@ public class TRTCCloudDef {
     public static class TRTCVolumeInfo {
         public String userId;
         public int volume;
-        public float vad;
+        public int vad;
         public float pitch;
     }
 

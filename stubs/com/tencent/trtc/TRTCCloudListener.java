@@ -76,6 +76,9 @@ public abstract class TRTCCloudListener {
     public void onStartPublishMediaStream(String taskId, int code, String message, Bundle extraInfo) {
     }
 
+    public void onStopPublishMediaStream(String taskId, int code, String message, Bundle extraInfo) {
+    }
+
     public void onConnectionLost() {
     }
 

@@ -18,6 +18,9 @@ public class Constants {
     public static final int CHANNEL_PROFILE_LIVE_BROADCASTING = 1;
     public static final int CLIENT_ROLE_BROADCASTER = 1;
     public static final int CLIENT_ROLE_AUDIENCE = 2;
+    public static final int AUDIO_SCENARIO_DEFAULT = 0;
+    public static final int AUDIO_SCENARIO_GAME_STREAMING = 3;
+    public static final int AUDIO_SCENARIO_CHORUS = 7;
 
     public static final int AUDIO_MIXING_STATE_PLAYING = 710;
     public static final int AUDIO_MIXING_STATE_PAUSED = 711;

@@ -6,9 +6,12 @@ package io.agora.rtc2;
 public interface IMediaExtensionObserver {
     void onEventWithContext(ExtensionContext context, String key, String value);
 
-    void onStartedWithContext(ExtensionContext context);
+    default void onStartedWithContext(ExtensionContext context) {
+    }
 
-    void onStoppedWithContext(ExtensionContext context);
+    default void onStoppedWithContext(ExtensionContext context) {
+    }
 
-    void onErrorWithContext(ExtensionContext context, int error, String message);
+    default void onErrorWithContext(ExtensionContext context, int error, String message) {
+    }
 }

@@ -159,4 +159,20 @@ public abstract class RtcEngine {
     public abstract int stopScreenCapture();
 
     public abstract IMediaPlayer createMediaPlayer();
+
+    public abstract int setDefaultMuteAllRemoteAudioStreams(boolean muted);
+
+    public abstract int setAudioMixingDualMonoMode(int mode);
+
+    public abstract int setLocalRenderMode(int renderMode, int mirrorMode);
+
+    public abstract int setRemoteRenderMode(int uid, int renderMode, int mirrorMode);
+
+    public abstract int queryDeviceScore();
+
+    public abstract int getEffectDuration(String filePath);
+
+    public abstract int startOrUpdateChannelMediaRelay(ChannelMediaRelayConfiguration configuration);
+
+    public abstract int stopChannelMediaRelay();
 }

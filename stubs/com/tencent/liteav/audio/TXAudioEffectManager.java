@@ -122,6 +122,9 @@ public class TXAudioEffectManager {
     public void setMusicPublishVolume(int id, int volume) {
     }
 
+    public void setMusicTrack(int id, int trackIndex) {
+    }
+
     public void setAllMusicVolume(int volume) {
         allMusicVolume = volume;
     }

@@ -18,7 +18,9 @@ import io.agora.rtc2.ClientRoleOptions;
 import io.agora.rtc2.Constants;
 import io.agora.rtc2.IAudioFrameObserver;
 import io.agora.rtc2.IRtcEngineEventHandler;
-import io.agora.rtc2.RtcEngine;
+import io.agora.rtc2.ChannelMediaRelayConfiguration;
+import io.agora.rtc2.RtcConnection;
+import io.agora.rtc2.RtcEngineEx;
 import io.agora.rtc2.RtcEngineConfig;
 import io.agora.rtc2.ScreenCaptureParameters;
 import io.agora.rtc2.video.BeautyOptions;
@@ -26,10 +28,12 @@ import io.agora.rtc2.video.VideoCanvas;
 import io.agora.rtc2.video.VideoEncoderConfiguration;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class RtcEngineImpl extends RtcEngine {
+public class RtcEngineImpl extends RtcEngineEx {
 
     private static final int ERR_OK = Constants.ERR_OK;
 
@@ -50,6 +54,10 @@ public class RtcEngineImpl extends RtcEngine {
     private int mixingVolume = 100;
     private IAudioFrameObserver audioFrameObserver;
     private ChannelMediaOptions mediaOptions = new ChannelMediaOptions();
+    private boolean defaultMuteAllRemoteAudio;
+    private int mixingDualMonoMode;
+    private boolean relaying;
+    private final Map<String, IRtcEngineEventHandler> exChannels = new HashMap<>();
 
     public RtcEngineImpl(RtcEngineConfig config) {
         this.config = config;
@@ -67,6 +75,7 @@ public class RtcEngineImpl extends RtcEngine {
         players.clear();
         handlers.clear();
         channelId = null;
+        exChannels.clear();
     }
 
     private interface Event {
@@ -458,5 +467,125 @@ public class RtcEngineImpl extends RtcEngine {
         AgoraMediaPlayer player = new AgoraMediaPlayer();
         players.add(player);
         return player;
+    }
+
+    @Override
+    public int setDefaultMuteAllRemoteAudioStreams(boolean muted) {
+        defaultMuteAllRemoteAudio = muted;
+        return ERR_OK;
+    }
+
+    @Override
+    public int setAudioMixingDualMonoMode(int mode) {
+        if (mode < 0 || mode > 3) {
+            return -Constants.ERR_INVALID_ARGUMENT;
+        }
+        mixingDualMonoMode = mode;
+        return ERR_OK;
+    }
+
+    @Override
+    public int setLocalRenderMode(int renderMode, int mirrorMode) {
+        return ERR_OK;
+    }
+
+    @Override
+    public int setRemoteRenderMode(int uid, int renderMode, int mirrorMode) {
+        return ERR_OK;
+    }
+
+    /** No audio device here to measure: the SDK's "not ready" answer. */
+    @Override
+    public int queryDeviceScore() {
+        return -Constants.ERR_NOT_READY;
+    }
+
+    /** No decoder here: no effect file can be opened, so its length is unknown. */
+    @Override
+    public int getEffectDuration(String filePath) {
+        return -Constants.ERR_FAILED;
+    }
+
+    /**
+     * A relay needs the SDK's relay server, which this engine doesn't reach: outside a channel the
+     * call is refused; in one the relay reports connecting and then failure (server no response).
+     */
+    @Override
+    public int startOrUpdateChannelMediaRelay(ChannelMediaRelayConfiguration configuration) {
+        if (configuration == null || configuration.getSrcChannelMediaInfo() == null
+                || configuration.getDestChannelMediaInfos().isEmpty()) {
+            return -Constants.ERR_INVALID_ARGUMENT;
+        }
+        if (channelId == null) {
+            return -Constants.ERR_NOT_READY;
+        }
+        relaying = true;
+        post(h -> h.onChannelMediaRelayStateChanged(1, 0));
+        post(h -> h.onChannelMediaRelayStateChanged(3, 2));
+        return ERR_OK;
+    }
+
+    @Override
+    public int stopChannelMediaRelay() {
+        if (!relaying) {
+            return -Constants.ERR_FAILED;
+        }
+        relaying = false;
+        post(h -> h.onChannelMediaRelayStateChanged(0, 0));
+        return ERR_OK;
+    }
+
+    /** An extra channel: joined locally like the main one, its events go to its own handler. */
+    @Override
+    public int joinChannelEx(String token, RtcConnection connection, ChannelMediaOptions options,
+                             IRtcEngineEventHandler eventHandler) {
+        if (connection == null || connection.channelId == null || connection.channelId.isEmpty()) {
+            return -Constants.ERR_INVALID_ARGUMENT;
+        }
+        if (exChannels.containsKey(connection.channelId) || connection.channelId.equals(channelId)) {
+            return -Constants.ERR_JOIN_CHANNEL_REJECTED;
+        }
+        exChannels.put(connection.channelId, eventHandler);
+        if (eventHandler != null) {
+            final String channel = connection.channelId;
+            final int uid = connection.localUid;
+            handler.post(() -> eventHandler.onJoinChannelSuccess(channel, uid, 0));
+        }
+        return ERR_OK;
+    }
+
+    @Override
+    public int leaveChannelEx(RtcConnection connection) {
+        if (connection == null || !exChannels.containsKey(connection.channelId)) {
+            return ERR_OK;
+        }
+        IRtcEngineEventHandler eventHandler = exChannels.remove(connection.channelId);
+        if (eventHandler != null) {
+            handler.post(() -> eventHandler.onLeaveChannel(new IRtcEngineEventHandler.RtcStats()));
+        }
+        return ERR_OK;
+    }
+
+    @Override
+    public int updateChannelMediaOptionsEx(ChannelMediaOptions options, RtcConnection connection) {
+        if (options == null || connection == null) {
+            return -Constants.ERR_INVALID_ARGUMENT;
+        }
+        return exChannels.containsKey(connection.channelId) ? ERR_OK : -Constants.ERR_NOT_READY;
+    }
+
+    @Override
+    public int enableAudioVolumeIndicationEx(int interval, int smooth, boolean reportVad, RtcConnection connection) {
+        return connection != null && exChannels.containsKey(connection.channelId) ? ERR_OK : -Constants.ERR_NOT_READY;
+    }
+
+    @Override
+    public int muteRemoteAudioStreamEx(int uid, boolean muted, RtcConnection connection) {
+        return connection != null && exChannels.containsKey(connection.channelId) ? ERR_OK : -Constants.ERR_NOT_READY;
+    }
+
+    @Override
+    public int muteAllRemoteAudioStreamsEx(boolean muted, RtcConnection connection) {
+        return connection != null && exChannels.containsKey(connection.channelId) ? ERR_OK : -Constants.ERR_NOT_READY;
     }
 }

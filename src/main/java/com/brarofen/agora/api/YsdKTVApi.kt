@@ -71,7 +71,7 @@ interface YsdKTVApi {
     fun setAudioMetadata(data: ByteArray)
 
     // 设置简谱view
-    fun setKrcView(view: TwYsdIKrcView)
+    fun setKrcView(view: TwYsdIKrcView?)
 
     fun setMicStatus(isOnMicOpen: Boolean)
 
@@ -81,7 +81,7 @@ interface YsdKTVApi {
      * @param sendCloudConvergence  是否发送云端合流指令
      * @param switchRoleStateListener
      */
-    fun switchSingerRole(newRole: KTVSingRole,sendCloudConvergence: Boolean, switchRoleStateListener: YsdISwitchRoleStateListener)
+    fun switchSingerRole(newRole: KTVSingRole,sendCloudConvergence: Boolean, switchRoleStateListener: YsdISwitchRoleStateListener?)
 
     /**
      * The default body does nothing, so implementations that don't override it ignore a source

@@ -3,11 +3,13 @@ package com.brarofen.tencent.api
 import android.content.Context
 import com.brarofen.tencent.android.TXMusicPlayer
 import com.brarofen.tencent.utils.TencentLogUtils
+import com.brarofen.twmusic.TwMusicCallBack
 import com.tencent.liteav.audio.TXAudioEffectManager
 import com.tencent.rtmp.ui.TXCloudVideoView
 import com.tencent.trtc.TRTCCloud
 import com.tencent.trtc.TRTCCloudDef
 import com.tencent.trtc.TRTCCloudListener
+import com.tencent.trtc.TXChorusMusicPlayer
 
 /**
  * The room's main Tencent RTC engine: created once by RTCTencentHelper.initRTCEngine, it joins and
@@ -305,6 +307,290 @@ object RTCTencentEngineApi {
         mTRTCCloud = null
         TRTCCloud.destroySharedInstance()
         hasOpenLicaoAudio = false
+        taskId = ""
+    }
+
+    // ---- ysd songs and the chorus: played through the engine's audio effects as music YSD_MUSIC_ID ----
+
+    /**
+     * The ysd song's music id; the room's background music is 0.
+     */
+    private const val YSD_MUSIC_ID = 1
+
+    /**
+     * 1 playing, 2 paused, 3 idle (nothing open, stopped or finished).
+     */
+    private var ysdPlayStatus = 3
+    private var ysdMusicPath = ""
+    private var ysdMusicCallBack: TwMusicCallBack? = null
+    private var ysdProgress = 0L
+    private var chorusRole = TXChorusMusicPlayer.TXChorusRole.TXChorusRoleAudience
+    private var chorusSongCodePlaying = ""
+    private var chorusChannel = ""
+    private var chorusKrcProgressListener: TencentChorusKrcProgressListener? = null
+    private var chorusLoadStateListener: TencentChorusLoadStateListener? = null
+
+    /**
+     * The lyric and pitch files of the chorus song last loaded ("" until one is).
+     */
+    var currentLyricsFile = ""
+        private set
+    var currentPitchFile = ""
+        private set
+    private val downloadingSongs = HashSet<String>()
+    private val downloadedSongs = HashSet<String>()
+
+    /**
+     * Hears the ysd song: its start (state 3 playing, or 100 with the error), progress and end
+     * (state 5), passed to the song's callback and the chorus progress listener.
+     */
+    private val ysdMusicObserver = object : TXAudioEffectManager.TXMusicPlayObserver {
+        override fun onStart(id: Int, errCode: Int) {
+            if (errCode != 0) {
+                ysdPlayStatus = 3
+                ysdMusicCallBack?.onPlayerStateChanged(100, errCode)
+                return
+            }
+            ysdPlayStatus = 1
+            ysdMusicCallBack?.onMusicReady(ysdMusicPath)
+            ysdMusicCallBack?.onPlayerStateChanged(3, 0)
+            if (chorusRole != TXChorusMusicPlayer.TXChorusRole.TXChorusRoleAudience) chorusKrcProgressListener?.onChorusStarted()
+        }
+
+        override fun onPlayProgress(id: Int, curPtsMS: Long, durationMS: Long) {
+            ysdProgress = curPtsMS
+            ysdMusicCallBack?.onPositionChanged(curPtsMS, durationMS)
+            chorusKrcProgressListener?.onUpdateKrcProgress(curPtsMS, durationMS)
+        }
+
+        override fun onComplete(id: Int, errCode: Int) {
+            ysdPlayStatus = 3
+            ysdMusicCallBack?.onPlayerStateChanged(5, errCode)
+            chorusKrcProgressListener?.onChorusStopped()
+        }
+    }
+
+    @JvmStatic
+    fun getPlayerPlayStatus(): Int = ysdPlayStatus
+
+    @JvmStatic
+    fun getPlayerProgress(): Long = if (ysdPlayStatus == 3) 0L else ysdProgress
+
+    /**
+     * Plays the ysd song resourceId (its file or address) from the start, published into the room;
+     * the callback hears its states. The token of the song service is logged only: songs are
+     * played from what resourceId names.
+     */
+    @JvmStatic
+    fun startPlayYsdMusic(context: Context, token: String, resourceId: String, isNetSong: Boolean, callBack: TwMusicCallBack?) {
+        TencentLogUtils.getInstance().writeLog(TAG, "startPlayYsdMusic($resourceId,$isNetSong)")
+        ysdMusicCallBack = callBack
+        playYsd(resourceId, 0L, true)
+    }
+
+    /**
+     * Plays the ysd song opened last again from the start.
+     */
+    @JvmStatic
+    fun startPlayYsdMusic() {
+        if (ysdMusicPath.isNotEmpty()) playYsd(ysdMusicPath, 0L, true)
+    }
+
+    private fun playYsd(path: String, startPos: Long, publish: Boolean) {
+        val effect = mTRTCCloud?.audioEffectManager
+        if (effect == null) {
+            ysdMusicCallBack?.onPlayerStateChanged(100, -1)
+            return
+        }
+        effect.stopPlayMusic(YSD_MUSIC_ID)
+        ysdMusicPath = path
+        ysdProgress = startPos
+        effect.setMusicObserver(YSD_MUSIC_ID, ysdMusicObserver)
+        val param = TXAudioEffectManager.AudioMusicParam(YSD_MUSIC_ID, path)
+        param.publish = publish
+        param.startTimeMS = startPos
+        effect.startPlayMusic(param)
+    }
+
+    /**
+     * Lyric files come from the song service, which this build does not reach: the request is
+     * logged only.
+     */
+    @JvmStatic
+    fun startGetYsdMusicKrc(context: Context, token: String, resourceId: String, isNetSong: Boolean) {
+        TencentLogUtils.getInstance().writeLog(TAG, "startGetYsdMusicKrc($resourceId,$isNetSong)")
+    }
+
+    /**
+     * Scoring runs in the song service too: the callback hears that it could not start.
+     */
+    @JvmStatic
+    fun startYsdMusicScore(callBack: TwMusicCallBack?) {
+        callBack?.onStartScoreResult(ysdMusicPath, -1)
+    }
+
+    @JvmStatic
+    fun pausePlayYsdMusic() {
+        if (ysdPlayStatus != 1) return
+        mTRTCCloud?.audioEffectManager?.pausePlayMusic(YSD_MUSIC_ID)
+        ysdPlayStatus = 2
+        ysdMusicCallBack?.onPlayerStateChanged(4, 0)
+    }
+
+    @JvmStatic
+    fun pausePlayYsdMusic(callBack: TwMusicCallBack?) {
+        ysdMusicCallBack = callBack
+        pausePlayYsdMusic()
+    }
+
+    @JvmStatic
+    fun resumePlayYsdMusic() {
+        if (ysdPlayStatus != 2) return
+        mTRTCCloud?.audioEffectManager?.resumePlayMusic(YSD_MUSIC_ID)
+        ysdPlayStatus = 1
+        ysdMusicCallBack?.onPlayerStateChanged(3, 0)
+    }
+
+    @JvmStatic
+    fun resumePlayYsdMusic(callBack: TwMusicCallBack?) {
+        ysdMusicCallBack = callBack
+        resumePlayYsdMusic()
+    }
+
+    /**
+     * Stops the ysd song; the callback hears state 7 (stopped).
+     */
+    @JvmStatic
+    fun stopPlayYsdMusic() {
+        mTRTCCloud?.audioEffectManager?.stopPlayMusic(YSD_MUSIC_ID)
+        ysdPlayStatus = 3
+        ysdProgress = 0L
+        ysdMusicCallBack?.onPlayerStateChanged(7, 0)
+    }
+
+    @JvmStatic
+    fun stopPlayYsdMusic(callBack: TwMusicCallBack?) {
+        ysdMusicCallBack = callBack
+        stopPlayYsdMusic()
+    }
+
+    @JvmStatic
+    fun setYsdPlayMusicVolume(volume: Int) {
+        val effect = mTRTCCloud?.audioEffectManager ?: return
+        effect.setMusicPlayoutVolume(YSD_MUSIC_ID, volume)
+        effect.setMusicPublishVolume(YSD_MUSIC_ID, volume)
+    }
+
+    @JvmStatic
+    fun setChorusPlayOutVolume(volume: Int) {
+        mTRTCCloud?.audioEffectManager?.setMusicPlayoutVolume(YSD_MUSIC_ID, volume)
+    }
+
+    /**
+     * true the original vocal (track 0), false the accompaniment (track 1).
+     */
+    @JvmStatic
+    fun setYsdPlayMode(original: Boolean) {
+        switchMusicTrack(if (original) 0 else 1)
+    }
+
+    @JvmStatic
+    fun switchMusicTrack(trackIndex: Int) {
+        mTRTCCloud?.audioEffectManager?.setMusicTrack(YSD_MUSIC_ID, trackIndex)
+    }
+
+    /**
+     * Chorus rooms: the chorus plays in the room's channel.
+     */
+    @JvmStatic
+    fun createChorusKtvPlayer(channel: String) {
+        TencentLogUtils.getInstance().writeLog(TAG, "createChorusKtvPlayer($channel)")
+        chorusChannel = channel
+        chorusRole = TXChorusMusicPlayer.TXChorusRole.TXChorusRoleAudience
+    }
+
+    @JvmStatic
+    fun setTencentChorusKrcProgressListener(listener: TencentChorusKrcProgressListener?) {
+        chorusKrcProgressListener = listener
+    }
+
+    @JvmStatic
+    fun setChorusSongCodePlaying(resourceId: String) {
+        chorusSongCodePlaying = resourceId
+    }
+
+    @JvmStatic
+    fun isHaveDownCurrentSong(resourceId: String): Boolean = downloadedSongs.contains(resourceId)
+
+    @JvmStatic
+    fun isDownLoadingSong(resourceId: String): Boolean = downloadingSongs.contains(resourceId)
+
+    /**
+     * Downloads a chorus song's files from the song service (by song id and token). This build
+     * does not reach that service: the listener hears the failure and the song is not marked.
+     */
+    @JvmStatic
+    fun loadChorusMusic(songId: String, token: String, resourceId: String, listener: TencentChorusLoadStateListener?) {
+        TencentLogUtils.getInstance().writeLog(TAG, "loadChorusMusic($songId,$resourceId)")
+        chorusLoadStateListener = listener
+        downloadingSongs.remove(resourceId)
+        if (chorusSongCodePlaying == resourceId) chorusSongCodePlaying = ""
+        chorusLoadStateListener?.onMusicLoadFail(resourceId, "song service unreachable")
+    }
+
+    @JvmStatic
+    fun resetEmptyTencentChorusLoadStateListener() {
+        chorusLoadStateListener = null
+    }
+
+    /**
+     * Lead singers publish the song into the room; back singers hear it locally only; the audience
+     * plays nothing.
+     */
+    @JvmStatic
+    fun updateChorusRole(role: TXChorusMusicPlayer.TXChorusRole, hostBgmUid: Int, hostBgmChannelKey: String) {
+        TencentLogUtils.getInstance().writeLog(TAG, "updateChorusRole($role,$hostBgmUid)")
+        chorusRole = role
+    }
+
+    @JvmStatic
+    fun startTencentYsdChorusPlay(resourceId: String, startPos: Long) {
+        if (chorusRole == TXChorusMusicPlayer.TXChorusRole.TXChorusRoleAudience) return
+        playYsd(resourceId, startPos, chorusRole == TXChorusMusicPlayer.TXChorusRole.TXChorusRoleLeadSinger)
+    }
+
+    @JvmStatic
+    fun stopTencentYsdChorusPlay() {
+        mTRTCCloud?.audioEffectManager?.stopPlayMusic(YSD_MUSIC_ID)
+        ysdPlayStatus = 3
+        chorusKrcProgressListener?.onChorusStopped()
+    }
+
+    /**
+     * The lyric file of the chorus song loaded last ("" until one is).
+     */
+    @JvmStatic
+    fun getTxMusicKrcPath(): String = currentLyricsFile
+
+    /**
+     * Cross-room PK: publishes this room's mixed stream, as srcUid, into the room channel.
+     */
+    @JvmStatic
+    fun startPublishMediaStream(channel: String, srcUid: Int) {
+        TencentLogUtils.getInstance().writeLog(TAG, "startPublishMediaStream($channel,$srcUid)")
+        val target = TRTCCloudDef.TRTCPublishTarget()
+        target.mode = TRTCCloudDef.TRTC_PublishMixStream_ToRoom
+        target.mixStreamIdentity = TRTCCloudDef.TRTCUser().apply {
+            userId = srcUid.toString()
+            strRoomId = channel
+        }
+        mTRTCCloud?.startPublishMediaStream(target, TRTCCloudDef.TRTCStreamEncoderParam(), TRTCCloudDef.TRTCStreamMixingConfig())
+    }
+
+    @JvmStatic
+    fun stopPublishMediaStream() {
+        TencentLogUtils.getInstance().writeLog(TAG, "stopPublishMediaStream($taskId)")
+        mTRTCCloud?.stopPublishMediaStream(taskId)
         taskId = ""
     }
 }
