@@ -22,10 +22,10 @@ import com.brarofen.android.uitl.DimensionUtil
 import com.brarofen.android.uitl.ResUtil
 import com.brarofen.android.uitl.loadCropRectImg
 import com.brarofen.commonlist.R
-import com.brarofen.commonlist.entity.LiveItemEntity
+import com.brarofen.commonlist.data.model.HallListLiveItem
 import com.brarofen.commonlist.wiget.AutoMoveItemRecyclerView
 
-class LiveVideoItemAdapter : BaseQuickAdapter<LiveItemEntity, BaseViewHolder>(R.layout.cl_live_video_item) {
+class LiveVideoItemAdapter : BaseQuickAdapter<HallListLiveItem, BaseViewHolder>(R.layout.cl_live_video_item) {
     /**
      * Optional; when null, touches are simply passed on, and its return value is ignored.
      */
@@ -40,7 +40,7 @@ class LiveVideoItemAdapter : BaseQuickAdapter<LiveItemEntity, BaseViewHolder>(R.
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: LiveItemEntity) {
+    override fun convert(holder: BaseViewHolder, item: HallListLiveItem) {
         // 使用 tag 进行缓存 - 封面图
         bindImageOnce(holder.getView(R.id.iv_cover), item.cover_img, R.id.iv_cover)
         val rrl = holder.getView<RoundRelativeLayout>(R.id.rrl_layout_live)

@@ -162,6 +162,13 @@ interface CommonListNetworkApi {
     fun cpMatchServer(@Query("navid") navid: Int): Call<BaseResp<CpMatchResultBean>>
 
     /**
+     * Gives up the running CP match.
+     */
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    @GET("Grabfleet/cancelGrab?format=json")
+    fun cancelCpMatchServer(): Call<BaseResp<RespNoData>>
+
+    /**
      * The same room list as getHallListCommonData.
      */
     @Headers("Domain-Name: BASE_URL_PAPI")

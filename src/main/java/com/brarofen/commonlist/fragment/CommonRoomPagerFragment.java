@@ -169,9 +169,8 @@ public class CommonRoomPagerFragment extends BaseLazyFragment implements RoomCli
                     mFragments.add(HallLiveListFragment.getInstance(this.tabID,
                             tabName,
                             363,
-                            subTags.get(i),
-                            true,
-                            isFirstShowFragment && defaultPosition == i));
+                            subTags.get(i).getName(),
+                            true));
                 } else {
                     mFragments.add(
                             HallListComFragment.getInstance(this.tabID,

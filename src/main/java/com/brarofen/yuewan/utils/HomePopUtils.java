@@ -653,9 +653,9 @@ public class HomePopUtils {
                 if (context == null || topActivity.isDestroyed() || YouthUtil.curActivityIsYouthActivity(topActivity)) {
                     context = mContext;
                 }
-                BaseRechargePayPop baseRechargePayPop = new BaseRechargePayPop(context, new BaseRechargePayPop.BaseRechargePayNewImpl() {
+                BaseRechargePayPop baseRechargePayPop = new BaseRechargePayPop(context, new BaseRechargePayPop.RechargePayBack() {
                     @Override
-                    public void clickRechargePay(int way, float money, int goodsId) {
+                    public void rechargePayBack(int way, float money, int goodsId) {
                         ifClickRechargePay2 = true;
                         // Way 1 pays through WeChat and way 2 through Alipay.
                         if (way == 1) {

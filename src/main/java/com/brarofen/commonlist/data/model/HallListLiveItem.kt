@@ -1,5 +1,7 @@
 package com.brarofen.commonlist.data.model
 
+import com.brarofen.commonlist.entity.HomeListCpMatchBean
+
 /**
  * 大厅列表
  */
@@ -31,5 +33,10 @@ data class HallListLiveItem(
     val gameid: Int = 0,
 
     val rightTopTag: RightTopTag? = null,
-    val data_type:Int = 0
+    val data_type:Int = 0,
+    // Rows the list puts in front of the rooms: 1 the top game entries (topForm), 2 the CP match
+    // entry (cpMatch); 0 is a room.
+    val view_type: Int = 0,
+    val cpMatch: HomeListCpMatchBean? = null,
+    val topForm: List<HallListTopGameItem>? = null
 )

@@ -97,11 +97,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
         layoutParams.height = wolfRoomItemHeight
         view.layoutParams = layoutParams
 
-        loadCropRectImg(
-            helper.getView(R.id.iv_room_icon),
-            item.img_pc,
-            com.brarofen.android.R.color.base_faf3ed
-        )
+        helper.getView<ImageView>(R.id.iv_room_icon).loadCropRectImg(item.img_pc, com.brarofen.android.R.color.base_faf3ed)
         // Null or empty host and title become "" so the previous row's text is cleared.
         helper.setText(R.id.tv_person_num, if (TextUtils.isEmpty(item.host)) "" else item.host)
         helper.setText(R.id.tv_room_hot, item.num.toString())
@@ -120,11 +116,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
      */
     private fun bindDataToLiveItem(holder: BaseViewHolder, item: HallListItemBean) {
 
-        loadCropRectImg(
-            holder.getView(R.id.riv_item_header),
-            item.img,
-            com.brarofen.android.R.color.base_faf3ed
-        )
+        holder.getView<ImageView>(R.id.riv_item_header).loadCropRectImg(item.img, com.brarofen.android.R.color.base_faf3ed)
         // Only the first character is tested for "【". A null or empty title skips this, so both
         // views keep whatever visibility the holder last had.
         item.title?.apply {
@@ -147,10 +139,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
         holder.setText(R.id.tv_num_persons, item.num.toString())
         item.gameicon?.apply {
             if (isNotEmpty()){
-                loadCropRectImg(
-                    holder.getView(R.id.iv_game_icon),
-                    item.gameicon
-                )
+                holder.getView<ImageView>(R.id.iv_game_icon).loadCropRectImg(item.gameicon)
             }
         }
 
@@ -165,7 +154,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
             holder.setVisible(R.id.llRightTopTag, false)
         } else {
             holder.setVisible(R.id.llRightTopTag, true)
-            loadImage(holder.getView(R.id.ivTopTag), item.rightTopTag.icon)
+            holder.getView<ImageView>(R.id.ivTopTag).loadImage(item.rightTopTag.icon.orEmpty())
             holder.setText(R.id.tvTopTag, item.rightTopTag.name)
         }
     }
@@ -180,11 +169,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
         if (tag is String && tag != item.cid.toString()) {
             finContainer.removeAllViews()
         }
-        loadCropRectImg(
-            holder.getView(R.id.riv_item_header),
-            item.img,
-            com.brarofen.android.R.color.base_faf3ed
-        )
+        holder.getView<ImageView>(R.id.riv_item_header).loadCropRectImg(item.img, com.brarofen.android.R.color.base_faf3ed)
         item.title?.apply {
             if (isNotEmpty()) {
                 val temp = item.title.substring(0, 1)
@@ -220,10 +205,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
         holder.setText(R.id.tv_num_persons, item.num.toString())
         item.gameicon?.apply {
             if (isNotEmpty()){
-                loadCropRectImg(
-                    holder.getView(R.id.iv_game_icon),
-                    item.gameicon
-                )
+                holder.getView<ImageView>(R.id.iv_game_icon).loadCropRectImg(item.gameicon)
             }
         }
 
@@ -240,7 +222,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
             holder.setVisible(R.id.llRightTopTag, false)
         } else {
             holder.setVisible(R.id.llRightTopTag, true)
-            loadImage(holder.getView(R.id.ivTopTag), item.rightTopTag.icon)
+            holder.getView<ImageView>(R.id.ivTopTag).loadImage(item.rightTopTag.icon.orEmpty())
             holder.setText(R.id.tvTopTag, item.rightTopTag.name)
         }
 
@@ -251,10 +233,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
      * 填充个人房间数据逻辑
      */
     private fun bindDataToVideoPerson(holder: BaseViewHolder, item: HallListItemBean) {
-        loadCropRectImg(
-            holder.getView(R.id.riv_item_header),
-            item.avatar
-        )
+        holder.getView<ImageView>(R.id.riv_item_header).loadCropRectImg(item.avatar)
         holder.setText(R.id.tv_room_name, item.nickname)
         holder.setGone(R.id.iv_gif_room, !TextUtils.isEmpty(item.title))
         holder.setText(R.id.tv_room_host_name, item.title)
@@ -268,10 +247,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
         }
 
         if (!TextUtils.isEmpty(item.gameicon)) {
-            loadCropRectImg(
-                holder.getView(R.id.iv_game_icon),
-                item.gameicon
-            )
+            holder.getView<ImageView>(R.id.iv_game_icon).loadCropRectImg(item.gameicon)
         }
         holder.setGone(
             R.id.cv_game_icon,
@@ -281,7 +257,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
             holder.setVisible(R.id.ivScreenShare, false)
         } else {
             holder.setVisible(R.id.ivScreenShare, true)
-            loadImage(holder.getView(R.id.ivScreenShare), item.badge_pic)
+            holder.getView<ImageView>(R.id.ivScreenShare).loadImage(item.badge_pic.orEmpty())
         }
         handleTabs(holder, item)
         bgTopTXC(holder, item)
@@ -291,7 +267,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
             holder.setVisible(R.id.llRightTopTag, false)
         } else {
             holder.setVisible(R.id.llRightTopTag, true)
-            loadImage(holder.getView(R.id.ivTopTag), item.rightTopTag.icon)
+            holder.getView<ImageView>(R.id.ivTopTag).loadImage(item.rightTopTag.icon.orEmpty())
             holder.setText(R.id.tvTopTag, item.rightTopTag.name)
         }
     }
@@ -302,11 +278,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
     private fun bindAttentionData(holder: BaseViewHolder, item: HallListItemBean) {
         val isTxc = "164" == PlatformUtil.getPlatform()
         if (isTxc) {
-            loadWebpCropRectImg(
-                holder.getView(R.id.riv_item_header),
-                item.img,
-                R.drawable.cl_bg_default_txc
-            )
+            holder.getView<ImageView>(R.id.riv_item_header).loadWebpCropRectImg(item.img.orEmpty(), R.drawable.cl_bg_default_txc)
         } else {
             (holder.getView(R.id.riv_item_header) as TwComImageView).loadImageByUrl(
                 item.img,
@@ -347,7 +319,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
             holder.setVisible(R.id.ivScreenShare, false)
         } else {
             holder.setVisible(R.id.ivScreenShare, true)
-            loadImage(holder.getView(R.id.ivScreenShare), img)
+            holder.getView<ImageView>(R.id.ivScreenShare).loadImage(img.orEmpty())
         }
         holder.setText(
             R.id.tv_room_host_name,
@@ -361,10 +333,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
         if (TextUtils.isEmpty(item.gameicon)) {
             holder.setGone(R.id.cv_game_icon, true)
         } else {
-            loadCropRectImg(
-                holder.getView(R.id.iv_game_icon),
-                item.gameicon
-            )
+            holder.getView<ImageView>(R.id.iv_game_icon).loadCropRectImg(item.gameicon)
             holder.setGone(R.id.cv_game_icon, false)
         }
         if (isTxc) {
@@ -398,7 +367,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
                 holder.setVisible(R.id.llRightTopTag, false)
             } else {
                 holder.setVisible(R.id.llRightTopTag, true)
-                loadImage(holder.getView(R.id.ivTopTag), item.rightTopTag.icon)
+                holder.getView<ImageView>(R.id.ivTopTag).loadImage(item.rightTopTag.icon.orEmpty())
                 holder.setText(R.id.tvTopTag, item.rightTopTag.name)
             }
         }
@@ -496,10 +465,7 @@ class HallListComAdapter : BaseMultiItemQuickAdapter<HallListItemBean, BaseViewH
 
             if (!frameIcon.isNullOrEmpty()) {
                 bgTag.visibility = View.VISIBLE
-                loadRectImg(
-                    bgTag,
-                    item.frameIcon,
-                    com.brarofen.android.R.color.base_transparent)
+                bgTag.loadRectImg(item.frameIcon, com.brarofen.android.R.color.base_transparent)
             } else {
                 bgTag.visibility = View.GONE
             }

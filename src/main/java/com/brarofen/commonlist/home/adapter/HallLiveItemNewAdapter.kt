@@ -104,7 +104,7 @@ class HallLiveItemNewAdapter : BaseQuickAdapter<HallListLiveItem, BaseViewHolder
             holder.setVisible(R.id.tv_room_user_count, true)
         } else {
             llRightTopTag?.visibility = View.VISIBLE
-            holder.getView<ImageView>(R.id.ivTopTag).loadImage(item.rightTopTag?.icon)
+            holder.getView<ImageView>(R.id.ivTopTag).loadImage(item.rightTopTag?.icon.orEmpty())
             holder.setText(R.id.tvTopTag, item.rightTopTag?.name)
             // The user count is hidden when the top tag is "秒开"
             holder.setVisible(R.id.iv_room_user_count, "秒开" != item.rightTopTag?.name)

@@ -13,7 +13,7 @@ import com.brarofen.commonlist.data.model.HallListActivityItem
 import com.brarofen.commonlist.databinding.ClFragmentConListBinding
 import com.brarofen.commonlist.home.adapter.HostListActivityAdapter
 import com.brarofen.commonlist.utils.ARouterUtil
-import com.brarofen.commonlist.utils.ClickUtil
+import com.brarofen.common.utils.PublicUtils
 import com.brarofen.commonservice.chartroom.bean.H5OtherOperateBean
 import kotlinx.coroutines.launch
 
@@ -80,7 +80,7 @@ class HallListActivityFragment : BaseBindingLazyFragment<ClFragmentConListBindin
                             //直接打开h5pop
                             ARouterUtil.navigationChatRoomService()?.openCommonH5Pop(context, it.value, bean)
                         } else {
-                            ARouterUtil.navigationChatRoomService()?.startWebActivity(it.value, isRoomH5Dialog = false, h5MenuSource = "room_home")
+                            ARouterUtil.navigationChatRoomService()?.startWebActivity(it.value, false)
                         }
                     }
                     2 -> { //外部浏览器
@@ -94,7 +94,7 @@ class HallListActivityFragment : BaseBindingLazyFragment<ClFragmentConListBindin
                     // A value that is null or not an integer is ignored, and no room is opened.
                     6 -> {
                         //开房间
-                        it.value?.toIntOrNull()?.let { it1 -> ClickUtil.onClickBannerJumpRoom(context, it1) }
+                        it.value?.toIntOrNull()?.let { it1 -> PublicUtils.onClickBannerJumpRoom(context, it1) }
                     }
                     12 -> {
                         if (it.h5_type == 3) return@setOnItemClickListener
@@ -103,7 +103,7 @@ class HallListActivityFragment : BaseBindingLazyFragment<ClFragmentConListBindin
                             //直接打开h5pop
                             ARouterUtil.navigationChatRoomService()?.openCommonH5Pop(context, it.value, bean)
                         } else {
-                            ARouterUtil.navigationChatRoomService()?.startWebActivity(it.value, isRoomH5Dialog = false, h5MenuSource = "room_home")
+                            ARouterUtil.navigationChatRoomService()?.startWebActivity(it.value, false)
                         }
                     }
                     else -> {

@@ -190,7 +190,7 @@ class HallListComFragment : BaseBindingFragment<ClFragmentConListBinding>() {
                     // The row is marked followed and redrawn before the request is sent. The
                     // request's result and errors are not handled, so the row keeps the followed
                     // state whatever the server answers.
-                    if (it.isShowFollowIcon) {
+                    if (it.isShowFollowIcon()) {
                         ApmDotHelper.dotUserPath("首页模块", "厅列表点击关注")
                         // 点击加关注
                         it.setFollowed()
@@ -230,7 +230,7 @@ class HallListComFragment : BaseBindingFragment<ClFragmentConListBinding>() {
         // flowWithLifecycle pauses both while the lifecycle is below STARTED.
         lifecycleScope.launch {
             launch {
-                viewModel.uiState.flowWithLifecycle(lifecycle).collect { state ->
+                viewModel.hallListUiState.flowWithLifecycle(lifecycle).collect { state ->
                     when (state) {
                         HallListComUiState.Error -> {
                             // The empty view appears on error only when no rows are loaded yet.
@@ -527,6 +527,9 @@ class HallListComFragment : BaseBindingFragment<ClFragmentConListBinding>() {
                         gameEntryBinding.clPic.visibility = View.GONE
                     }
                 }
+
+                else -> {
+                }
             }
         }
     }
@@ -615,7 +618,7 @@ class HallListComFragment : BaseBindingFragment<ClFragmentConListBinding>() {
             recyclerView.viewTreeObserver.removeOnPreDrawListener(this)
             recyclerView.post {
                 LaunchEventHelper.endLaunchSpan("CustomLaunch")
-                LaunchEventHelper.setLaunchFinished(true)
+                LaunchEventHelper.isLaunchFinished = true
             }
             return true
         }

@@ -24,7 +24,7 @@ internal class HallListLiveStateCollector(private val fragment: TxcHallLiveListF
                     fragment.adapter.setList(value.data)
                 } else {
                     fragment.binding.clContent.rvList.visibility = View.GONE
-                    fragment.adapter.setList(emptyList())
+                    fragment.adapter.setList(mutableListOf())
                     fragment.binding.clContent.emptyStatusView.showEmptyDataView()
                     fragment.binding.clContent.emptyStatusView.visibility = View.VISIBLE
                 }

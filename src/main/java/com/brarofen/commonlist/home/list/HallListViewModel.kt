@@ -20,6 +20,7 @@ import com.brarofen.commonlist.entity.CpMatchResultBean
 import com.brarofen.commonnet.AppException
 import com.brarofen.commonnet.Failure
 import com.brarofen.commonnet.Success
+import com.brarofen.commonnet.mapToData
 import com.brarofen.commonservice.chartroom.bean.BaseBanner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -187,7 +189,7 @@ fun HallListViewModel.getRoomListWithCache(isShowCpMatch: Boolean, navid: Int, g
             if (hots.isNotEmpty() && "104" != PlatformUtil.getPlatform() && "144" != PlatformUtil.getPlatform() && "154" != PlatformUtil.getPlatform() && "174" != PlatformUtil.getPlatform()) {
                 // The itemType 4 item goes right before the hots. It is added only when hots is
                 // non-empty and the platform is not one of the excluded codes.
-                liveList.add(HallListItemBean(itemType = 4))
+                liveList.add(HallListItemBean(live_top = 4))
                 //添加热门列表
                 liveList.addAll(hots)
             }
@@ -225,6 +227,45 @@ class HallListViewModel : ViewModel() {
     internal val _event = MutableSharedFlow<Event>()
     val event = _event.asSharedFlow()
 
+    /**
+     * The live list as shown: each [Event.LiveList] of page 1 replaces it, a later page is
+     * appended; each one also ends the refresh or load more with [HallListEvent.LoadComplete].
+     */
+    private val _hallListLiveUiState =
+        MutableStateFlow<HallListLiveUiState>(HallListLiveUiState.Loading)
+    val hallListLiveUiState = _hallListLiveUiState.asStateFlow()
+
+    /** The banners that come with the live list. */
+    val bannerState = event.filterIsInstance<Event.Banner>().map { it.data }
+
+    private val _topGameState = MutableSharedFlow<List<HallListTopGameItem>>()
+    /** The two game entries above the live list, empty when the tab has none. */
+    val topGameState = _topGameState.asSharedFlow()
+
+    /** The activity cards of each successful load. */
+    val hallListActivities =
+        hallListActivitiesUiState.filterIsInstance<HallListActivitiesUiState.Success>().map { it.data }
+
+    /** A load of the activity cards that failed with nothing shown. */
+    val loadFailed = hallListActivitiesUiState.filterIsInstance<HallListActivitiesUiState.Error>()
+
+    init {
+        event.filterIsInstance<Event.LiveList>().onEach { live ->
+            val shown = (_hallListLiveUiState.value as? HallListLiveUiState.Success)?.data
+            val rows = if (live.page == 1 || shown == null) mutableListOf() else shown.toMutableList()
+            rows.addAll(live.data)
+            _hallListLiveUiState.value = HallListLiveUiState.Success(rows)
+            _hallListEvent.emit(HallListEvent.LoadComplete)
+        }.launchIn(viewModelScope)
+    }
+
+    fun getTabGameEnterInfo(navId: Int, subId: Int) {
+        chatRoomScreenRepo.getHomeTabGameEnterInfo(navId, subId)
+            .map { it.mapToData()?.takeIf { list -> list.size == 2 }.orEmpty() }
+            .onEach { _topGameState.emit(it) }
+            .launchIn(viewModelScope)
+    }
+
     sealed interface Event {
         data class Banner(val data: List<BaseBanner>) : Event
 
@@ -241,7 +282,7 @@ class HallListViewModel : ViewModel() {
 
     fun getHallListCommonData(navId: Int, subNavId: Int) {
         chatRoomScreenRepo.getHallListCommonData(navId, subNavId)
-            .map { it.data }
+            .map { it.mapToData() }
             .onEach { resp ->
                 if (resp == null) {
                     val success = _hallListUiState.value as? HallListComUiState.Success
@@ -265,10 +306,10 @@ class HallListViewModel : ViewModel() {
                     // 热门分类标题
                     beans.add(
                         HallListItemBean(
-                            view_type = 4
+                            live_top = 4
                         )
                     )
-                    hots.forEach { it.hotData = true }
+                    hots.forEach { it.isHotData = true }
                     beans.addAll(hots)
                 }
                 _hallListUiState.value = HallListComUiState.Success(beans)
@@ -296,7 +337,7 @@ class HallListViewModel : ViewModel() {
             // Both requests run at the same time; awaiting cp match first keeps CPMatchHomeBanner
             // ahead of HallListComTop.
             val hallListTopGameDataDef = async {
-                chatRoomScreenRepo.getHallListTopGameData2(navid)
+                chatRoomScreenRepo.getHomeTabGameEnterInfoServer(navid, subId)
             }
             val cpMatchDateDef = async {
                 if (isShowCpMatch)
@@ -323,7 +364,7 @@ class HallListViewModel : ViewModel() {
 
     fun getHallListActivitiesData(navId: Int, subNavId: Int) {
         chatRoomScreenRepo.getHallListActivitiesData(navId, subNavId)
-            .map { it.data }
+            .map { it.mapToData() }
             .onEach { resp ->
                 if (resp == null) {
                     val success =
@@ -345,7 +386,7 @@ class HallListViewModel : ViewModel() {
      */
     fun getHallListActivitiesData(labId: Int?) {
         chatRoomScreenRepo.getHallListActivitiesData(labId)
-            .mapNotNull { it.data }
+            .mapNotNull { it.mapToData() }
             .onEach { resp ->
                 _hallListActivitiesUiState.value =
                     HallListActivitiesUiState.Success(resp.banner.orEmpty())
@@ -567,7 +608,7 @@ class HallListViewModel : ViewModel() {
             // 热门分类标题
             beans.add(
                 HallListItemBean(
-                    view_type = 4
+                    live_top = 4
                 )
             )
             beans.addAll(hots)
@@ -600,7 +641,7 @@ class HallListViewModel : ViewModel() {
 
             val enterInfo = if (curHallListLivePage == 1) {
                 HallListRepository.getHomeTopTabGameEnterInfo(
-                    navId = navid,
+                    navid = navid,
                     subId = subId
                 ).get()?.takeIf { it.size == 2 }
             } else null
@@ -697,18 +738,7 @@ class HallListViewModel : ViewModel() {
 
     fun joinRoom(navId: Int, typeId: Int?, enterType: Int = 1) {
         viewModelScope.launch {
-            val resultData = chatRoomScreenRepo.repGetEnterMicroIm(
-                RoomJoinParam(
-                    navId = navId,
-                    typeId = typeId,
-                    enterType = enterType
-                ).trans2RequestBody()
-            ).get()
-            // The refuse-live enter type joins the group even when the enter call gives no data.
-            if (null != resultData || enterType == RoomJoinParam.ENTERTYPE_REFUSE_LIVE) {
-                chatRoomScreenRepo.fetchGroupInfo(navId)
-                    ?.let { chatRoomScreenRepo.enterGroupIm(resultData, it, enterType) }
-            }
+            runJoinRoom(navId, typeId, enterType)
         }
     }
 

@@ -9,7 +9,7 @@ import com.brarofen.commonlist.data.model.RoomInfo
 internal suspend fun HallListViewModel.runJoinRoom(navId: Int, typeId: Int?, enterType: Int) {
     // Any thrown exception ends the same way as a failed response: a toast, then JoinRoomError.
     try {
-        val baseResp = CommonListNetworkApi.create().getRoomInfo(navId, typeId)
+        val baseResp = CommonListNetworkApi.create().getRoomInfo(navId, typeId?.toString() ?: "")
         // Code 0 with data is the only path that can reach JoinRoom.
         if (baseResp.code == 0 && baseResp.data != null) {
             val channelInfo: RoomInfo = baseResp.data!!

@@ -1,5 +1,7 @@
 package com.brarofen.commonlist.home.list
 
+import com.brarofen.commonlist.data.model.HallListTopGameItem
+
 /**
  * Loads the top header list and the CP match banner for the hall list.
  */
@@ -10,7 +12,7 @@ internal suspend fun HallListViewModel.runRvTopHeaderData(
     isShowCpMatch: Boolean,
 ) {
     // The header entries are only used when exactly two are returned
-    val tempTopList: List<Any>? = if (gameId > 0) {
+    val tempTopList: List<HallListTopGameItem>? = if (gameId > 0) {
         val tabGameInfo = chatRoomScreenRepo.getHomeTabGameEnterInfoServer(navId, subId)
         if (tabGameInfo.get() != null && tabGameInfo.get()!!.size == 2) {
             tabGameInfo.get()

@@ -160,10 +160,10 @@ class HallLiveListFragment : BaseBindingFragment<ClFragmentConListBinding>() {
             ClRRvHeaderGameEnterBinding.inflate(layoutInflater, binding.rvList, false)
         // Old headers are cleared first so the list keeps exactly one game-entry header, even if
         // this runs again.
-        if (adapter.getAdapter().hasHeaderLayout()) {
-            adapter.getAdapter().removeAllHeaderView()
+        if (adapter.adapter.hasHeaderLayout()) {
+            adapter.adapter.removeAllHeaderView()
         }
-        adapter.getAdapter().addHeaderView(gameEntryBinding.root)
+        adapter.adapter.addHeaderView(gameEntryBinding.root)
     }
 
 
@@ -254,7 +254,7 @@ class HallLiveListFragment : BaseBindingFragment<ClFragmentConListBinding>() {
         // of them end with the fragment's lifecycleScope.
         lifecycleScope.launch {
             launch {
-                viewModel.hallLiveUiState.collect(HallLiveListStateCollector(this@HallLiveListFragment))
+                viewModel.hallListLiveUiState.collect(HallLiveListStateCollector(this@HallLiveListFragment))
             }
             launch {
                 // Banner values are collected and dropped.
@@ -264,7 +264,7 @@ class HallLiveListFragment : BaseBindingFragment<ClFragmentConListBinding>() {
                 viewModel.topGameState.collect(HallLiveTopGameCollector(this@HallLiveListFragment))
             }
             launch {
-                viewModel.event.collect(HallLiveEventCollector(this@HallLiveListFragment))
+                viewModel.hallListEvent.collect(HallLiveEventCollector(this@HallLiveListFragment))
             }
         }
 
@@ -351,7 +351,7 @@ class HallLiveListFragment : BaseBindingFragment<ClFragmentConListBinding>() {
     /*
      * 进入组队游戏
      */
-    internal fun joinRoomOrCocosGame(clickType: Int, gameArea: String, navId: Int) {
+    internal fun joinRoomOrCocosGame(clickType: Int, gameArea: Int, navId: Int) {
         // clickType 2 joins through the view model, and HallLiveEventCollector closes the dialog
         // shown here on JoinRoom or JoinRoomError. Any other click type opens the game flow
         // directly, with navId passed as a string.
@@ -362,7 +362,7 @@ class HallLiveListFragment : BaseBindingFragment<ClFragmentConListBinding>() {
             //进组队游戏
             val joinCocosRoomBean = JoinCocosRoomBean(-1, -1, 0, -1, "")
             joinCocosRoomBean.navid = "" + navId
-            joinCocosRoomBean.gameArea = gameArea
+            joinCocosRoomBean.gameArea = "" + gameArea
             joinCocosRoomBean.entrance_type = 11
             ARouterUtil.navigationChatRoomService()?.onGameInfoCheck(
                 activity,

@@ -25,7 +25,7 @@ internal class HallLiveListStateCollector(private val fragment: HallLiveListFrag
                     fragment.adapter.setList(value.data)
                 } else {
                     fragment.binding.rvList.visibility = View.GONE
-                    fragment.adapter.setList(emptyList())
+                    fragment.adapter.setList(mutableListOf())
                     fragment.binding.emptyStatusView.visibility = View.VISIBLE
                 }
                 // 列表数据更新后上报曝光

@@ -147,7 +147,7 @@ class PcMatchPop(context: Context, private val cpMatchResultBean: CpMatchResultB
         // A null or empty user list leaves the adapter empty, so neither scrolling nor the
         // countdown starts.
         if (!cpMatchResultBean.userList.isNullOrEmpty()) {
-            itemAdapter.actualData = cpMatchResultBean.userList
+            itemAdapter.setActualData(cpMatchResultBean.userList.orEmpty())
         }
 
 

@@ -119,7 +119,7 @@ class HomeActivity : BaseAppActivity(), View.OnClickListener, HomeContract.View,
     private lateinit var flRedDot: FrameLayout
 
     var mHomeChatFragment = HomeNewChatRoomFragment().apply {
-        hideMode = 1
+        setHideMode(1)
     }
 
     var mHomeGroupFragment: Fragment = ModelGroup.routerToHomeGroup()
