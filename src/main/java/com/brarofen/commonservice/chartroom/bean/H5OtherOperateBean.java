@@ -37,11 +37,19 @@ public class H5OtherOperateBean {
         return showPopAfterLoad;
     }
 
+    public boolean getShowPopAfterLoad() {
+        return showPopAfterLoad;
+    }
+
     public void setShowPopAfterLoad(boolean showPopAfterLoad) {
         this.showPopAfterLoad = showPopAfterLoad;
     }
 
     public boolean isGoneProgressIcon() {
+        return goneProgressIcon;
+    }
+
+    public boolean getGoneProgressIcon() {
         return goneProgressIcon;
     }
 
