@@ -8,12 +8,14 @@ import androidx.annotation.NonNull;
 import com.brarofen.android.base.ActivityLifecycle;
 import com.brarofen.android.base.delegate.AppLifecycles;
 import com.brarofen.android.ui.base.ConfigModule;
+import com.brarofen.android.uitl.AppForegroundCallbacks;
 
 import java.util.List;
 
 /**
  * The base module's configuration: its app-level lifecycle handler sets up AppContext, MMKV,
- * toasts and the shared services, and its activity callbacks keep AppManager's activity stack.
+ * toasts and the shared services, and its activity callbacks keep AppManager's activity stack and
+ * tell AppForegroundCallbacks' listeners when the app comes to the foreground or goes to the back.
  * It starts first, before every other module.
  */
 public class GlobalConfiguration implements ConfigModule {
@@ -26,6 +28,7 @@ public class GlobalConfiguration implements ConfigModule {
     @Override
     public void injectActivityLifecycle(@NonNull Context context, @NonNull List<Application.ActivityLifecycleCallbacks> lifecycles) {
         lifecycles.add(ActivityLifecycle.INSTANCE);
+        lifecycles.add(AppForegroundCallbacks.getInstance());
     }
 
     @Override
