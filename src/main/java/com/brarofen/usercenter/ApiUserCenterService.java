@@ -22,12 +22,15 @@ import com.brarofen.usercenter.mine.entity.UCenterCPRoomBean;
 import com.brarofen.usercenter.mine.entity.UCenterPetRoomBean;
 import com.brarofen.usercenter.mine.entity.UploadUserAvatarEntity;
 import com.brarofen.usercenter.mine.entity.UploadUserPhotoEntity;
+import com.brarofen.usercenter.mine.entity.UserProfileEntity;
 import com.brarofen.usercenter.mine.entity.VisibleVisitorBean;
 import com.brarofen.usercenter.mine.entity.VisitorListBean;
 import com.brarofen.usercenter.setting.entity.AppVersionsEntity;
 import com.brarofen.usercenter.setting.entity.Code;
+import com.brarofen.usercenter.setting.entity.LoginDevicesBean;
 import com.brarofen.usercenter.setting.entity.WXCertifyInitBean;
 import com.brarofen.usercenter.userhome.entity.GiftWallSingleData;
+import com.brarofen.usercenter.userhome.entity.GuardItemBean;
 import com.brarofen.usercenter.userhome.entity.GroupInfosEntity;
 import com.brarofen.usercenter.userhome.entity.UserHomeInfoEntity;
 
@@ -205,6 +208,18 @@ public interface ApiUserCenterService {
     @GET("User/getEnvWhite?format=json")
     @Headers({"Domain-Name: BASE_URL_Y_API"})
     Observable<EnvWhiteBean> getEnvWhite();
+
+    @GET("User/getAppInfo?format=json")
+    @Headers({"Domain-Name: BASE_URL_Y_API"})
+    Observable<BaseResp<UserProfileEntity>> getAppInfo();
+
+    @GET("user/getUserEuDemon?format=json")
+    @Headers({"Domain-Name: BASE_URL_Y_API"})
+    Observable<GuardItemBean> getUserEuDemon(@Query("uid") int uid, @Query("page") int page);
+
+    @GET("User/obtainLoginDeviceList?format=json")
+    @Headers({"Domain-Name: BASE_URL_Y_API"})
+    Observable<LoginDevicesBean> obtainLoginDeviceList(@Query("mac") String mac);
 
     @Headers({"Domain-Name: BASE_URL_U"})
     @GET("Netease/logout")
