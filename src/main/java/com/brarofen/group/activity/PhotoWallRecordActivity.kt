@@ -177,7 +177,7 @@ class PhotoWallRecordActivity : BaseAppActivity() {
         }
         // The delete button follows whether any item is selected. Deselecting one item after
         // select-all unticks the bottom checkbox.
-        tabLikeMeFragment?.setSelectedListener { allSelected, anySelected ->
+        tabLikeMeFragment?.isSelectedListener = { allSelected, anySelected ->
             itemDeleteBtnEnable(anySelected)
             if (itemSelectedMode == 1 && !allSelected) {
                 itemSelectedMode = 0

@@ -414,7 +414,7 @@ class PhotoWallReviewActivity : BaseBindingActivity<ActivityPhotoWallReviewBindi
         binding.viewPager.setCurrentItem(position, false)
     }
 
-    private fun initPageByPosition(position: Int) {
+    fun initPageByPosition(position: Int) {
         if (position >= 0 && position < mListData.size) {
             val itemData = mListData[position]
             binding.tvTime.text = itemData.showDate ?: ""
@@ -450,7 +450,7 @@ class PhotoWallReviewActivity : BaseBindingActivity<ActivityPhotoWallReviewBindi
         }
     }
 
-    private fun initPageByPositionForNew(positionList: Int, page: Int, total: Int) {
+    fun initPageByPositionForNew(positionList: Int, page: Int, total: Int) {
         if (positionList >= 0 && positionList < mListData.size) {
             if (total > 20) {
                 mListData.size
@@ -501,7 +501,7 @@ class PhotoWallReviewActivity : BaseBindingActivity<ActivityPhotoWallReviewBindi
             })
     }
 
-    private fun setLikeView(isLiked: Int) {
+    fun setLikeView(isLiked: Int) {
         binding.ivPhotoWallLikedNum.setImageResource(
             if (1 == isLiked) {
                 if (PlatformUtil.isUseTxcUI()){ R.drawable.group_ic_photo_item_liked_pre_txc }else{R.drawable.group_ic_photo_item_liked }
@@ -511,7 +511,7 @@ class PhotoWallReviewActivity : BaseBindingActivity<ActivityPhotoWallReviewBindi
         )
     }
 
-    private fun sendGift(dataBean: PhotoWallItem) {
+    fun sendGift(dataBean: PhotoWallItem) {
         if (!NetworkUtil.isAvailable(this)) {
             BaseToastUtils.getInstance().showToast(resources.getString(R.string.network_is_not_available))
             return
@@ -539,7 +539,7 @@ class PhotoWallReviewActivity : BaseBindingActivity<ActivityPhotoWallReviewBindi
             .subscribe(PhotoOperateObserver(type,this,dataBean ,position ,content))
     }
 
-    private  fun photoOperateReport(targetUserId: Int, postId: String, type: Int) {
+    fun photoOperateReport(targetUserId: Int, postId: String, type: Int) {
         // Reports are dropped when offline, and the response is ignored.
         if (!NetworkUtil.isAvailable(this)) {
             return

@@ -50,7 +50,7 @@ class SendGiftObserver(
                 )
                 // Fields outside the constructor are copied one by one, so a new animation field
                 // must be added here to reach the player.
-                fullScreenGiftBean.setFullScreenGift(value.giftinfo.isFullScreenGift)
+                fullScreenGiftBean.setFullScreenGift(value.giftinfo.isFullScreenGift())
                 fullScreenGiftBean.pag_app_url = value.giftinfo.pag_app_url
                 fullScreenGiftBean.list = value.giftinfo.list
                 fullScreenGiftBean.vap_app_url = value.giftinfo.vap_app_url

@@ -91,7 +91,7 @@ class CompPlayersFragment : BaseBindingFragment<FragmentCompetitionPlayersBindin
                         activity?.let {
                             // Deletion runs only from the popup's confirm callback. A player
                             // without a playerId is ignored.
-                            BaseTxcComCompPop(it).showPop("", null, null, null, {
+                            BaseTxcComCompPop(it).showPop("", onConfirm = {
                                 val playerId = item.playerId
                                 if (null != playerId) {
                                     viewModel.deleteCompPlayer(playerId)
@@ -155,7 +155,7 @@ class CompPlayersFragment : BaseBindingFragment<FragmentCompetitionPlayersBindin
                     binding.tvTopDesc.text = " 报名总人数：${compPlayerItemAdapter?.itemCount ?: 0}"
                 }
                 is CompPlayersViewModel.Event.Toast -> {
-                    toastShort(this, it.msg)
+                    toastShort(it.msg)
                 }
             }
         }

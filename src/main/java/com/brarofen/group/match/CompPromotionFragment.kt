@@ -86,7 +86,7 @@ class CompPromotionFragment : BaseBindingFragment<FragmentCompetitionPromotionBi
      * it.
      */
     private val switchListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-        viewmodel.setShowCompTag(isChecked, compInfo?.matchId)
+        viewmodel.setShowCompTag(isChecked, compInfo?.matchId ?: "")
         //通过状态机返回同步CheckBox状态,最终一致性
     }
 
@@ -140,7 +140,7 @@ class CompPromotionFragment : BaseBindingFragment<FragmentCompetitionPromotionBi
                     lastClickTime = curTime
                     activity?.let { act ->
                         BaseShareToHallPop(act) {
-                            viewmodel.shareToChatroom(it.cid, compInfo?.matchId)
+                            viewmodel.shareToChatroom(it.cid, compInfo?.matchId ?: "")
                         }.showPopupWindow()
                     }
                 }

@@ -152,6 +152,7 @@ class CompReviewActivity : BaseBindingActivity<ActivityCompetitionReviewBinding>
                     // still shown.
                     binding.tvCompTime.text = formatMatchTime(it.data.matchStartTime) + "-" + formatMatchEndTime(it.data.matchEndTime)
                 }
+                else -> {}
             }
         }
     }

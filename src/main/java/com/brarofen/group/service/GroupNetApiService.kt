@@ -607,15 +607,15 @@ interface GroupNetApiService {
 
     @GET("content-web/jcc/match/deleteSignUp")
     @Headers("Domain-Name: BASE_URL_JCC_TUXIAOCHAN")
-    suspend fun deleteSignUp(@Query("playerId") id: String): BaseResp<RespNoData>
+    suspend fun deleteSignUp(@Query("playerId") id: String): BaseResp<RespNoData?>?
 
     @GET("content-web/jcc/match/matchPlayerPageList")
     @Headers("Domain-Name: BASE_URL_JCC_TUXIAOCHAN")
     suspend fun getCompPlayers(
-        @Query("searchAfter") searchAfter: String,
+        @Query("searchAfter") searchAfter: String?,
         @Query("pageSize") pageSize: Int,
-        @Query("matchId") matchId: String
-    ): BaseResp<CompPlayerListBean>
+        @Query("matchId") matchId: String?
+    ): BaseResp<CompPlayerListBean?>?
 
     /**
      * The second argument is sent as shareStatus, whatever the caller names it.

@@ -28,7 +28,7 @@ class TxcLineUpRecommendActivityViewModel : ViewModel() {
      * events emitted while nothing collects are lost.
      */
     private val javaNewHomeMutableFlow = MutableSharedFlow<JavaTxcNewLineUpEven>()
-    private val javaNewHomeFlow = javaNewHomeMutableFlow.asSharedFlow()
+    val javaNewHomeFlow = javaNewHomeMutableFlow.asSharedFlow()
     fun getJavaNewHomeFlow(): SharedFlow<JavaTxcNewLineUpEven> {
         return javaNewHomeFlow
     }

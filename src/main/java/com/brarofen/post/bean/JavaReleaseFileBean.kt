@@ -2,7 +2,7 @@ package com.brarofen.post.bean
 
 import java.io.Serializable
 
-class JavaReleaseFileBean() :Serializable{
+open class JavaReleaseFileBean() :Serializable{
     var fileType: Int = 0
     var imageFile: ImageFile? = null
     var voiceFile: VoiceFile? = null

@@ -38,7 +38,7 @@ class JavaPostListViewModel(application: Application) :
     fun getJavaPostList(
         flushList: Boolean,
         javaPostListTypeBean: JavaPostListTypeBean,
-        direction: Int
+        direction: Int = 2
     ) {
         viewModelScope.launch {
             try {

@@ -80,11 +80,11 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>(
     private var mTxcHomeBannerAdapter: TxcHomeBannerAdapter?=null
     private var mainTabConfigList: List<MainConfig>? = null
 
-    private val viewModel: TxcNewHomeFragmentViewModel by viewModels()
+    val viewModel: TxcNewHomeFragmentViewModel by viewModels()
 
     val subFragments = ArrayList<Fragment>()
 
-    private val teamPlayListData: MutableList<HallFleetItem> = ArrayList()
+    val teamPlayListData: MutableList<HallFleetItem> = ArrayList()
     private val recHallListData: MutableList<RecHallListItemBean> = ArrayList()
     private val seasonTagListData: MutableList<JavaLineUpSeasonTag> = ArrayList()
 
@@ -351,7 +351,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>(
         }
     }
 
-    private fun joinRoom(context: Context, item: HallFleetItem) {
+    fun joinRoom(context: Context, item: HallFleetItem) {
         // A positive fid goes through the team join request first. Otherwise the room is entered
         // directly. 92 is the enter type used for this list, while the hall list uses 93.
         if (item.fid > 0) {

@@ -286,7 +286,7 @@ class TxcNewHomeFragmentViewModel : ViewModel() {
     /**
      * 缓存数据就绪后检查并发送首页数据，缓存不全时不发送
      */
-    private suspend fun checkAndEmitData() {
+    suspend fun checkAndEmitData() {
         val defaultBannerData = TxcHomeDataUtils.getDefaultBannerData()
         val defaultHallListData = TxcHomeDataUtils.getDefaultHallListData()
         val defaultLineUpSeasonTagData = TxcHomeDataUtils.getDefaultLineUpSeasonTagData()

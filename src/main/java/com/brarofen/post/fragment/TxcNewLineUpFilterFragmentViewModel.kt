@@ -30,7 +30,7 @@ class TxcNewLineUpFilterFragmentViewModel : ViewModel() {
      * load methods.
      */
     private val javaNewHomeMutableFlow = MutableSharedFlow<JavaTxcNewLineUpEven>()
-    private val javaNewHomeFlow = javaNewHomeMutableFlow.asSharedFlow()
+    val javaNewHomeFlow = javaNewHomeMutableFlow.asSharedFlow()
 
     fun getJavaNewHomeFlow(): SharedFlow<JavaTxcNewLineUpEven> {
         return javaNewHomeFlow

@@ -14,7 +14,7 @@ import com.brarofen.post.bean.CpUserInfo
  * Adapter that repeats the user list endlessly by mapping each virtual position onto the real
  * list.
  */
-private class PcMatchItemAdapter(private val context: Context) : RecyclerView.Adapter<PcMatchItemAdapter.Holder>() {
+class PcMatchItemAdapter(private val context: Context) : RecyclerView.Adapter<PcMatchItemAdapter.Holder>() {
     
     private var actualDataList: List<CpUserInfo> = emptyList()
     

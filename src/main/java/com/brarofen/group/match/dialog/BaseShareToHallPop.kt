@@ -83,7 +83,7 @@ class BaseShareToHallPop(private val mContext: Context, private val mOnSendClick
             if (it != null && !it.data.isNullOrEmpty()) {
                 mAdapter.setList(it.data)
             }
-        }, onError = {
+        }, onFailure = {
 
         })
     }

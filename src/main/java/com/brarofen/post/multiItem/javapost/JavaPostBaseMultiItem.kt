@@ -412,7 +412,7 @@ open class JavaPostBaseMultiItem(
     /**
      * 게시물 삭제
      */
-    private fun deletePost(postId: Long, type: Int, firstCommentPosition: Int) {
+    fun deletePost(postId: Long, type: Int, firstCommentPosition: Int) {
 
         val postDeleteObserver = object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {
