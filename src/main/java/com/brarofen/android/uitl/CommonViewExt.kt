@@ -19,6 +19,12 @@ val EditText.content: String
     get() = text.toString().trim()
 
 /**
+ *  输入框文字内容（去掉首尾空白），与 content 相同
+ */
+@JvmName("getEditTextContent")
+fun EditText.getContent(): String = content
+
+/**
  * A null Editable is passed on as "", so the callback never sees null. It fires after every
  * change, including setText.
  */
