@@ -20,7 +20,7 @@ import com.brarofen.android.uitl.SystemUtil;
  * unless isSetBarDefault is false, then calls initExtra, initViews, initListener and initData, in
  * that order.
  */
-public abstract class BaseAppActivity extends AppCompatActivity {
+public abstract class BaseAppActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static final int TYPE_BAR_BLACK = 0;
     public static final int TYPE_BAR_WHITE = 1;
@@ -104,6 +104,7 @@ public abstract class BaseAppActivity extends AppCompatActivity {
         ft.commit();
     }
 
+    @Override
     public void onClick(View v) {
     }
 }

@@ -15,7 +15,7 @@ import android.app.Activity;
  * Base fragment for layout-id screens. onCreateView inflates getContentViewId into rootView, then
  * initExtra, initViews, initListener and initData run, in that order, once the view is created.
  */
-public abstract class BaseAppFragment extends Fragment {
+public abstract class BaseAppFragment extends Fragment implements View.OnClickListener {
 
     protected Context mContext;
     protected View rootView;
@@ -69,5 +69,9 @@ public abstract class BaseAppFragment extends Fragment {
     }
 
     protected void initData() {
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 }
