@@ -3,17 +3,20 @@ package com.brarofen.chatroom.bean;
 import java.io.Serializable;
 
 public class ReportFileBean implements Serializable {
+    /**
+     * 0 添加按钮，1 图片，2 视频
+     */
     private int fileType;
-    private ImageFileBean imageFile;
-    private VideoFileBean videoFile;
-    private String size;
-    private int arg0;
+    private ImageFile imageFile;
+    private VideoFile videoFile;
+    private long size;
 
     public ReportFileBean() {
 
     }
-    public ReportFileBean(int arg0) {
-        this.arg0 = arg0;
+
+    public ReportFileBean(int fileType) {
+        this.fileType = fileType;
     }
 
     public int getFileType() {
@@ -22,71 +25,65 @@ public class ReportFileBean implements Serializable {
     public void setFileType(int fileType) {
         this.fileType = fileType;
     }
-    public ImageFileBean getImageFile() {
+    public ImageFile getImageFile() {
         return imageFile;
     }
-    public void setImageFile(ImageFileBean imageFile) {
+    public void setImageFile(ImageFile imageFile) {
         this.imageFile = imageFile;
     }
-    public VideoFileBean getVideoFile() {
+    public VideoFile getVideoFile() {
         return videoFile;
     }
-    public void setVideoFile(VideoFileBean videoFile) {
+    public void setVideoFile(VideoFile videoFile) {
         this.videoFile = videoFile;
     }
-    public void setSize(String size) {
+    public void setSize(long size) {
         this.size = size;
     }
 
-    public static class ImageFileBean implements Serializable {
-        private String filePath;
-
-        public String getFilePath() {
-            return filePath;
-        }
-    }
-
-    public static class VideoFileBean implements Serializable {
-        private String filePath;
-
-        public String getFilePath() {
-            return filePath;
-        }
-    }
-
     public static class ImageFile implements Serializable {
-        private String highFile;
-        private String widthFile;
-        private String path;
+        private String filePath;
+        private int highFile;
+        private int widthFile;
 
-        public ImageFile(String path) {
-            this.path = path;
+        public ImageFile(String filePath) {
+            this.filePath = filePath;
         }
 
-        public void setHighFile(String highFile) {
+        public String getFilePath() {
+            return filePath;
+        }
+        public void setHighFile(int highFile) {
             this.highFile = highFile;
         }
-        public void setWidthFile(String widthFile) {
+        public void setWidthFile(int widthFile) {
             this.widthFile = widthFile;
         }
     }
 
     public static class VideoFile implements Serializable {
         private String filePath;
-        private int duration;
-        private String highImage;
-        private String widthImage;
+        private String imagePath;
+        private long duration;
+        private int highImage;
+        private int widthImage;
 
+        public String getFilePath() {
+            return filePath;
+        }
         public void setFilePath(String filePath) {
             this.filePath = filePath;
         }
-        public void setDuration(int duration) {
+        public String getImagePath() {
+            return imagePath;
+        }
+        public void setDuration(long duration) {
             this.duration = duration;
         }
-        public void setHighImage(String highImage) {
+        public void setHighImage(int highImage) {
             this.highImage = highImage;
         }
-        public void setWidthImage(String widthImage) {
+        public void setWidthImage(int widthImage) {
             this.widthImage = widthImage;
         }
     }

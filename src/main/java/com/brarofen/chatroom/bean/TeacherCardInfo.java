@@ -7,6 +7,8 @@ public class TeacherCardInfo implements Serializable {
     private List<String> bgImgArr;
     private int fid;
     private ChatUserInfo userInfo;
+    private List<BaseItem> baseItemArr;
+    private String desc;
 
     public List<String> getBgImgArr() {
         return bgImgArr;
@@ -16,5 +18,23 @@ public class TeacherCardInfo implements Serializable {
     }
     public ChatUserInfo getUserInfo() {
         return userInfo;
+    }
+    public List<BaseItem> getBaseItemArr() {
+        return baseItemArr;
+    }
+    public String getDesc() {
+        return desc;
+    }
+
+    public static class BaseItem implements Serializable {
+        private String name;
+        private String value;
+
+        public String getName() {
+            return name;
+        }
+        public String getValue() {
+            return value;
+        }
     }
 }
