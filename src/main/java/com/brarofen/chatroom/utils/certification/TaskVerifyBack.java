@@ -6,9 +6,10 @@ package com.brarofen.chatroom.utils.certification;
 public interface TaskVerifyBack {
 
     /**
-     * 认证结果
+     * 认证结果；按需重写
      */
-    void onResponse(TaskVerifyBean taskVerifyBean);
+    default void onResponse(TaskVerifyBean taskVerifyBean) {
+    }
 
     /**
      * 认证是否成功；按需重写
