@@ -1,5 +1,8 @@
 package com.brarofen.usercenter.util;
 
+import com.brarofen.chatroom.utils.RxTimerUtil;
+import com.brarofen.chatroom.views.OCLMediaPlayer;
+
 import android.media.MediaPlayer;
 import android.view.View;
 

@@ -1,5 +1,7 @@
 package com.brarofen.usercenter.util;
 
+import com.brarofen.chatroom.views.OCLMediaPlayer;
+
 import android.media.MediaPlayer;
 
 import java.io.IOException;

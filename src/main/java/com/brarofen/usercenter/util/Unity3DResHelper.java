@@ -1,5 +1,7 @@
 package com.brarofen.usercenter.util;
 
+import com.brarofen.yuewan.utils.DeleteFileUtil;
+
 import com.brarofen.android.core.AppContext;
 
 /**

@@ -51,12 +51,12 @@ class VisitedItemAdapter : BaseQuickAdapter<VisitorItemBean, BaseViewHolder>(if 
                     (layoutParams.height * item.vipWealthRatio).toInt()
                 ivVipWealth.layoutParams = layoutParams
             }
-            ivVipWealth?.loadImage(item.vipWealthUrl)
+            ivVipWealth?.loadImage(item.vipWealthUrl ?: "")
         }
         // The VIP icon is hidden only when a wealth image exists and its show type is 1.
         val vipVisible = TextUtils.isEmpty(item.vipWealthUrl) || item.vipWealthShowType != 1
         holder.setVisible(R.id.ivVipIcon, vipVisible)
-        holder.getView<ImageView>(R.id.ivVipIcon).loadImage(item.vipicon)
+        holder.getView<ImageView>(R.id.ivVipIcon).loadImage(item.vipicon ?: "")
         holder.setText(R.id.tvVisitedTime,item.dates)
         // Tab 1 shows the visitor's count; any other tab shows how often you visited them.
         if (type==1){
