@@ -156,7 +156,7 @@ class TxcNewHomeListSubFragment : BaseBindingLazyFragment<ClFragmentTxcNewSubCon
 
             // The id is initCount * 20 + i, so the third tab of the second build gets 2 * 20 + 2 =
             // 42. Ids from different builds stay apart while there are fewer than 20 tabs.
-            val mCommonListPagerFragment = CommonRoomPagerFragment(this, mLabelTags[i].tag, mLabelTags[i].id, mLabelTags[i].name, initCount * 20 + i, mActivityNumber, false)
+            val mCommonListPagerFragment = CommonRoomPagerFragment(this, mLabelTags[i].tag, mLabelTags[i].id, mLabelTags[i].name, (initCount * 20 + i).toLong(), mActivityNumber, false)
             mCommonListPagerFragment.setDeafultPage(position)
             mFragments.add(mCommonListPagerFragment)
         }

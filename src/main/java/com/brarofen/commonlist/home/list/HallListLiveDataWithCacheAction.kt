@@ -119,7 +119,7 @@ class HallListLiveDataWithCacheAction(
             MmkvDataUtils.getInstance()
                 .writeInt("for_partner_state", 1)
             // The type 2 CP entry always sits at index 0, before the hall items.
-            val livePoint = HallListLiveItem(cpMatchBean = cachedCpData, type = 2)
+            val livePoint = HallListLiveItem(view_type = 2, cpMatch = cachedCpData)
             datas.add(livePoint)
         } else {
             MmkvDataUtils.getInstance()

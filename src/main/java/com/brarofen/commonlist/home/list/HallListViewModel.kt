@@ -397,11 +397,11 @@ class HallListViewModel : ViewModel() {
     }
 
     //直播列表
-    private var curHallListLivePage = 1
+    internal var curHallListLivePage = 1
     /**
      * Set by refresh and load more, then read by the next live list request.
      */
-    private var typeId = 0
+    internal var typeId = 0
 
     /**
      * 列表首页缓存数据
@@ -506,7 +506,7 @@ class HallListViewModel : ViewModel() {
     }
 
 
-    private suspend fun checkAndEmitData(isShowCpMatch: Boolean) {
+    internal suspend fun checkAndEmitData(isShowCpMatch: Boolean) {
         val cpMatchInfo: HomeListCpMatchBean? = KhHomeDataCacheUtils.getDefaultCpMatchData()
         val topGamesForm = KhHomeDataCacheUtils.getDefaultTopGameData()
         val hallListLiveResult = KhHomeDataCacheUtils.getDefaultHallLiveData()
