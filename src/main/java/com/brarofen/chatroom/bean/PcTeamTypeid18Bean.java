@@ -34,6 +34,7 @@ public class PcTeamTypeid18Bean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private String filter_type;
         private int areaid;
         private int vip;
         private String avatar;
@@ -86,7 +87,7 @@ public class PcTeamTypeid18Bean implements Serializable {
         private String tag_color;
         private OrderRecBean.DataBean tjData;
         private String areaNum;
-        private List<String> rankLimitDesc;
+        private String rankLimitDesc;
         private String subTitle;
         private String area_color;
         private int createUserId;
@@ -104,7 +105,7 @@ public class PcTeamTypeid18Bean implements Serializable {
         private String dataType;
         private String gold;
         private String gameMode;
-        private String listTopEntry;
+        private GameListTopEntryItem listTopEntry;
         private int protect;
         private boolean run_state;
         private String room_desc;
@@ -120,6 +121,10 @@ public class PcTeamTypeid18Bean implements Serializable {
         public DataBean(int type, OrderRecBean.DataBean tjData) {
             this.type = type;
             this.tjData = tjData;
+        }
+
+        public String getFilter_type() {
+            return filter_type;
         }
 
         public int getAreaid() {
@@ -314,7 +319,7 @@ public class PcTeamTypeid18Bean implements Serializable {
         public String getAreaNum() {
             return areaNum;
         }
-        public List<String> getRankLimitDesc() {
+        public String getRankLimitDesc() {
             return rankLimitDesc;
         }
         public String getSubTitle() {
@@ -356,7 +361,7 @@ public class PcTeamTypeid18Bean implements Serializable {
         public String getGameMode() {
             return gameMode;
         }
-        public String getListTopEntry() {
+        public GameListTopEntryItem getListTopEntry() {
             return listTopEntry;
         }
         public int getProtect() {

@@ -651,7 +651,7 @@ class BaseGameCreatPop(
                     // Only these four codes are handled; any other code leaves the dialog closed
                     // with no message. Code 0 also does nothing when data is null.
                     when (resp.code) {
-                        -3 -> BaseGameCreatHelpTipPop(context, 1, 15).showPopupWindow()
+                        -3 -> BaseGameWolfCreatHelpTipPop(context, 1, 15).showPopupWindow()
                         -2 -> resp.data?.let { baseCreatGameBack?.creatGameRoomNeedRecharge(it.rechargeDiamonds) }
                         -1 -> showToast(resp.message)
                         0 -> if (resp.data != null) {

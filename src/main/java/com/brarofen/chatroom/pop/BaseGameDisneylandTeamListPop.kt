@@ -144,7 +144,7 @@ class BaseGameDisneylandTeamListPop(
         headerAdapter = TeamListGameHeaderAdapter()
 
         // A header entry carries only a game type, so fid and room type are sent as -1.
-        headerAdapter?.setOnItemClick { item, position ->
+        headerAdapter?.onItemClick = { item, position ->
             baseGameListPopBack.clickItemGameTable(
                 GameClickBean(-1,item.gameType,-1)
             )

@@ -132,9 +132,9 @@ class BaseGameTeamListPop(
         // The adapter keeps listDataAll itself, so reflushData and updataItem change that list in
         // place and then notify.
         mAdapter = MultiItemTypeAdapter(context, listDataAll)
-        var teamItem = WolfNomalItemTeam(context, curUid, previousFidInter, mBtnListImg, teamListPopBack)
-        var teamItem1 = WolfEventItemTeam(context, previousFidInter, mBtnListImg, teamListPopBack)
-        var teamItem2 = WolfBlockHeadEventItemTeam(context, previousFidInter, mBtnListImg, teamListPopBack)
+        var teamItem = WolfNomalItemTeam(context, curUid, previousFidInter, teamListPopBack)
+        var teamItem1 = WolfEventItemTeam(context, previousFidInter, teamListPopBack)
+        var teamItem2 = WolfBlockHeadEventItemTeam(context, previousFidInter, teamListPopBack)
         var teamItem3 = WolfPublicItemTeam(context, previousFidInter, mBtnListImg, teamListPopBack)
         mAdapter?.addItemViewDelegate(teamItem)
         mAdapter?.addItemViewDelegate(teamItem1)
@@ -143,7 +143,7 @@ class BaseGameTeamListPop(
         headerAdapter = TeamListGameHeaderAdapter().apply {
             // Only gameType comes from the header item; the other two GameClickBean fields are
             // always -1 here.
-            setOnItemClick { item, _ ->
+            onItemClick = { item, _ ->
                 teamListPopBack?.clickItemGameTable(GameClickBean(-1, item.gameType, -1))
             }
         }

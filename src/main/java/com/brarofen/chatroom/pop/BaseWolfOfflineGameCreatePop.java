@@ -321,7 +321,7 @@ public class BaseWolfOfflineGameCreatePop extends BasePopupWindow implements Vie
                         if (code==-1) {
                             BaseToastUtils.getInstance().showToast(gameCreatBean.getMessage());
                         }else if (code==-3) {
-                            BaseGameCreatHelpTipPop tipPop = new BaseGameCreatHelpTipPop(context, 1, 15);
+                            BaseGameWolfCreatHelpTipPop tipPop = new BaseGameWolfCreatHelpTipPop(context, 1, 15);
                             tipPop.showPopupWindow();
                         }
                         // The callback runs and the pop closes only when the code is 0 and data is

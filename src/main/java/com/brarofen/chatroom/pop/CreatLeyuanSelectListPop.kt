@@ -16,8 +16,9 @@ import razerdp.basepopup.BasePopupWindow
 
 /**
  * 乐园创建房间的下拉选择列表：当前 id 的一项高亮，点一项先关闭再回调该项的位置；列表至少与锚点同宽。
+ * PHP 游戏的列表（CreatPhpSelectListPop）同样工作，只换布局。
  */
-class CreatLeyuanSelectListPop(
+open class CreatLeyuanSelectListPop(
     private val mActivity: Activity,
     private val mData: List<CurrencyData>,
     private val currentId: Int,

@@ -100,7 +100,7 @@ class KingEraFragment: BaseBindingFragment<FragmentRoomKingEraBinding>() {
                             // with headers at 0 and 3.
                             result.data.list?.forEach { item ->
                                 val heroItem = KingHeroListItem()
-                                heroItem.header = true
+                                heroItem.isHeader = true
                                 heroItem.name = item.name
                                 heroItem.id = item.id
                                 mListData.add(heroItem)

@@ -34,43 +34,43 @@ class GiftTipsBubbleView(private val context: Context) {
     // ── 外部配置 ──────────────────────────────────────────────────
 
     /** 箭头宽度（px），默认 dp2px(9) */
-    var arrowWidth: Float = DimensionUtil.dp2px(9f)
+    var arrowWidth: Float = DimensionUtil.dp2px(9f).toFloat()
 
     /** 箭头高度（px），默认 dp2px(4) */
-    var arrowHeight: Float = DimensionUtil.dp2px(4f)
+    var arrowHeight: Float = DimensionUtil.dp2px(4f).toFloat()
 
     /** 气泡内容区左内边距，默认 dp2px(5) */
-    var contentPaddingLeft: Float = DimensionUtil.dp2px(5f)
+    var contentPaddingLeft: Float = DimensionUtil.dp2px(5f).toFloat()
 
     /** 气泡内容区上内边距，默认 dp2px(4) */
-    var contentPaddingTop: Float = DimensionUtil.dp2px(4f)
+    var contentPaddingTop: Float = DimensionUtil.dp2px(4f).toFloat()
 
     /** 气泡内容区右内边距，默认 dp2px(5) */
-    var contentPaddingRight: Float = DimensionUtil.dp2px(5f)
+    var contentPaddingRight: Float = DimensionUtil.dp2px(5f).toFloat()
 
     /** 气泡内容区底内边距（不含箭头），默认 dp2px(4) */
-    var contentPaddingBottom: Float = DimensionUtil.dp2px(4f)
+    var contentPaddingBottom: Float = DimensionUtil.dp2px(4f).toFloat()
 
     /** 气泡背景圆角，默认 dp2px(5) */
-    var cornerRadius: Float = DimensionUtil.dp2px(5f)
+    var cornerRadius: Float = DimensionUtil.dp2px(5f).toFloat()
 
     /** 距屏幕边缘最小边距，默认 dp2px(15) */
-    var screenMargin: Float = DimensionUtil.dp2px(15f)
+    var screenMargin: Float = DimensionUtil.dp2px(15f).toFloat()
 
     /** 文字最大宽度（px），默认 dp2px(200) */
-    var maxTextWidth: Float = DimensionUtil.dp2px(200f)
+    var maxTextWidth: Float = DimensionUtil.dp2px(200f).toFloat()
 
     /**
      * 箭头 x 方向目标偏移（px）。
      * 目标在右半屏时从格子左边缘向右偏移，在左半屏时从格子右边缘向左偏移。
      */
-    var targetOffsetX: Float = DimensionUtil.dp2px(20f)
+    var targetOffsetX: Float = DimensionUtil.dp2px(20f).toFloat()
 
     /**
      * 箭头 y 方向目标偏移（px）。
      * 正值 = 箭头向目标下方偏移。
      */
-    var targetOffsetY: Float = DimensionUtil.dp2px(20f)
+    var targetOffsetY: Float = DimensionUtil.dp2px(20f).toFloat()
 
     /** 自动隐藏延迟（ms），0 = 不自动隐藏，默认 5000ms。 */
     var autoHideDurationMs: Long = 5000L
@@ -165,7 +165,7 @@ class GiftTipsBubbleView(private val context: Context) {
         val arrowY = targetTop.toFloat() + targetOffsetY
 
         // 气泡左边缘 x，让箭头落在 arrowX
-        val baseMargin = DimensionUtil.dp2px(20f)
+        val baseMargin = DimensionUtil.dp2px(20f).toFloat()
         val margin = if (targetIsRight) baseMargin else baseMargin
         // On the right half, the bubble grows leftward with the arrow margin px from its right
         // edge. On the left half, the arrow sits margin px from the bubble's left edge.
@@ -260,7 +260,7 @@ class GiftTipsBubbleView(private val context: Context) {
          */
         private val textViewPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.parseColor("#333333")
-            textSize = DimensionUtil.dp2px(11f)
+            textSize = DimensionUtil.dp2px(11f).toFloat()
         }
     }
 

@@ -98,7 +98,7 @@ class BaseGameSquadronView @JvmOverloads constructor(
             override fun onNoDoubleClick(v: View) {
                 ApmDotHelper.dotUserPath("聊天室模块", "赛宝比赛匹配阶段点击离开")
                 val mPop = BaseCommonSureTextPop(context, object : BaseCommonSureTextPop.BaseSureBack {
-                    override fun sureBack() {
+                    override fun clickSure() {
                         commitUnMatch()
                     }
                 })

@@ -341,7 +341,7 @@ class KingHeroBlueChooseView : ConstraintLayout {
                             if (this is Activity) {
                                 activity = this
                             }
-                            if (activity != null && activity.isFinishing) {
+                            if (activity?.isFinishing == true) {
                                 return;
                             }
                             // Network or parse errors always show the fixed failure text, unless

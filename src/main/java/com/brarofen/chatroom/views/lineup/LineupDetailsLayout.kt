@@ -134,7 +134,7 @@ class LineupDetailsLayout constructor(context: Context?, attrs: AttributeSet?) :
             if (it){
                 equipmentMainC?.visibility = View.GONE
             }else{
-                equipmentMainC?.setEquipmentData(lineupDetailBean.data.moduleInfoMap.lineup_main_c_hero_info,mHeroWidth,mEquipWidth)
+                equipmentMainC?.setEquipmentData(lineupDetailBean.data!!.moduleInfoMap.lineup_main_c_hero_info,mHeroWidth,mEquipWidth)
                 equipmentMainC?.visibility = View.VISIBLE
             }
         }
@@ -143,7 +143,7 @@ class LineupDetailsLayout constructor(context: Context?, attrs: AttributeSet?) :
             if (it){
                 equipmentMainT?.visibility = View.GONE
             }else{
-                equipmentMainT?.setEquipmentData(lineupDetailBean.data.moduleInfoMap.lineup_main_t_hero_info,mHeroWidth,mEquipWidth)
+                equipmentMainT?.setEquipmentData(lineupDetailBean.data!!.moduleInfoMap.lineup_main_t_hero_info,mHeroWidth,mEquipWidth)
                 equipmentMainT?.visibility = View.VISIBLE
             }
         }
@@ -152,7 +152,7 @@ class LineupDetailsLayout constructor(context: Context?, attrs: AttributeSet?) :
             if (it) {
                 seasonStarLayout?.visibility = View.GONE
             } else {
-                seasonStarLayout?.setStarData(lineupDetailBean.data.moduleInfoMap.lineup_season_star_info,mHeroWidth,mEquipWidth)
+                seasonStarLayout?.setStarData(lineupDetailBean.data!!.moduleInfoMap.lineup_season_star_info!!,mHeroWidth,mEquipWidth)
                 seasonStarLayout?.visibility = View.VISIBLE
             }
         }
@@ -161,7 +161,7 @@ class LineupDetailsLayout constructor(context: Context?, attrs: AttributeSet?) :
             if (it) {
                 lineupFruitsLayout?.visibility = View.GONE
             } else {
-                lineupFruitsLayout?.setFruitsData(lineupDetailBean.data.moduleInfoMap.lineup_goop_info,mHeroWidth,mEquipWidth)
+                lineupFruitsLayout?.setFruitsData(lineupDetailBean.data!!.moduleInfoMap.lineup_goop_info,mHeroWidth,mEquipWidth)
                 lineupFruitsLayout?.visibility = View.VISIBLE
             }
         }
@@ -171,7 +171,7 @@ class LineupDetailsLayout constructor(context: Context?, attrs: AttributeSet?) :
                 seasonChosenOneLayout?.visibility = View.GONE
             } else {
                 seasonChosenOneLayout?.visibility = View.VISIBLE
-                seasonChosenOneLayout?.setStarData(lineupDetailBean.data.moduleInfoMap.lineup_season_chosen_one_info,mHeroWidth,mEquipWidth)
+                seasonChosenOneLayout?.setStarData(lineupDetailBean.data!!.moduleInfoMap.lineup_season_chosen_one_info!!,mHeroWidth,mEquipWidth)
             }
         }
         //神格任务

@@ -50,7 +50,7 @@ class MusicVoiceRoomTipsMultiItem(context: Context,
                 320
             )
         }
-        holder.getView<android.widget.ImageView>(R.id.ivMsgIcon).loadImage(tipsData.icon)
+        holder.getView<android.widget.ImageView>(R.id.ivMsgIcon).loadImage(tipsData.icon ?: "")
         // 如果 nickname 不为空，则使用 nickname 和 chat_msg 的样式
         if (!tipsData.nickname.isNullOrEmpty()) {
             // When a nickname is present, it is shown in room_8382ff, then a space, then the

@@ -17,7 +17,7 @@ import com.brarofen.chatroom.bean.GameClickBean
 import com.brarofen.chatroom.bean.JoinInRoomBean
 import com.brarofen.chatroom.bean.PcTeamTypeid18Bean.DataBean
 import com.brarofen.chatroom.multiltem.teamlist.wolf.PreviousFidInter
-import com.brarofen.chatroom.pop.BaseGameDisneylandTeamListPop
+import com.brarofen.chatroom.pop.BaseGameTeamListPop
 import com.brarofen.chatroom.utils.JoinInRoomUtils
 import com.brarofen.chatroom.views.room.TimerTextView
 
@@ -29,7 +29,7 @@ class LYBlockHeadEvenItemTeam(
     private val mContext: Context,
     private val mCurrentUid: Int,
     private val mPreviousInter: PreviousFidInter?,
-    private val baseGameListPopBack: BaseGameDisneylandTeamListPop.BaseGameListPopBack
+    private val baseGameListPopBack: BaseGameTeamListPop.BaseGameListPopBack
 ) : ItemViewDelegate<DataBean> {
 
     override fun getItemViewLayoutId(): Int {

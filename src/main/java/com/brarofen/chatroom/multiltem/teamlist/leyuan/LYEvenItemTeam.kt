@@ -24,14 +24,14 @@ import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.GameClickBean
 import com.brarofen.chatroom.bean.PcTeamTypeid18Bean
 import com.brarofen.chatroom.multiltem.teamlist.wolf.PreviousFidInter
-import com.brarofen.chatroom.pop.BaseGameDisneylandTeamListPop
+import com.brarofen.chatroom.pop.BaseGameTeamListPop
 import com.brarofen.chatroom.views.room.TimerTextView
 
 class LYEvenItemTeam(
     private val mContext: Context,
     private val mCurrentUid: Int,
     private val mPreviousInter: PreviousFidInter?,
-    private val baseGameListPopBack: BaseGameDisneylandTeamListPop.BaseGameListPopBack
+    private val baseGameListPopBack: BaseGameTeamListPop.BaseGameListPopBack
 ) :
         ItemViewDelegate<PcTeamTypeid18Bean.DataBean>{
     /**

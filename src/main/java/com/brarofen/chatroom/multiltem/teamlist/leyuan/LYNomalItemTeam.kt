@@ -26,13 +26,13 @@ import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.GameClickBean
 import com.brarofen.chatroom.bean.PcTeamTypeid18Bean
 import com.brarofen.chatroom.multiltem.teamlist.wolf.PreviousFidInter
-import com.brarofen.chatroom.pop.BaseGameDisneylandTeamListPop
+import com.brarofen.chatroom.pop.BaseGameTeamListPop
 
 class LYNomalItemTeam(
     private val mContext: Context,
     private val mCurrentUid:Int,
     private val mPreviousInter: PreviousFidInter?,
-    private val baseGameListPopBack: BaseGameDisneylandTeamListPop.BaseGameListPopBack
+    private val baseGameListPopBack: BaseGameTeamListPop.BaseGameListPopBack
     ) :
         ItemViewDelegate<PcTeamTypeid18Bean.DataBean>{
     /**

@@ -25,7 +25,7 @@ import com.brarofen.chatroom.bean.GameClickBean
 import com.brarofen.chatroom.bean.PcTeamTypeid18Bean
 import com.brarofen.chatroom.bean.PcTeamTypeid18Bean.DataBean
 import com.brarofen.chatroom.multiltem.teamlist.wolf.PreviousFidInter
-import com.brarofen.chatroom.pop.BaseGameDisneylandTeamListPop
+import com.brarofen.chatroom.pop.BaseGameTeamListPop
 
 /**
  * mPreviousInter may be null, and then no last-played badge is shown; mCurrentUid of 0 never
@@ -35,7 +35,7 @@ class LYPublishItemTeam(
     private val mContext: Context,
     private val mCurrentUid: Int,
     private val mPreviousInter: PreviousFidInter?,
-    private val baseGameListPopBack: BaseGameDisneylandTeamListPop.BaseGameListPopBack
+    private val baseGameListPopBack: BaseGameTeamListPop.BaseGameListPopBack
 ) : ItemViewDelegate<DataBean> {
 
     /**

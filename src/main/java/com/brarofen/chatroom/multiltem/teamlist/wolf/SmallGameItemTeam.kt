@@ -96,7 +96,6 @@ class SmallGameItemTeam(
         }
         holder.getView<ImageView>(R.id.ivEntry).apply {
             loadRectImg(
-                this,
                 listTopEntry.pic,
                 R.color.room_transparent
             )
