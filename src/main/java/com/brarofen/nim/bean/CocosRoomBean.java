@@ -22,6 +22,10 @@ public class CocosRoomBean implements Serializable {
         this.gameIcon = gameIcon;
     }
 
+    public int getEntrance_type() {
+        return entrance_type;
+    }
+
     public void setEntrance_type(int entrance_type) {
         this.entrance_type = entrance_type;
     }
