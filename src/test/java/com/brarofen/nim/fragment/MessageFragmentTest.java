@@ -132,11 +132,11 @@ public class MessageFragmentTest {
     @Test
     public void aSentTextGoesThroughTheImAndShowsInTheList() throws Exception {
         authReply = "{\"error\":0,\"data\":{\"text\":\"hello there\"}}";
-        MessageFragment fragment = openChat("3101");
+        MessageFragment fragment = openChat("3201");
 
-        send(fragment, "3101", "hello there");
+        send(fragment, "3201", "hello there");
 
-        List<IMMessage> sent = history("3101");
+        List<IMMessage> sent = history("3201");
         assertEquals(1, sent.size());
         assertEquals("hello there", sent.get(0).getContent());
         assertTrue(shownTexts(fragment).contains("hello there"));
@@ -146,11 +146,11 @@ public class MessageFragmentTest {
     @Test
     public void aBlockedTextStaysLocalWithTheServersTip() throws Exception {
         authReply = "{\"error\":9,\"error_msg\":\"对方已屏蔽你的消息\",\"data\":{\"text\":\"\"}}";
-        MessageFragment fragment = openChat("3102");
+        MessageFragment fragment = openChat("3202");
 
-        send(fragment, "3102", "are you there");
+        send(fragment, "3202", "are you there");
 
-        List<IMMessage> kept = history("3102");
+        List<IMMessage> kept = history("3202");
         assertEquals(2, kept.size());
         assertEquals("are you there", kept.get(0).getContent());
         assertEquals(MsgTypeEnum.tip, kept.get(1).getMsgType());
