@@ -1,40 +1,16 @@
 package com.brarofen.chatroom.multiltem.message.music;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import com.brarofen.android.ui.adapter.ItemViewDelegate;
-import com.brarofen.android.ui.adapter.ViewHolder;
-import com.brarofen.chatroom.R;
-import com.brarofen.chatroom.bean.message.ChatMessageBean;
+import com.brarofen.chatroom.multiltem.message.coronation.BlessingRedMultiItem;
 
 /**
- * Row delegate for type-24 blessing red packet: the nickname of the sender.
+ * Row delegate for type-24 blessing red packet in the music room: the same row as
+ * {@link BlessingRedMultiItem}.
  */
-public class MusicBlessingRedMultiItem implements ItemViewDelegate<ChatMessageBean> {
-    private Context mContext;
+public class MusicBlessingRedMultiItem extends BlessingRedMultiItem {
 
     public MusicBlessingRedMultiItem(Context context) {
-        super();
-        this.mContext = context;
-    }
-
-    @Override
-    public int getItemViewLayoutId() {
-        return R.layout.room_message_red;
-    }
-
-    @Override
-    public boolean isForViewType(ChatMessageBean item, int position) {
-        return item.getType() == 24;
-    }
-
-    @Override
-    public void convert(ViewHolder holder, ChatMessageBean chatMessageBean, int position) {
-        if (chatMessageBean == null || chatMessageBean.getChatUserInfo() == null) {
-            return;
-        }
-        String nickName = chatMessageBean.getChatUserInfo().getNickname();
-        holder.setText(R.id.iv_one_nikenname, TextUtils.isEmpty(nickName) ? "" : nickName);
+        super(context);
     }
 }
