@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brarofen.android.widget.ViewPagerFixed;
+import com.brarofen.chatroom.views.ViewPagerFixed;
 import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.widget.UcRedAnimBgSlidingTabLayout;
 

@@ -225,7 +225,7 @@ class UserHomePageActivity : BaseBindActivity<UcActivityUserHomePageBinding>() {
         }
         lifecycleScope.launchWhenResumed {
             viewModel.userInfoEntity.collect(
-                UserInfoEntityCollector(this@UserHomePageActivity)
+                UserInfoCollector(this@UserHomePageActivity)
             )
         }
     }
@@ -764,7 +764,7 @@ class UserHomePageActivity : BaseBindActivity<UcActivityUserHomePageBinding>() {
                 val visableMaxWidth = DimensionUtil.screenWidth() - DimensionUtil.dp2px(85F) -
                         (if (binding.includeUserInfo.rlCpHeaders.visibility == View.VISIBLE) DimensionUtil.dp2px(68.5f) else 0) -
                         DimensionUtil.dp2px(15F)
-                setAvailableWidth(visableMaxWidth)
+                availableWidth = visableMaxWidth
                 // At most three game labels are shown. The container is emptied first, so repeated
                 // data loads do not stack labels.
                 gameLabels.take(3).forEach { gameLabel ->
@@ -1003,7 +1003,7 @@ class UserHomePageActivity : BaseBindActivity<UcActivityUserHomePageBinding>() {
                 if (viewModel.cPInfoEntity != null) {
                     CommonServiceFactory.getInstance()
                         .createService(ApiUserCenterService::class.java).getCPRoomInfo(uid)
-                        .compose(RxUtil.io_main()).subscribe(CPRoomInfoObserver(
+                        .compose(RxUtil.io_main()).subscribe(CpRoomJoinObserver(
                                 this@UserHomePageActivity
                             )
                         )
@@ -1193,7 +1193,7 @@ class UserHomePageActivity : BaseBindActivity<UcActivityUserHomePageBinding>() {
                 }
             }
             .setShareListener(
-                SharePopShareListener()
+                ShareErrorListener()
             )
             .setCanReport(!viewModel.isMyself, Runnable {
                 addReport("report", "")
@@ -1431,7 +1431,7 @@ class UserHomePageActivity : BaseBindActivity<UcActivityUserHomePageBinding>() {
     }
 
     // 更新资料
-    private fun updateUiUserBriefProfile(
+    fun updateUiUserBriefProfile(
         uiState: MineUiState,
         editContent: String,
         isUpdateViewModelData: Boolean = false

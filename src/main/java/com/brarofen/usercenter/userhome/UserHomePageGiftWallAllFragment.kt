@@ -35,7 +35,7 @@ import com.brarofen.usercenter.ARouterUtil
 import com.brarofen.usercenter.ApiUserCenterService
 import com.brarofen.usercenter.R
 import com.brarofen.usercenter.databinding.UcFragmentUserGiftWallAllBinding
-import com.brarofen.usercenter.mine.adapter.MultiItemTypeExtendAdapter
+import com.brarofen.common.adapter.MultiItemTypeExtendAdapter
 import com.brarofen.usercenter.userhome.entity.Gift
 import com.brarofen.usercenter.userhome.entity.GiftWallAllAndSuitBean
 import com.brarofen.usercenter.userhome.entity.GiftWallSingleData

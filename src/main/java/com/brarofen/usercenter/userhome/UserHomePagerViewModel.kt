@@ -184,7 +184,7 @@ class UserHomePagerViewModel : ViewModel(){
      * 获取用户id
      */
     fun getCurrVipUserid() = _userInfoEntity.value?.vip_user_id ?: 0
-    fun getCurUserBriefProfile() = _userBriefProfile.value?.editContent ?: ""
+    val curUserBriefProfile get() = _userBriefProfile.value?.editContent ?: ""
 
     fun setCurrentUserBriefProfile(content: String) {
         // Changes the current object in place. The StateFlow value is not reassigned, so
@@ -304,21 +304,24 @@ class UserHomePagerViewModel : ViewModel(){
     fun addBlackList(uid: Int) {
         ARouterUtil.navigationImService()
             ?.addToBlackList(uid.toString(), object : IMService.AddToBlackListInter {
-                override fun onSuccess() {
+                override fun onAddToBlackListSuccess() {
                 }
 
-                override fun onError(code: Int, msg: String) {
+                override fun onAddToBlackListFailed() {
+                }
+
+                override fun onException(exception: Throwable) {
                 }
             })
     }
 
-    fun getUserAvatar() = _userInfoEntity.value?.user_photo ?: ""
-    fun getCPInfoEntity() = _userInfoEntity.value?.cpInfo
+    val userAvatar get() = _userInfoEntity.value?.user_photo ?: ""
+    val cPInfoEntity get() = _userInfoEntity.value?.cpInfo
     /**
      * Defaults to Boy until user info has loaded.
      */
     fun getGenderUiState() = _userInfoEntity.value?.isGenderUiState ?: GenderUiState.Boy
-    fun isMyself() = _userInfoEntity.value?.isMine == MineUiState.Mine
+    val isMyself get() = _userInfoEntity.value?.isMine == MineUiState.Mine
 
     /**
      * 跳转到编辑资料页面
@@ -440,7 +443,7 @@ class UserHomePagerViewModel : ViewModel(){
                     val bean = result.get()
                     // The red dot is shown only on the user's own page. A failed request clears
                     // it.
-                    _uiEvent.emit(UiEvent.UpdateAchieveTabRedDot(if (bean.red_dot) isMyself() else false))
+                    _uiEvent.emit(UiEvent.UpdateAchieveTabRedDot(if (bean.red_dot) isMyself else false))
                 }
 
                 is Failure -> {

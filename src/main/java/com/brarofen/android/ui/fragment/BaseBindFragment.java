@@ -1,5 +1,7 @@
 package com.brarofen.android.ui.fragment;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +19,19 @@ import androidx.viewbinding.ViewBinding;
 public abstract class BaseBindFragment<VB extends ViewBinding> extends Fragment {
 
     private VB binding;
+
+    /**
+     * The activity this fragment is attached to, set in onAttach; null before that.
+     */
+    protected Activity attachActivity;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            attachActivity = (Activity) context;
+        }
+    }
 
     @Nullable
     @Override

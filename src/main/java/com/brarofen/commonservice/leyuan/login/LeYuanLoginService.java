@@ -13,4 +13,6 @@ public interface LeYuanLoginService extends IProvider {
     boolean getCurrentBuildLogDebugType();
 
     Intent routerToNewBindingPhone();
+
+    void routerToAmend(int isOneKeyLoginFlag);
 }

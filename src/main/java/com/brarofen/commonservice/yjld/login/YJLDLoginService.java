@@ -11,4 +11,6 @@ public interface YJLDLoginService extends IProvider {
     boolean getCurrentBuildLogDebugType();
 
     Intent routerToNewBindingPhone();
+
+    void routerToAmend(int isOneKeyLoginFlag);
 }

@@ -114,7 +114,7 @@ class CommonInfoEditActivity : BaseBindActivity<UcActivityCommonInfoEidtBinding>
             val params: ViewGroup.LayoutParams = et.layoutParams
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             // editHeight is given in dp and converted to pixels here.
-            params.height = DimensionUtil.dp2px(editHeight)
+            params.height = DimensionUtil.dp2px(editHeight.toFloat())
             et.layoutParams = params
         }
         binding.conIvBack.setOnClickListener { finish() }

@@ -37,7 +37,7 @@ import com.brarofen.usercenter.mine.game.GameLabelSelectActivity
 import com.brarofen.usercenter.setting.bindaccount.BindAccountManagerActivity
 import com.brarofen.usercenter.setting.popwindow.LoginOutPop
 import com.brarofen.usercenter.util.CacheDataManager
-import com.brarofen.usercenter.util.CocosResHelper
+import com.brarofen.yuewan.utils.CocosResHelper
 import com.brarofen.usercenter.util.PublicUtils
 import com.brarofen.usercenter.util.Unity3DResHelper
 import com.brarofen.usercenter.util.UrlConfig

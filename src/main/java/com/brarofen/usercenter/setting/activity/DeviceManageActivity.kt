@@ -20,7 +20,7 @@ import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.usercenter.ApiUserCenterService
 import com.brarofen.usercenter.R
-import com.brarofen.usercenter.mine.adapter.MultiItemTypeExtendAdapter
+import com.brarofen.common.adapter.MultiItemTypeExtendAdapter
 import com.brarofen.usercenter.setting.adapter.DeviceTitleItem
 import com.brarofen.usercenter.setting.adapter.LYUnUsualDeviceItem
 import com.brarofen.usercenter.setting.adapter.UnUsualDeviceItem

@@ -52,19 +52,19 @@ data class UserHomeInfoEntity(
 ) {
     // Only is_uid == 1 counts as the viewer's own page; 0, the default and any other value give
     // NotMine.
-    fun isMine() = if (is_uid == 1) MineUiState.Mine else MineUiState.NotMine
+    val isMine get() = if (is_uid == 1) MineUiState.Mine else MineUiState.NotMine
 
     // Only sex == 1 maps to Boy; every other value, including 0, maps to Girl.
-    fun isGenderUiState() = if (sex == 1) GenderUiState.Boy else GenderUiState.Girl
+    val isGenderUiState get() = if (sex == 1) GenderUiState.Boy else GenderUiState.Girl
 
     // Only concern == 1 counts as followed.
-    fun isFollow() = if (concern == 1) FollowUiState.Followed else FollowUiState.NotFollow
+    val isFollow get() = if (concern == 1) FollowUiState.Followed else FollowUiState.NotFollow
 
     // "00000" is the uid default, so an entity built from defaults (such as empty) or from JSON
     // without a uid reports false here.
     fun uidIsValid() = uid != "00000"
 
-    fun isCaptain() = is_captain == 1
+    val isCaptain get() = is_captain == 1
 
     // Returns false even when compared with itself, so any comparison through equals always
     // reports two entities as different.

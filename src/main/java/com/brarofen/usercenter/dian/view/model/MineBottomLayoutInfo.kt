@@ -76,7 +76,7 @@ fun IndexInfoBean.DataBean.mapToMineBottomInfo(): MineBottomInfo {
 /**
  * 是否显示尊贵权益申请队长入口
  */
-private fun isShowNobleRightsCaptainApply(isTeacher: Boolean,platform :String): Boolean {
+internal fun isShowNobleRightsCaptainApply(isTeacher: Boolean,platform :String): Boolean {
     // Non-teachers get this entry off platform "24" and the entry-apply item on it, so exactly one
     // of the two shows.
     return !isTeacher && platform != "24"
@@ -85,7 +85,7 @@ private fun isShowNobleRightsCaptainApply(isTeacher: Boolean,platform :String): 
 /**
  * 是否是非本平台的直播机构
  */
-private fun isTeacherNotBraroFenApp(isTeacher: Boolean, platform: String): Boolean {
+internal fun isTeacherNotBraroFenApp(isTeacher: Boolean, platform: String): Boolean {
     // Teachers on any platform other than "24" get true, and the gift entry is then hidden.
     return isTeacher && platform != "24"
 }
@@ -93,13 +93,13 @@ private fun isTeacherNotBraroFenApp(isTeacher: Boolean, platform: String): Boole
 /**
  * 是否显示入住申请入口
  */
-private fun isShowEntryApplyItem(isTeacher: Boolean,platform :String): Boolean {
+internal fun isShowEntryApplyItem(isTeacher: Boolean,platform :String): Boolean {
     return "24" == platform && !isTeacher
 }
 
 /**
  * 是否展示团长认证
  */
-private fun isShowBraroFenTeamLeaderAuthenticateItem(isTeacher: Boolean,platform :String): Boolean {
+internal fun isShowBraroFenTeamLeaderAuthenticateItem(isTeacher: Boolean,platform :String): Boolean {
     return "24" == platform && isTeacher
 }

@@ -83,7 +83,7 @@ private fun handleResponse(response: Response<BaseResp<UserHomeInfoEntity>>): Re
             if (body.code == 0) {
                 Success(body.data)
             } else {
-                Failure(NetAppException(code = body.code, msg = body.message))
+                Failure(NetAppException(code = body.code, message = body.message))
             }
         } else {
             Failure(NetAppException(HttpException(response)))
