@@ -78,7 +78,7 @@ public class TeamListBean implements Serializable {
             private String heads;
             private int position;
             private String avatarSvga;
-            private String wheat_attr;
+            private List<SvgaAttrBean> wheat_attr;
             private int fid;
             private boolean newUser;
             private String vap_url;
@@ -111,7 +111,7 @@ public class TeamListBean implements Serializable {
             public String getAvatarSvga() {
                 return avatarSvga;
             }
-            public String getWheat_attr() {
+            public List<SvgaAttrBean> getWheat_attr() {
                 return wheat_attr;
             }
             public int getFid() {

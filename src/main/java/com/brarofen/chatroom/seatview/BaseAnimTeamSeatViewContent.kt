@@ -204,14 +204,14 @@ class BaseAnimTeamSeatViewContent @JvmOverloads constructor(
             when (fleetNum) {
                 8 -> {
                     if (i == 0) {
-                        itemView.setSeatContentSize(dp2px(62f))
-                        itemView.setSvgaAvatarSize(dp2px(48f))
-                        itemView.setSeatRoleType(3)
+                        itemView.seatContentSize = dp2px(62f)
+                        itemView.svgaAvatarSize = dp2px(48f)
+                        itemView.seatRoleType = 3
                     } else {
-                        itemView.setSeatContentSize(dp2px(60f))
-                        itemView.setSvgaAvatarSize(dp2px(40f))
+                        itemView.seatContentSize = dp2px(60f)
+                        itemView.svgaAvatarSize = dp2px(40f)
                     }
-                    itemView.setSeatNameViewWidth(dp2px(68f))
+                    itemView.seatNameViewWidth = dp2px(68f).toFloat()
                     // With eight seats at four per row, seat 5 sits at column 1, row 1. The wait
                     // room adds no spacing.
                     params.leftMargin = (i % defaultRowSeatSize) * (if(mIsFleetWaitRoom) defaultSeatItemWidth
@@ -221,12 +221,12 @@ class BaseAnimTeamSeatViewContent @JvmOverloads constructor(
         
                 10 -> {
                     if(i == 0) {
-                        itemView.setSeatRoleType(3)
+                        itemView.seatRoleType = 3
                     }
-                    itemView.setSeatContentSize(dp2px(70f))
-                    itemView.setSvgaAvatarSize(dp2px(40f))
-                    itemView.setSeatNameTextMarginBottom(dp2px(3f))
-                    itemView.setSeatTeamRoleTextMarginBottom(dp2px(10f))
+                    itemView.seatContentSize = dp2px(70f)
+                    itemView.svgaAvatarSize = dp2px(40f)
+                    itemView.seatNameTextMarginBottom = dp2px(3f)
+                    itemView.seatTeamRoleTextMarginBottom = dp2px(10f)
                     // With ten seats at five per row, seat 7 sits at column 2, row 1.
                     params.leftMargin = (i % defaultRowSeatSize) * (if(mIsFleetWaitRoom) defaultSeatItemWidth
                     else defaultSeatItemWidth + defaultOffsetX)
@@ -235,10 +235,10 @@ class BaseAnimTeamSeatViewContent @JvmOverloads constructor(
             }
 
 
-            itemView.setSeatNameRelativeRule(1)
+            itemView.seatNameRelativeRule = 1
             itemView.clipChildren = false
             itemView.clipToPadding = false
-            itemView.setSeatNameTextSize(dp2px(12f))
+            itemView.seatNameTextSize = dp2px(12f).toFloat()
             flTeamSeatContent?.addView(itemView, params)
         }
     }

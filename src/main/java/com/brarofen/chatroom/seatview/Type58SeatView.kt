@@ -227,7 +227,7 @@ class Type58SeatView(context: Context) : BaseSeatView(context) {
         seatView.seatRoleType = 101
         seatView.seatRoleTextSize = DimensionUtil.dp2px(7f)
         seatView.seatNameTextMarginTop = DimensionUtil.dp2px(-2f)
-        seatView.seatNameTextSize = DimensionUtil.dp2px(10f)
+        seatView.seatNameTextSize = DimensionUtil.dp2px(10f).toFloat()
 
         // The item is 1.5x by 1.9x the avatar; a 35dp avatar gives about 52dp by 66dp.
         val itemWidth: Int = ((seatView.svgaAvatarSize) * 1.5f).toInt()
@@ -255,19 +255,19 @@ class Type58SeatView(context: Context) : BaseSeatView(context) {
         val seatView = BaseSeatItemView(context)
         seatView.clipChildren = false
         seatView.clipToPadding = false
-        seatView.isSeatShowPkScore = true
+        seatView.seatShowPkScore = true
         val isBig = pkBossRankBean.is_big == 1
         seatView.svgaAvatarSize = DimensionUtil.dp2px(if (isBig) 60f else 35f)
         seatView.seatNameTextMarginTop = DimensionUtil.dp2px(if (isBig) -7f else -2f)
         seatView.seatNameTextSize = DimensionUtil.dp2px(10f)
-        seatView.setSeatShowPkScoreTextSize(DimensionUtil.dp2px(if (isBig) 15f else 12f))
+        seatView.seatShowPkScoreTextSize = (DimensionUtil.dp2px(if (isBig) 15f else 12f)).toFloat()
         val item: FrameLayout.LayoutParams
         // Non-big bosses with seven-digit scores get their content area widened to the item width
         // so the score fits. A big boss has a 60dp avatar in an 84dp by 114dp item; a small one
         // has a 35dp avatar in a 63dp by 42dp item.
         if (!isBig && pkBossRankBean.score > 999999) {
             val itemWidth: Int = ((seatView.svgaAvatarSize) * 1.8f).toInt()
-            seatView.setSeatContentSize(((seatView.svgaAvatarSize) * 1.8f).toInt())
+            seatView.seatContentSize = ((seatView.svgaAvatarSize) * 1.8f).toInt()
             val itemHeight: Int = ((seatView.svgaAvatarSize) * 1.2f).toInt()
             item = FrameLayout.LayoutParams(itemWidth, itemHeight)
         } else {
@@ -567,9 +567,9 @@ class Type58SeatView(context: Context) : BaseSeatView(context) {
                         layout.seatRoleType = 2
                         layout.setGuestSeatCapRole("成员")
                         if (dataBean == null) {
-                            layout.isGuestSeatCapRoleShowHiden = false
+                            layout.setGuestSeatCapRoleShowHiden(false)
                         } else {
-                            layout.isGuestSeatCapRoleShowHiden = true
+                            layout.setGuestSeatCapRoleShowHiden(true)
                         }
                     }
                 }

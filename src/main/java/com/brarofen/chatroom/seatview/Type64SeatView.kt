@@ -213,16 +213,14 @@ class Type64SeatView @JvmOverloads constructor(
         return BaseSeatItemView(context).apply {
             clipChildren = false
             clipToPadding = false
-            setSvgaAvatarSize(seatAvatarSize)
-            setSeatContentSize(itemWidth)
+            svgaAvatarSize = seatAvatarSize
+            seatContentSize = itemWidth
             // The name label is as wide as the avatar, not the whole item.
-            setSeatNameViewWidth(getSeatAvatarSize(isCenterSeat))
-            setSeatRoleType(
-                if (isCenterSeat) 1 else 2
-            )
-            setSeatNameTextSize(if (isCenterSeat) DimensionUtil.dp2px(10f) else DimensionUtil.dp2px(8f))
+            seatNameViewWidth = getSeatAvatarSize(isCenterSeat).toFloat()
+            seatRoleType = if (isCenterSeat) 1 else 2
+            seatNameTextSize = (if (isCenterSeat) DimensionUtil.dp2px(10f) else DimensionUtil.dp2px(8f)).toFloat()
             // The center seat's name is pulled up 6dp.
-            setSeatNameTextMarginTop(if (isCenterSeat) -DimensionUtil.dp2px(6f) else 0)
+            seatNameTextMarginTop = if (isCenterSeat) -DimensionUtil.dp2px(6f) else 0
 
         }
     }

@@ -66,7 +66,9 @@ class TeamMatchSuccessView @JvmOverloads constructor(
 
             SvgnImageUtils.getInstance().loadSvgnAssetsResOnce(
                 "team_match_success.svga", SVGAParser.shareParser(), sivMatchSuccess, true,
-                object : SvgnImageUtils.SvgaLoadBack {}
+                object : SvgnImageUtils.SvgaLoadBack {
+                    override fun onLoadFinish() {}
+                }
             )
         }
     }
