@@ -38,7 +38,7 @@ class CurrSongPlayPositionObserver(
                 val configuration = KTVLoadMusicConfiguration(
                     "$song_code",
                     false,
-                    seatView.getCurrLeaderUid(),
+                    seatView.currLeaderUid,
                     KTVLoadMusicMode.LOAD_MUSIC_ONLY
                 )
                 // song_code must be a decimal number for toLong(), and the whole response is

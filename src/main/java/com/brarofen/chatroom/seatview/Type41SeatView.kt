@@ -840,7 +840,7 @@ class Type41SeatView(context: Context) : BaseSeatView(context) {
      */
     private fun showSendGiftLimitPop(error_msg: String?) {
         // Confirming opens the consumption-check web page with the platform appended; declining
-        // opens a second confirm dialog, whose callbacks are handled by SendGiftLimitSureBack
+        // opens a second confirm dialog, whose callbacks are handled by Type41SeatViewGiftLimitSureBack
         // holding this view.
         val pop = BaseCommonSureTextPop(context, object : BaseCommonSureTextPop.BaseSureBack {
             override fun clickSure() {
@@ -851,7 +851,7 @@ class Type41SeatView(context: Context) : BaseSeatView(context) {
             }
 
             override fun clickNo() {
-                val popUp = BaseCommonSureTextPop(context, SendGiftLimitSureBack(this@Type41SeatView))
+                val popUp = BaseCommonSureTextPop(context, Type41SeatViewGiftLimitSureBack(this@Type41SeatView))
                 popUp.updataUi(
                     "温馨提示",
                     "是否放弃首次打赏限额设置", "确定", "设置"
@@ -873,7 +873,7 @@ class Type41SeatView(context: Context) : BaseSeatView(context) {
 
     /**
      * Internal, so it can be called from outside this class within the module; the response is
-     * handled by GiftRemindSettingObserver.
+     * handled by Type41SeatViewGiftRemindObserver.
      */
     internal fun setGiftRemindSetting() {
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService::class.java)
@@ -881,7 +881,7 @@ class Type41SeatView(context: Context) : BaseSeatView(context) {
                 "json"
             ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(GiftRemindSettingObserver())
+            .subscribe(Type41SeatViewGiftRemindObserver())
     }
 
     /**

@@ -1439,7 +1439,7 @@ class Type49SeatView : BaseSeatView {
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService::class.java)
             .getSongProgress(cid, songCode)
             .compose(RxUtil.io_main())
-            .subscribe(SongPlayPositionObserver(songCode, this))
+            .subscribe(CurrSongPlayPositionObserver(songCode, this))
     }
 
     private val currSongCode: String

@@ -116,7 +116,7 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
     /**
      * 自己的合唱角色（0：未加入  1：主持人  2：合唱者  3：嘉宾）
      */
-    private var lastRole = 0
+    internal var lastRole = 0
     /**
      * Stages are 1 waiting, 2 preparing, 3 singing, 4 settlement. The value starts at waiting
      * until base data arrives.
@@ -1650,7 +1650,7 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
             .getSongProgress(cid, songCode)
             .compose(RxUtil.io_main())
             .subscribe(
-                CurrSongPlayPositionObserver(songCode, this)
+                Type52SeatViewSongPositionObserver(songCode, this)
             )
     }
 
@@ -1703,7 +1703,7 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
             .quitChorus(cid, currSongCode)
             .compose(RxUtil.io_main())
             .subscribe(
-                QuitChorusObserver()
+                Type52SeatViewQuitChorusObserver()
             )
     }
 

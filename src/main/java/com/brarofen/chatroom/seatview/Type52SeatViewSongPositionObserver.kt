@@ -39,7 +39,7 @@ class Type52SeatViewSongPositionObserver(
                 // it never begins before loading completes.
                 val loadMusicConfiguration = YsdKTVLoadMusicConfiguration(
                     "" + songCode,
-                    false, seatView.currLeaderUid, KTVLoadMusicMode.LOAD_MUSIC_ONLY
+                    false, seatView.getCurrLeaderUid(), KTVLoadMusicMode.LOAD_MUSIC_ONLY
                 )
                 AudioHelper.getInstance()
                     .loadYsdMusic(songCode.toLong(), loadMusicConfiguration, object : YsdIMusicLoadStateListener {
