@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.brarofen.chatroom.bean.AdminUserTeamResp;
+import com.brarofen.chatroom.bean.AtUserBean;
 import com.brarofen.chatroom.bean.AuctionRoomUserState;
 import com.brarofen.chatroom.bean.BaoRoomListBean;
 import com.brarofen.chatroom.bean.ChatUserInfo;
@@ -613,6 +614,10 @@ public class CommonChatContract {
         void updateDataAdminUser1v1TeamList(List<AdminUserTeamResp> adminUserTeamList);
 
         void updateTeamMatchCutDown(long time);
+
+        void clickChat(AtUserBean atUser, boolean openEmoji);
+
+        void openContactListDialog(int typeId);
     }
 
     /**
