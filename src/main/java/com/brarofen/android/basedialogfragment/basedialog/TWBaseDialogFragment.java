@@ -75,14 +75,21 @@ public abstract class TWBaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Shows the dialog under this tag on the activity given to the constructor; nothing happens
-     * when that is not a live FragmentActivity or its state is already saved.
+     * Shows the dialog under this tag on the activity given to the constructor.
      */
     public void showDialog(String tag) {
-        if (!(mContext instanceof FragmentActivity)) {
+        showOnActivity(this, mContext, tag);
+    }
+
+    /**
+     * Shows the dialog under this tag on the given context; nothing happens when that is not a
+     * live FragmentActivity or its state is already saved.
+     */
+    public static void showOnActivity(DialogFragment dialog, Context context, String tag) {
+        if (!(context instanceof FragmentActivity)) {
             return;
         }
-        FragmentActivity activity = (FragmentActivity) mContext;
+        FragmentActivity activity = (FragmentActivity) context;
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
@@ -90,7 +97,7 @@ public abstract class TWBaseDialogFragment extends DialogFragment {
         if (manager.isStateSaved()) {
             return;
         }
-        show(manager, tag);
+        dialog.show(manager, tag);
     }
 
     @Override

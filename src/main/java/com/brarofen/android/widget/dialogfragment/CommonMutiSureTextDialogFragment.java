@@ -15,10 +15,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.brarofen.android.R;
+import com.brarofen.android.basedialogfragment.basedialog.TWBaseDialogFragment;
 
 /**
  * 通用确认弹窗（标题、内容、取消、确定）。updataUi 设置文字，showDialog 在传入的 Activity 上显示；
@@ -82,18 +81,7 @@ public class CommonMutiSureTextDialogFragment extends DialogFragment {
     }
 
     public void showDialog(String dialogTag) {
-        if (!(mContext instanceof FragmentActivity)) {
-            return;
-        }
-        FragmentActivity activity = (FragmentActivity) mContext;
-        if (activity.isFinishing() || activity.isDestroyed()) {
-            return;
-        }
-        FragmentManager manager = activity.getSupportFragmentManager();
-        if (manager.isStateSaved()) {
-            return;
-        }
-        show(manager, dialogTag);
+        TWBaseDialogFragment.showOnActivity(this, mContext, dialogTag);
     }
 
     @Nullable

@@ -13,11 +13,10 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brarofen.android.R;
+import com.brarofen.android.basedialogfragment.basedialog.TWBaseDialogFragment;
 import com.brarofen.commonservice.usercenter.CommonUserCenterService;
 
 /**
@@ -63,18 +62,7 @@ public class UserVerifiedDialogFragment extends DialogFragment {
     }
 
     public void showDialog(String dialogTag) {
-        if (!(mContext instanceof FragmentActivity)) {
-            return;
-        }
-        FragmentActivity activity = (FragmentActivity) mContext;
-        if (activity.isFinishing() || activity.isDestroyed()) {
-            return;
-        }
-        FragmentManager manager = activity.getSupportFragmentManager();
-        if (manager.isStateSaved()) {
-            return;
-        }
-        show(manager, dialogTag);
+        TWBaseDialogFragment.showOnActivity(this, mContext, dialogTag);
     }
 
     @Nullable
