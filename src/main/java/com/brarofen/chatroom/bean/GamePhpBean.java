@@ -3,11 +3,11 @@ package com.brarofen.chatroom.bean;
 import java.io.Serializable;
 
 public class GamePhpBean implements Serializable {
-    private int arg0;
-    private RoomInfo roomInfo;
+    private int typeId;
+    private RoomInfoPhpBuild roomInfo;
 
-    public GamePhpBean(int arg0, RoomInfo roomInfo) {
-        this.arg0 = arg0;
+    public GamePhpBean(int typeId, RoomInfoPhpBuild roomInfo) {
+        this.typeId = typeId;
         this.roomInfo = roomInfo;
     }
 }

@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class GameSelfBuildParamBean implements Serializable {
     private int currentTypeId;
-    private String arg1;
+    private RoomInfoBuild roomInfo;
 
-    public GameSelfBuildParamBean(int currentTypeId, String arg1) {
+    public GameSelfBuildParamBean(int currentTypeId, RoomInfoBuild roomInfo) {
         this.currentTypeId = currentTypeId;
-        this.arg1 = arg1;
+        this.roomInfo = roomInfo;
     }
 }

@@ -60,7 +60,7 @@ class BaseCommonH5Pop : BaseH5Pop {
                 // goneProgreeIcon decides whether the refresh loading indicator shows.
                 comForPopWebView!!.initViewData(url!!, ComForPopWebView.COMMON_TYPE, mH5ParameterBean, showPopAfterLoad, popId, popTipsLogId)
             if (comForPopWebView != null) {
-                comForPopWebView!!.isReFreshLoadingVisibility = !goneProgreeIcon
+                comForPopWebView!!.setReFreshLoadingVisibility(!goneProgreeIcon)
             }
             if (comForPopWebView != null) {
                 comForPopWebView!!.setOnComForPopWebViewCallBack(object : ComForPopWebViewCallBack {

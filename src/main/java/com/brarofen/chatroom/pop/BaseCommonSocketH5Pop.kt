@@ -52,7 +52,7 @@ class BaseCommonSocketH5Pop(context:Context,_url:String?,_h5OtherOperateBean:H5O
         handler?.postDelayed({
             if (context != null && !context.isFinishing && !context.isDestroyed){
                 //判断是否加载成功
-                if(!onDismiss && !comForPopWebView!!.isWebViewloadSuccess){
+                if(!onDismiss && !comForPopWebView!!.getIsWebViewloadSuccess()){
                     if(this != null && !isShowing){
                         comForPopWebView!!.setShowErrorLayout()
                         showPopupWindow()

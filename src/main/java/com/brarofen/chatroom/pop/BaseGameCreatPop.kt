@@ -354,7 +354,7 @@ class BaseGameCreatPop(
         // updateWolfUI recomputes the value once the tab's images are loaded.
         currentImgBgId = if (defaultBgId > 0) defaultBgId else (bgList.firstOrNull()?.id ?: -1)
 
-        bgAdapter = object : CommonAdapter<Any>(context, R.layout.item_game_creat_model_type, bgList) {
+        bgAdapter = object : CommonAdapter<Any>(context, R.layout.item_game_creat_model_type, bgList as List<Any>) {
             override fun convert(holder: ViewHolder, o: Any?, position: Int) {
                 val item = bgList.getOrNull(position) ?: return
                 holder.getView<ImageView>(R.id.iv_bg).loadCropRectImg(item.fileName, com.brarofen.android.R.color.base_transparent)

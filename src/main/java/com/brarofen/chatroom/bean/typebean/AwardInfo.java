@@ -4,11 +4,11 @@ import java.io.Serializable;
 import java.util.List;
 
 public class AwardInfo implements Serializable {
-    private List<String> pic;
+    private String pic;
     private String title;
     private String title_suffix;
 
-    public List<String> getPic() {
+    public String getPic() {
         return pic;
     }
     public String getTitle() {

@@ -1,11 +1,12 @@
 package com.brarofen.chatroom.bean.typebean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class Team implements Serializable {
     private String team_name;
     private int score;
-    private String user_list;
+    private List<User> user_list;
     private int game1_score;
     private int game2_score;
     private int game3_score;
@@ -17,7 +18,7 @@ public class Team implements Serializable {
     public int getScore() {
         return score;
     }
-    public String getUser_list() {
+    public List<User> getUser_list() {
         return user_list;
     }
     public int getGame1_score() {

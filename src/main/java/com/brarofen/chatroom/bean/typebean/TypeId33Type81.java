@@ -12,10 +12,10 @@ public class TypeId33Type81 implements Serializable {
 
     public static class DataBean implements Serializable {
         private BrideInfoBean bride_info;
-        private List<String> bride_award;
-        private List<String> groom_award;
+        private List<AwardBean> bride_award;
+        private List<AwardBean> groom_award;
         private GroomInfoBean groom_info;
-        private String countdown;
+        private long countdown;
         private String svga_app;
         private int typeid;
         private String channel;
@@ -24,16 +24,16 @@ public class TypeId33Type81 implements Serializable {
         public BrideInfoBean getBride_info() {
             return bride_info;
         }
-        public List<String> getBride_award() {
+        public List<AwardBean> getBride_award() {
             return bride_award;
         }
-        public List<String> getGroom_award() {
+        public List<AwardBean> getGroom_award() {
             return groom_award;
         }
         public GroomInfoBean getGroom_info() {
             return groom_info;
         }
-        public String getCountdown() {
+        public long getCountdown() {
             return countdown;
         }
         public String getSvga_app() {
