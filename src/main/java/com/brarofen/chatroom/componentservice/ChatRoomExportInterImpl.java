@@ -154,6 +154,8 @@ import com.brarofen.game.ui.WolfShopsActivity;
 import com.brarofen.game.utils.GameCreateTablesManager;
 import com.brarofen.game.utils.JoinGameUtils;
 import com.brarofen.game.utils.WebViewManager;
+import com.brarofen.chatroom.bean.JoinCocosRoomBean;
+import com.brarofen.game.utils.GameEnterUtils;
 import com.brarofen.hub.ChatRoomRouter;
 import com.brarofen.im.meeting.helper.MeetingHelperKt;
 import com.brarofen.socket.chatroom.RoomSocketService;
@@ -1892,6 +1894,25 @@ public class ChatRoomExportInterImpl implements ChatRoomService {
     @Override
     public void joinGameByGameType(int gameId, int gameType, Activity activity, String enterSource) {
         GameCreateTablesManager.Companion.getInstance().joinGameByGameType(gameId, gameType, activity, enterSource);
+    }
+
+    /**
+     * 按游戏 id 和房间号进游戏前的检查，canFood 为 true 时先走服务端预检
+     */
+    @Override
+    public void onGameInfoCheck(Activity activity, String roomId, String callBackType, int gameId, boolean canFood) {
+        JoinCocosRoomBean joinCocosRoomBean = new JoinCocosRoomBean(0, 0, gameId);
+        joinCocosRoomBean.setCidStr(roomId);
+        joinCocosRoomBean.setEnterSource(callBackType);
+        GameEnterUtils.onGameInfoCheck(activity, joinCocosRoomBean, null, -1, canFood);
+    }
+
+    /**
+     * 从房间打开 H5 游戏页
+     */
+    @Override
+    public void routerToCocosAppActivityFromRoom(String url) {
+        ChatRoomRouter.routerToCocosAppActivityFromRoom(new JoinCocosRoomBean(0, 0, 0, "", url));
     }
 
     //获取当前房间是否还在存在

@@ -323,7 +323,6 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
         mChannel = data.getChannel();
         updateRoomTitle(data.getTitle());
         tvRoomId.setText("ID:" + data.getCid());
-        changeRoomBackPic(data.getBg(), 0);
         if (mSeatView == null) {
             mSeatView = createSeatView();
             flSeatContent.removeAllViews();
@@ -445,6 +444,10 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void clickChat(@Nullable AtUserBean atUser, boolean openEmoji) {
+    }
+
+    @Override
+    public void openContactListDialog(int typeId) {
     }
 
     @Override
@@ -662,7 +665,7 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     @Override
     public void showOrRemoveMiniGameView(String bankga_url, boolean isShow) {
         if (mSeatView != null) {
-            mSeatView.showOrRemoveMiniGameView(flSeatContent, bankga_url, isShow);
+            mSeatView.showOrRemoveMiniGameView(flSeatContent, bankga_url, isShow, false);
         }
     }
 
