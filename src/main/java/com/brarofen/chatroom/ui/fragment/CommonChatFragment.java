@@ -81,6 +81,8 @@ import com.brarofen.chatroom.pop.teamlist.BaseTeamListPop;
 import com.brarofen.chatroom.seatview.BaseSeatView;
 import com.brarofen.chatroom.seatview.Type0SeatView;
 import com.brarofen.chatroom.seatview.state.BaseState;
+import com.brarofen.chatroom.seatview.state.StateContext;
+import com.brarofen.chatroom.seatview.state.Type65State;
 import com.brarofen.chatroom.ui.activity.basechat.BaseActivity;
 import com.brarofen.chatroom.utils.agora.bean.AudioVolumeBean;
 import com.brarofen.chatroom.utils.agora.bean.TwAudioFileInfo;
@@ -329,6 +331,10 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
             flSeatContent.addView(mSeatView);
         }
         mSeatView.initSeat(webRoomDetailsBean);
+        if (mState == null && mTypeId == 65) {
+            mState = new Type65State(new StateContext());
+            mState.init();
+        }
         roomMessageView.initMessages(mTypeId, rb.isSameRoomChanged(), rb.isFloatWindowOpen(), mInitByPageResume, data, this);
     }
 
