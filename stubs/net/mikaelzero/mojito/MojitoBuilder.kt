@@ -32,9 +32,9 @@ class MojitoBuilder {
         targetImageUrls = listOf(targetUrl ?: "")
     }
 
-    fun urls(imageUrls: List<String>?, targetImageUrls: List<String>?) = apply {
-        this.originImageUrls = imageUrls
-        this.targetImageUrls = targetImageUrls
+    fun urls(imageUrls: List<String?>?, targetImageUrls: List<String?>?) = apply {
+        this.originImageUrls = imageUrls?.map { it ?: "" }
+        this.targetImageUrls = targetImageUrls?.map { it ?: "" }
     }
 
     fun position(position: Int) = apply {

@@ -30,6 +30,18 @@ public class SharedInfoBeanV2 implements Serializable {
         private String h5Url;
         private String qqurl;
         private String copyContent;
+        /**
+         * The common share setting's picture (the common share info gives it here, a post's own in pic).
+         */
+        private String icon;
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
 
         public String getTitle() {
             return title;

@@ -392,7 +392,7 @@ class JavaPostDetailActivity : BaseBindActivity<ActivityJavaPostDetailBinding>()
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventTagBeanMessage(msg: EvenReleseBean?) {
-        msg?.let {
+        msg?.also {
             when (it.layout_type) {
                 // Events with layout_type 5 are dropped before evenCode is looked at.
                 5 -> { //layout_type 为 5 时不处理
@@ -549,7 +549,7 @@ class JavaPostDetailActivity : BaseBindActivity<ActivityJavaPostDetailBinding>()
                     }
                 }
             })
-            .setShareListener(object : SharedPop.AdapterShareListener {
+            .setShareListener(object : SharedPop.AdapterShareListener() {
                 override fun onSuccess(platform: SharePlatform) {
                     viewModel.postShareReport(postBean.postCommentId.toLong())
                     // shareCount is raised only on the local bean. The adapter is not notified, so

@@ -130,7 +130,7 @@ class JavaPostDetailViewModel(application: Application) : AndroidViewModel(appli
             try {
                 CommonServiceFactory.getInstance()
                     .createCommonService(GroupNetApiService::class.java)
-                    .postShareReport(mPostId)
+                    .getShareReport(mPostId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -158,7 +158,7 @@ class JavaPostDetailViewModel(application: Application) : AndroidViewModel(appli
             try {
                 val response = CommonServiceFactory.getInstance()
                     .createCommonService(GroupNetApiService::class.java)
-                    .postShareCollect(postId, collect)
+                    .shareJavaCollect(postId, collect)
                 if (response.code == 0) {
                     // Echoes the requested collect value, not a value read from the response.
                     javaPostDetailMutableFlow.emit(JavaPostDetailEven.PostShareCollectSuccess(collect))
@@ -177,7 +177,7 @@ class JavaPostDetailViewModel(application: Application) : AndroidViewModel(appli
             try {
                 val response = CommonServiceFactory.getInstance()
                     .createCommonService(GroupNetApiService::class.java)
-                    .postDelete(postId)
+                    .shareJavaDelete(postId, 0)
                 if (response.code == 0) {
                     // type is not sent to the server. It is passed through unchanged so the
                     // collector can tell which delete this was.

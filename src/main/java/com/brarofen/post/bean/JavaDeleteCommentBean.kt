@@ -1,6 +1,9 @@
 package com.brarofen.post.bean
 
 /**
- * Answer of one lineup/post call (read by Gson); the built code reads no field of it yet.
+ * Answer of deleting a comment: code 0 when it was deleted, else message says why.
  */
-class JavaDeleteCommentBean
+class JavaDeleteCommentBean {
+    var code: Int = 0
+    var message: String? = null
+}

@@ -128,4 +128,11 @@ open class JavaPostInfoBean : Serializable {
      * 分享数
      */
     var shareCount = 0
+
+    /**
+     * 内容声明类型（0 无声明，3 转载，其余显示 contentLabelDesc）、声明文字、转载来源
+     */
+    var contentLabelType = 0
+    var contentLabelDesc: String? = null
+    var contentLabelSource: String? = null
 }

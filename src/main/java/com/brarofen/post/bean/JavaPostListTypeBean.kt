@@ -45,4 +45,9 @@ class JavaPostListTypeBean : Serializable {
      * 帖子子项支持显示的宽度最大值
      */
     var maxWideImage = 0
+
+    /**
+     * 话题列表（逗号分隔的话题 id）
+     */
+    var labelList: String? = null
 }

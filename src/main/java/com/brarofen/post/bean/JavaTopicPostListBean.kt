@@ -1,6 +1,11 @@
 package com.brarofen.post.bean
 
 /**
- * Answer of one lineup/post call (read by Gson); the built code reads no field of it yet.
+ * Answer of the topic post-list calls: code 0 on success, the server's text in message, the page of
+ * posts in data.
  */
-class JavaTopicPostListBean
+class JavaTopicPostListBean {
+    var code: Int = 0
+    var message: String = ""
+    var data: JavaPostListDataBean? = null
+}

@@ -629,8 +629,8 @@ class JavaUploadAttachmentsAndPublishUtils {
                     // The object key becomes the attachment's fileName. Entries are appended in
                     // upload order, so a cover sits just before its media.
                     val postAttachmentInfoBean = JavaPostAttachmentInfoBean()
-                    postAttachmentInfoBean.width = fileWidth
-                    postAttachmentInfoBean.height = fileHigh
+                    postAttachmentInfoBean.width = fileWidth.toFloat()
+                    postAttachmentInfoBean.height = fileHigh.toFloat()
                     postAttachmentInfoBean.fileSize = fileSize
                     postAttachmentInfoBean.fileType = fileType
                     postAttachmentInfoBean.duration = videoDuration

@@ -53,15 +53,15 @@ import com.brarofen.group.R
 import com.brarofen.group.activity.FilesPlayActivity
 import com.brarofen.group.bean.ChatEmotionBean
 import com.brarofen.group.bean.ErrorMsgV2Bean
-import com.brarofen.group.bean.LineupCountInfo
+import com.brarofen.chatroom.bean.lineup.LineupCountInfo
 import com.brarofen.group.service.GroupService
 import com.brarofen.group.utils.ARouterUtil
 import com.brarofen.group.utils.EmotionKeyboard
 import com.brarofen.group.utils.EmotionUtils
 import com.brarofen.group.utils.GroupUtils
-import com.brarofen.group.utils.MediaPlayerFromRecodeUtils
+import com.brarofen.usercenter.util.MediaPlayerFromRecodeUtils
 import com.brarofen.group.utils.MediaRecorderUtils
-import com.brarofen.group.utils.MoonUtil
+import com.brarofen.nim.uikit.utils.MoonUtil
 import com.brarofen.post.bean.JavaEventPostCommentViewClick
 import com.brarofen.post.bean.JavaPostAttachmentInfoBean
 import com.brarofen.post.bean.JavaPostBean
@@ -1390,11 +1390,11 @@ class JavaPostCommentBottomLayout @kotlin.jvm.JvmOverloads constructor(context: 
         val fileBean = JavaReleaseFileBean()
         var voiceFile = JavaReleaseFileBean.VoiceFile();
         voiceFile.filePath = voicePath;
-        voiceFile.duration = vioceDuration;
+        voiceFile.duration = vioceDuration.toLong();
         fileBean.voiceFile = voiceFile;
         fileBean.fileType = 3;
         sumSize = MediaRecorderUtils.getInstance().getVoiceFileSize()
-        fileBean.size = sumSize
+        fileBean.size = sumSize.toLong()
         mReleaseFilesListData.add(fileBean)
         adapterAttachment?.notifyDataSetChanged()
     }

@@ -3,8 +3,11 @@ package com.brarofen.nim.uikit.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.TextView;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,6 +33,40 @@ public class MoonUtil {
                         from + matcher.start(), from + matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
+    }
+
+    /**
+     * Sets value on textView (a TextView) with its emoticon marks drawn as pictures; align is the
+     * pictures' ImageSpan alignment.
+     */
+    public static void identifyFaceExpression(Context context, View textView, String value, int align) {
+        if (!(textView instanceof TextView)) {
+            return;
+        }
+        ((TextView) textView).setText(makeSpannable(context, value == null ? "" : value, align));
+    }
+
+    /**
+     * One emoticon mark (e.g. "[微笑]") as text drawn as its picture, ready to put in an input.
+     */
+    public static SpannableString replaceEmoticon(Context context, String name) {
+        return makeSpannable(context, name == null ? "" : name, ImageSpan.ALIGN_BOTTOM);
+    }
+
+    private static SpannableString makeSpannable(Context context, String value, int align) {
+        SpannableString spannable = new SpannableString(value);
+        if (context == null) {
+            return spannable;
+        }
+        Matcher matcher = EMOTICON.matcher(value);
+        while (matcher.find()) {
+            Drawable drawable = getEmotDrawable(context, matcher.group());
+            if (drawable != null) {
+                spannable.setSpan(new ImageSpan(drawable, align), matcher.start(), matcher.end(),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return spannable;
     }
 
     private static Drawable getEmotDrawable(Context context, String tag) {

@@ -14,6 +14,7 @@ import com.brarofen.android.ui.adapter.NoDoubleClickListener
 import com.brarofen.android.ui.adapter.ViewHolder
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.DimensionUtil
+import com.brarofen.android.uitl.PlatformUtil
 import com.brarofen.android.uitl.ResUtil
 import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils
@@ -250,7 +251,7 @@ open class JavaPostBaseMultiItem(
         holder.getView<View>(R.id.flLikePost)?.setOnClickListener {
             val refPostLikeSuccess: WeakReference<LikeSuccessInter> =
                 WeakReference<LikeSuccessInter>(
-                    PostLikeSuccessInter(item, holder, this@JavaPostBaseMultiItem, position)
+                    LikePostSuccessInter(item, holder, this@JavaPostBaseMultiItem, position)
                 )
             // The like toggles: isLike 0 sends 1, and any other value sends 0. The first argument
             // is 2 here and 3 for the hot-comment like.
@@ -354,7 +355,7 @@ open class JavaPostBaseMultiItem(
         addReport(item, "share")
         val uid = MmkvDataUtils.getInstance().readInt("currentUid")
         CommonServiceFactory.getInstance().createCommonService(GroupService::class.java)
-            .getJavaShareInfo(item.postCommentId.toLong())
+            .getJavaShareInfoYw(item.postCommentId.toLong(), if (PlatformUtil.isUseTxcUI()) 3 else 2)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CommonObserver<SharedInfoBeanV2>() {
@@ -394,7 +395,7 @@ open class JavaPostBaseMultiItem(
                                     firstCommentPosition
                                 )
                             }
-                            .setShareListener(PostShareAdapterListener(this@JavaPostBaseMultiItem, item))
+                            .setShareListener(SharePlatformListener(this@JavaPostBaseMultiItem, item))
                             .show()
                     } else {
                         val errorMsg = value.error_msg ?: "分享信息获取失败"
@@ -448,7 +449,7 @@ open class JavaPostBaseMultiItem(
     /**
      * 첨부 파일 비디오 재생
      */
-    fun startAttachmentVideoMojito(attachment: Attachment, clickView: View) {
+    fun startAttachmentVideoMojito(attachment: Attachment, clickView: View, item: JavaPostBean? = null) {
 
         val thumbnails = ArrayList<String>()
         // An empty cover becomes "" rather than being skipped, so thumbnails and sources stay the
@@ -463,7 +464,7 @@ open class JavaPostBaseMultiItem(
         clickView.getLocationOnScreen(loc)
 
         viewParams.add(getViewParams(clickView))
-        startNetVideoMojito(clickView, thumbnails, sources, viewParams, 0)
+        startNetVideoMojito(clickView, thumbnails, sources, viewParams, 0, item)
 
     }
 
@@ -473,12 +474,13 @@ open class JavaPostBaseMultiItem(
         videoUrls: ArrayList<String>,
         viewParams: List<ViewParams>,
         position: Int,
+        item: JavaPostBean? = null
     ) {
         // position indexes into coverUrls and videoUrls, so both lists must be the same size.
         Mojito.start(context) {
             this.urls(coverUrls, videoUrls)
             this.setMultiContentLoader(MultiContentLoaderImpl())
-            this.setActivityCoverLoader(TwActivityVideoCoverLoader())
+            this.setActivityCoverLoader(TwActivityVideoCoverLoader(item?.contentLabelType ?: 0, item?.contentLabelDesc, item?.contentLabelSource))
             this.position(position)
             this.views(clickView)
             this.viewParams(viewParams)

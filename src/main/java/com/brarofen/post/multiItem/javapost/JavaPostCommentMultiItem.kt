@@ -33,7 +33,7 @@ import com.brarofen.group.popup.BaseSureTextPop
 import com.brarofen.group.service.GroupNetApiService
 import com.brarofen.group.service.GroupService
 import com.brarofen.group.utils.ARouterUtil
-import com.brarofen.group.utils.MoonUtil
+import com.brarofen.nim.uikit.utils.MoonUtil
 import com.brarofen.group.utils.video.IJKLoadFactory
 import com.brarofen.group.utils.video.TwActivityVideoCoverLoader
 import com.brarofen.post.bean.JavaEventPostCommentViewClick
@@ -46,6 +46,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import net.mikaelzero.mojito.Mojito
+import net.mikaelzero.mojito.bean.ViewParams
 import net.mikaelzero.mojito.interfaces.ImageViewLoadFactory
 import net.mikaelzero.mojito.loader.MultiContentLoader
 
@@ -150,7 +151,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
 
                         originalList.add(pic)
                         thumbnailList.add(pathUrl)
-                        val viewList = arrayListOf<Any>()
+                        val viewList = arrayListOf<ViewParams>()
 
                         Mojito.start(context) {
                             urls(originalList, thumbnailList)
@@ -196,9 +197,9 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
         // Zero and negative counts both show "0".
         holder.setText(R.id.tvLikePost, if (item.likeCount > 0) item.likeCount.toString() else "0")
         holder.setTextColor(R.id.tvLikePost,
-                ResUtil.getColor(if (item.isLike() == 1) R.color.group_color_ff597a else R.color.group_color_5e6671))
+                ResUtil.getColor(if (item.isLike == 1) R.color.group_color_ff597a else R.color.group_color_5e6671))
         holder.setImageResource(R.id.ivLikePost,
-                if (item.isLike() == 1) R.drawable.group_ic_perfect_click_txc else R.drawable.group_ic_perfect_txc)
+                if (item.isLike == 1) R.drawable.group_ic_perfect_click_txc else R.drawable.group_ic_perfect_txc)
         holder.setOnClickListener(R.id.itemReplyLevelOne) {
             // Event type 2 carries the first-level comment; replies post type 3 with the reply id
             // and index.
@@ -320,7 +321,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
                     holder.setVisible(R.id.itemPostDesc, !TextUtils.isEmpty(t.content))
                     holder.setText(R.id.tvLikePost, if (t.likeCount > 0) t.likeCount.toString() else "0")
                     holder.setTextColor(R.id.tvLikePost,
-                            ResUtil.getColor(if (t.isLike() == 1) R.color.group_color_ff597a else R.color.group_color_5e6671))
+                            ResUtil.getColor(if (t.isLike == 1) R.color.group_color_ff597a else R.color.group_color_5e6671))
 
                     holder.setVisible(R.id.itemCardPostPic, !t.attachmentInfoList.isNullOrEmpty())
 
@@ -374,7 +375,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
 
                                     originalList.add(pic)
                                     thumbnailList.add(pathUrl)
-                                    val viewList = arrayListOf<Any>()
+                                    val viewList = arrayListOf<ViewParams>()
 
                                     Mojito.start(context) {
                                         urls(originalList, thumbnailList)
@@ -417,7 +418,7 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
 
                     // 二级评论的点赞
                     holder.setImageResource(R.id.ivLikePost,
-                            if (t.isLike() == 1) R.drawable.group_ic_perfect_click_txc else R.drawable.group_ic_perfect_txc)
+                            if (t.isLike == 1) R.drawable.group_ic_perfect_click_txc else R.drawable.group_ic_perfect_txc)
 
                     // 根据二级评论的数据列表判断是否需要显示【点击查看更多回复】布局
                     holder.setVisible(R.id.llItemSecondReplay,
@@ -660,14 +661,14 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
             // 判断当前二级评论是否存在，二级评论可能已被删除而列表还没刷新
             val tag = if (postLastItemBean.subCommentInfoList.size > secondPosition) {
                 // 判断当前二级评论是点赞，还是取消点赞，走的是取反的逻辑
-                postLastItemBean.subCommentInfoList[secondPosition].isLike() != 1
+                postLastItemBean.subCommentInfoList[secondPosition].isLike != 1
             } else {
                 // 二级评论已不存在时按点赞处理
                 true
             }
             // The reported like/unlike action follows the first-level comment's state, even for a
             // reply.
-            addReport(postLastItemBean, if (postLastItemBean.isLike() == 1) "unlike" else "like")
+            addReport(postLastItemBean, if (postLastItemBean.isLike == 1) "unlike" else "like")
 
             CommonServiceFactory.getInstance()
                     .createCommonService(GroupService::class.java)
@@ -677,8 +678,8 @@ class JavaPostCommentMultiItem(val context: Context, val mPostId: Int, val rootS
                     .subscribe(likePostObserver(postType, postLastItemBean, holder, secondPosition))
         } else {
             // 判断当前一级评论是点赞，还是取消点赞，走的是取反的逻辑
-            val tag = (postLastItemBean.isLike() != 1)
-            addReport(postLastItemBean, if (postLastItemBean.isLike() == 1) "unlike" else "like")
+            val tag = (postLastItemBean.isLike != 1)
+            addReport(postLastItemBean, if (postLastItemBean.isLike == 1) "unlike" else "like")
             CommonServiceFactory.getInstance()
                     .createCommonService(GroupService::class.java)
                     .postCommentLikeWithJava(postId, if (tag) 1 else 0)
