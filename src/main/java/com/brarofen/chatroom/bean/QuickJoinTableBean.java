@@ -6,7 +6,7 @@ import java.util.List;
 public class QuickJoinTableBean implements Serializable {
     private int error;
     private int canJoin;
-    private List<DataBean> data;
+    private List<GameRoomBean> data;
     private String error_msg;
     private int is_u3d;
 
@@ -16,7 +16,7 @@ public class QuickJoinTableBean implements Serializable {
     public int getCanJoin() {
         return canJoin;
     }
-    public List<DataBean> getData() {
+    public List<GameRoomBean> getData() {
         return data;
     }
     public String getError_msg() {
@@ -24,25 +24,5 @@ public class QuickJoinTableBean implements Serializable {
     }
     public int getIs_u3d() {
         return is_u3d;
-    }
-
-    public static class DataBean implements Serializable {
-        private String title;
-        private String content;
-        private String button;
-        private String h5_url;
-
-        public String getTitle() {
-            return title;
-        }
-        public String getContent() {
-            return content;
-        }
-        public String getButton() {
-            return button;
-        }
-        public String getH5_url() {
-            return h5_url;
-        }
     }
 }

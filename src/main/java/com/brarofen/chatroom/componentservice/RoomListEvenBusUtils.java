@@ -1799,6 +1799,7 @@ public class RoomListEvenBusUtils {
                                             gameRoomBean.getGameid(),
                                             gameRoomBean.getType_icon(),
                                             finishAudio,
+                                            gameRoomBean.getVerTypeid(),
                                             gameRoomBean.getGameVersion(),
                                             gameRoomBean.getTransPara(),
                                             gameRoomBean.getIs_u3d()
@@ -1814,7 +1815,7 @@ public class RoomListEvenBusUtils {
                                 CommonDialog.cancelDialog();
                                 if (ARouterUtil.navigationChatRoomService() != null) {
                                     //狼人杀答题弹窗
-                                    WolfAnswerQuestionsParmBean wolfAnswerQuestionsParmBean = new WolfAnswerQuestionsParmBean(context, canJoinGameRoomBean.getError_msg(), -1, tableid);
+                                    WolfAnswerQuestionsParmBean wolfAnswerQuestionsParmBean = new WolfAnswerQuestionsParmBean(context, canJoinGameRoomBean.getError_msg(), -1, tableid, 0);
                                     wolfAnswerQuestionsParmBean.setIs_u3d(canJoinGameRoomBean.getIs_u3d());
                                     ARouterUtil.navigationChatRoomService().showWolfAnswerQuestionsPopRebuild(wolfAnswerQuestionsParmBean);
                                 }
@@ -1892,6 +1893,7 @@ public class RoomListEvenBusUtils {
                             dataBean.getType(),
                             dataBean.getType_icon(),
                             false,
+                            dataBean.getVerTypeid(),
                             dataBean.getGameVersion(),
                             dataBean.getTransPara(),
                             dataBean.getIs_u3d()
@@ -1921,7 +1923,11 @@ public class RoomListEvenBusUtils {
         joinRandomEvenBusBean.getGameIcon();
         boolean mFinishAudio = joinRandomEvenBusBean.isFinishAudio();
         String gameVersion = joinRandomEvenBusBean.getGameVersion();
-        JoinGameBean.TransPara mTransPara = joinRandomEvenBusBean.getTransPara();
+        JoinGameBean.TransPara mTransPara = null;
+        if (joinRandomEvenBusBean.getTransPara() != null) {
+            mTransPara = new JoinGameBean.TransPara();
+            mTransPara.setRouteTo(joinRandomEvenBusBean.getTransPara().getRouteTo());
+        }
         int cid = joinRandomEvenBusBean.getCid();
         int mIs_u3d = joinRandomEvenBusBean.getIs_u3d();
         // Without the floating window, room audio is torn down only when finishAudio is set. With
@@ -2082,6 +2088,7 @@ public class RoomListEvenBusUtils {
                                     gameBean.getGameType(),
                                     "",
                                     false,
+                                    0,
                                     "",
                                     null,
                                     gameBean.is_u3d());

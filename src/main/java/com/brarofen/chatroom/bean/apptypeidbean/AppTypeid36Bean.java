@@ -1,15 +1,15 @@
 package com.brarofen.chatroom.bean.apptypeidbean;
 
-import com.brarofen.chatroom.bean.SocketUserInfo;
+import com.brarofen.chatroom.bean.socket.TextMsgBean;
 
 import java.io.Serializable;
 
 public class AppTypeid36Bean implements Serializable {
-    private DataBean data;
+    private TextMsgBean data;
     private int cid;
     private String uid;
 
-    public DataBean getData() {
+    public TextMsgBean getData() {
         return data;
     }
     public int getCid() {
@@ -17,13 +17,5 @@ public class AppTypeid36Bean implements Serializable {
     }
     public String getUid() {
         return uid;
-    }
-
-    public static class DataBean implements Serializable {
-        private SocketUserInfo userinfo;
-
-        public SocketUserInfo getUserinfo() {
-            return userinfo;
-        }
     }
 }

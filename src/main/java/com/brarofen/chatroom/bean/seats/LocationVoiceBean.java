@@ -3,10 +3,10 @@ package com.brarofen.chatroom.bean.seats;
 import java.io.Serializable;
 
 public class LocationVoiceBean implements Serializable {
-    private String localvolume;
-    private String localVad;
+    private int localvolume;
+    private int localVad;
 
-    public LocationVoiceBean(String localvolume, String localVad) {
+    public LocationVoiceBean(int localvolume, int localVad) {
         this.localvolume = localvolume;
         this.localVad = localVad;
     }

@@ -7,8 +7,8 @@ import java.io.Serializable;
 public class ImageMsgBean implements Serializable {
     private SocketUserInfo userinfo;
     private String thumb;
-    private int sessionid;
-    private int uniqid;
+    private String sessionid;
+    private String uniqid;
     private float ratio;
     private int maxWidth;
     private int maxHeight;
@@ -35,10 +35,10 @@ public class ImageMsgBean implements Serializable {
     public String getThumb() {
         return thumb;
     }
-    public int getSessionid() {
+    public String getSessionid() {
         return sessionid;
     }
-    public int getUniqid() {
+    public String getUniqid() {
         return uniqid;
     }
     public float getRatio() {

@@ -7,9 +7,9 @@ import java.util.List;
 
 public class TextMsgBean implements Serializable {
     private String message;
-    private int sessionid;
+    private String sessionid;
     private String safe_msg;
-    private int uniqid;
+    private String uniqid;
     private boolean permitHighLight;
     private List<AtUser> atUsers;
     private int subType;
@@ -32,16 +32,20 @@ public class TextMsgBean implements Serializable {
         this.atUsers = atUsers;
     }
 
+    public SocketUserInfo getUserinfo() {
+        return userInfo;
+    }
+
     public String getMessage() {
         return message;
     }
-    public int getSessionid() {
+    public String getSessionid() {
         return sessionid;
     }
     public String getSafe_msg() {
         return safe_msg;
     }
-    public int getUniqid() {
+    public String getUniqid() {
         return uniqid;
     }
     public boolean isPermitHighLight() {

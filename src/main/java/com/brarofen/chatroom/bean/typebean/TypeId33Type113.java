@@ -6,9 +6,9 @@ public class TypeId33Type113 implements Serializable {
     public DataBean data;
 
     public static class DataBean implements Serializable {
-        private String number;
+        private int number;
 
-        public String getNumber() {
+        public int getNumber() {
             return number;
         }
     }

@@ -10,10 +10,10 @@ public class TypeId33Type28 implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String beginning_active;
+        private int beginning_active;
         private String active_url;
 
-        public String getBeginning_active() {
+        public int getBeginning_active() {
             return beginning_active;
         }
         public String getActive_url() {

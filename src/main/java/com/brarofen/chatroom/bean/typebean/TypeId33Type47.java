@@ -22,13 +22,13 @@ public class TypeId33Type47 implements Serializable {
 
         public static class AttrBean implements Serializable {
             private String app_img;
-            private String heart_shaped_wheat;
+            private int heart_shaped_wheat;
             private String img_wheat_app;
 
             public String getApp_img() {
                 return app_img;
             }
-            public String getHeart_shaped_wheat() {
+            public int getHeart_shaped_wheat() {
                 return heart_shaped_wheat;
             }
             public String getImg_wheat_app() {
