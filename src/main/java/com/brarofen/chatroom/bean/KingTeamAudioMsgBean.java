@@ -4,12 +4,16 @@ import java.io.Serializable;
 
 public class KingTeamAudioMsgBean implements Serializable {
     private boolean liked;
+    private SocketUserInfo userinfo;
     private int id;
     private int like_count;
     private String bg_image;
     private String link_url;
     private int h5_open_type;
 
+    public SocketUserInfo getUserinfo() {
+        return userinfo;
+    }
     public boolean isLiked() {
         return liked;
     }

@@ -1,12 +1,14 @@
 package com.brarofen.chatroom.bean.apptypeidbean;
 
+import com.brarofen.chatroom.bean.socket.UpDownMikeMsgBean;
+
 import java.io.Serializable;
 
 public class AppTypeid36Type30Bean implements Serializable {
-    private String data;
+    private UpDownMikeMsgBean data;
     private int cid;
 
-    public String getData() {
+    public UpDownMikeMsgBean getData() {
         return data;
     }
     public int getCid() {

@@ -1,12 +1,14 @@
 package com.brarofen.chatroom.bean.apptypeidbean;
 
+import com.brarofen.chatroom.bean.socket.CreatTeamLolMsgBean;
+
 import java.io.Serializable;
 
 public class AppTypeid36Type38Bean implements Serializable {
-    private String data;
+    private CreatTeamLolMsgBean data;
     private int cid;
 
-    public String getData() {
+    public CreatTeamLolMsgBean getData() {
         return data;
     }
     public int getCid() {

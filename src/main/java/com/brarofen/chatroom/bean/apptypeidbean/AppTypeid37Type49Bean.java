@@ -1,11 +1,13 @@
 package com.brarofen.chatroom.bean.apptypeidbean;
 
+import com.brarofen.chatroom.bean.socket.CheXiaoBean;
+
 import java.io.Serializable;
 
 public class AppTypeid37Type49Bean implements Serializable {
-    private String data;
+    private CheXiaoBean data;
 
-    public String getData() {
+    public CheXiaoBean getData() {
         return data;
     }
 }

@@ -1,11 +1,12 @@
 package com.brarofen.chatroom.bean.socket;
 
+import com.brarofen.chatroom.bean.SocketUserInfo;
 import com.brarofen.chatroom.bean.message.RoomTextBean;
 
 import java.io.Serializable;
 
 public class CreatTeamLolMsgBean implements Serializable {
-    private UserinfoBean userinfo;
+    private SocketUserInfo userinfo;
     private TeaminfoBean teaminfo;
     private boolean showAd;
     private String version;
@@ -20,7 +21,7 @@ public class CreatTeamLolMsgBean implements Serializable {
         this.bean = bean;
     }
 
-    public UserinfoBean getUserinfo() {
+    public SocketUserInfo getUserinfo() {
         return userinfo;
     }
     public TeaminfoBean getTeaminfo() {
@@ -29,6 +30,9 @@ public class CreatTeamLolMsgBean implements Serializable {
     public boolean isShowAd() {
         return showAd;
     }
+    public void setShowAd(boolean showAd) {
+        this.showAd = showAd;
+    }
     public void setVersion(String version) {
         this.version = version;
     }
@@ -36,16 +40,9 @@ public class CreatTeamLolMsgBean implements Serializable {
         this.to = to;
     }
 
-    public static class UserinfoBean implements Serializable {
-        private String nickname;
-
-        public String getNickname() {
-            return nickname;
-        }
-    }
-
     public static class TeaminfoBean implements Serializable {
         private int mode;
+        private int typeid;
         private String fid;
         private int live;
         private int fleetnum;
@@ -68,6 +65,9 @@ public class CreatTeamLolMsgBean implements Serializable {
             this.getFid = getFid;
         }
 
+        public int getTypeid() {
+            return typeid;
+        }
         public int getMode() {
             return mode;
         }

@@ -1,11 +1,13 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.Trumpet;
+
 import java.io.Serializable;
 
 public class TypeId33Type135 implements Serializable {
-    private String data;
+    private Trumpet data;
 
-    public String getData() {
+    public Trumpet getData() {
         return data;
     }
 }

@@ -1,19 +1,13 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.TeacherCardInfo;
+
 import java.io.Serializable;
 
 public class TypeId33Type173 implements Serializable {
-    private DataBean data;
+    private TeacherCardInfo data;
 
-    public DataBean getData() {
+    public TeacherCardInfo getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
-        private int fid;
-
-        public int getFid() {
-            return fid;
-        }
     }
 }

@@ -2,20 +2,14 @@ package com.brarofen.chatroom.bean.typebean;
 
 import com.brarofen.chatroom.bean.SocketUserInfo;
 
+import com.brarofen.chatroom.bean.KingTeamAudioMsgBean;
+
 import java.io.Serializable;
 
 public class TypeId33Type180 implements Serializable {
-    private DataBean data;
+    private KingTeamAudioMsgBean data;
 
-    public DataBean getData() {
+    public KingTeamAudioMsgBean getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
-        private SocketUserInfo userinfo;
-
-        public SocketUserInfo getUserinfo() {
-            return userinfo;
-        }
     }
 }

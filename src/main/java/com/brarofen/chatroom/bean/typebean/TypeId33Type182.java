@@ -3,9 +3,9 @@ package com.brarofen.chatroom.bean.typebean;
 import java.io.Serializable;
 
 public class TypeId33Type182 implements Serializable {
-    private String data;
+    private UserPhotoWallItem data;
 
-    public String getData() {
+    public UserPhotoWallItem getData() {
         return data;
     }
 }

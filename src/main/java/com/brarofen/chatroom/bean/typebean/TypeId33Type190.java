@@ -1,20 +1,14 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.KingGameVideoListData;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class TypeId33Type190 implements Serializable {
-    private DataBean data;
+    private KingGameVideoListData data;
 
-    public DataBean getData() {
+    public KingGameVideoListData getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
-        private List<String> list;
-
-        public List<String> getList() {
-            return list;
-        }
     }
 }

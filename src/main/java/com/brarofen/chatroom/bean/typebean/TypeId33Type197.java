@@ -2,29 +2,15 @@ package com.brarofen.chatroom.bean.typebean;
 
 import com.brarofen.chatroom.bean.SocketUserInfo;
 
+import com.brarofen.chatroom.bean.KingTeamAudioPlusMsgBean;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class TypeId33Type197 implements Serializable {
-    private DataBean data;
+    private KingTeamAudioPlusMsgBean data;
 
-    public DataBean getData() {
+    public KingTeamAudioPlusMsgBean getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
-        private List<ListBean> list;
-
-        public List<ListBean> getList() {
-            return list;
-        }
-
-        public static class ListBean implements Serializable {
-            private SocketUserInfo userinfo;
-
-            public SocketUserInfo getUserinfo() {
-                return userinfo;
-            }
-        }
     }
 }

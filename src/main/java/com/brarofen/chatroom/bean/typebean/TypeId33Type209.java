@@ -1,19 +1,13 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.TeacherGameMessageInfo;
+
 import java.io.Serializable;
 
 public class TypeId33Type209 implements Serializable {
-    private DataBean data;
+    private TeacherGameMessageInfo data;
 
-    public DataBean getData() {
+    public TeacherGameMessageInfo getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
-        private String h5;
-
-        public String getH5() {
-            return h5;
-        }
     }
 }

@@ -1,11 +1,13 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.TeacherShareGameMessageInfo;
+
 import java.io.Serializable;
 
 public class TypeId33Type210 implements Serializable {
-    private String data;
+    private TeacherShareGameMessageInfo data;
 
-    public String getData() {
+    public TeacherShareGameMessageInfo getData() {
         return data;
     }
 }

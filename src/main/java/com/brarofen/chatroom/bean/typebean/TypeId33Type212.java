@@ -11,13 +11,13 @@ public class TypeId33Type212 implements Serializable {
 
     public static class DataBean implements Serializable {
         private int fid;
-        private boolean newUser;
+        private int newUser;
         private String captainName;
 
         public int getFid() {
             return fid;
         }
-        public boolean isNewUser() {
+        public int isNewUser() {
             return newUser;
         }
         public String getCaptainName() {

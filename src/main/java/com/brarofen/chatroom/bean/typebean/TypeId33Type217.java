@@ -1,11 +1,13 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.TeamMatchLaunchMessageInfo;
+
 import java.io.Serializable;
 
 public class TypeId33Type217 implements Serializable {
-    private String data;
+    private TeamMatchLaunchMessageInfo data;
 
-    public String getData() {
+    public TeamMatchLaunchMessageInfo getData() {
         return data;
     }
 }

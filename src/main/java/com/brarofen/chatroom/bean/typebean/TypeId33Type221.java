@@ -3,17 +3,9 @@ package com.brarofen.chatroom.bean.typebean;
 import java.io.Serializable;
 
 public class TypeId33Type221 implements Serializable {
-    private DataBean data;
+    private TypeId33Type221Data data;
 
-    public DataBean getData() {
+    public TypeId33Type221Data getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
-        private String userInfo;
-
-        public String getUserInfo() {
-            return userInfo;
-        }
     }
 }

@@ -1,11 +1,13 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.NewcomerRecommendationBean;
+
 import java.io.Serializable;
 
 public class TypeId33Type32 implements Serializable {
-    private String data;
+    private NewcomerRecommendationBean.DataBean data;
 
-    public String getData() {
+    public NewcomerRecommendationBean.DataBean getData() {
         return data;
     }
 }

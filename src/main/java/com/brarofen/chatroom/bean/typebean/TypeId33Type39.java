@@ -1,5 +1,7 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.SocketUserInfo;
+
 import java.io.Serializable;
 
 public class TypeId33Type39 implements Serializable {
@@ -10,12 +12,12 @@ public class TypeId33Type39 implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String userInfo;
+        private SocketUserInfo userInfo;
         private int singer_uid;
         private String singer_nickname;
         private String song_name;
 
-        public String getUserInfo() {
+        public SocketUserInfo getUserInfo() {
             return userInfo;
         }
 

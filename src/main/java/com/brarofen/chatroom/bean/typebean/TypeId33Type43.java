@@ -1,5 +1,7 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.SocketUserInfo;
+
 import java.io.Serializable;
 
 public class TypeId33Type43 implements Serializable {
@@ -10,12 +12,12 @@ public class TypeId33Type43 implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String userinfo;
+        private SocketUserInfo userinfo;
         private String numstr;
         private float ratio;
         private String thumb;
 
-        public String getUserinfo() {
+        public SocketUserInfo getUserinfo() {
             return userinfo;
         }
         public String getNumstr() {

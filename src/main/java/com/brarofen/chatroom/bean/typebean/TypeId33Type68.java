@@ -1,11 +1,13 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.CompetitionScheduleBean;
+
 import java.io.Serializable;
 
 public class TypeId33Type68 implements Serializable {
-    private String data;
+    private CompetitionScheduleBean data;
 
-    public String getData() {
+    public CompetitionScheduleBean getData() {
         return data;
     }
 }

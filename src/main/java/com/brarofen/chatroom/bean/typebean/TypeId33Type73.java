@@ -1,39 +1,13 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.socket.CreatTeamLolMsgBean;
+
 import java.io.Serializable;
 
 public class TypeId33Type73 implements Serializable {
-    private DataBean data;
+    private CreatTeamLolMsgBean data;
 
-    public DataBean getData() {
+    public CreatTeamLolMsgBean getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
-        private String userinfo;
-        private TeaminfoBean teaminfo;
-        private boolean showAd;
-
-        public String getUserinfo() {
-            return userinfo;
-        }
-        public TeaminfoBean getTeaminfo() {
-            return teaminfo;
-        }
-        public void setShowAd(boolean showAd) {
-            this.showAd = showAd;
-        }
-
-        public static class TeaminfoBean implements Serializable {
-            private int typeid;
-            private int live;
-
-            public int getTypeid() {
-                return typeid;
-            }
-            public int getLive() {
-                return live;
-            }
-        }
     }
 }

@@ -12,7 +12,7 @@ public class TypeId33Type86 implements Serializable {
     public static class DataBean implements Serializable {
         private String url;
         private boolean filterAuth;
-        private String countdown;
+        private long countdown;
 
         public String getUrl() {
             return url;
@@ -20,7 +20,7 @@ public class TypeId33Type86 implements Serializable {
         public boolean isFilterAuth() {
             return filterAuth;
         }
-        public String getCountdown() {
+        public long getCountdown() {
             return countdown;
         }
     }
