@@ -78,6 +78,10 @@ public class JoinInRoomBean implements Serializable {
         return ifNeesFinishAcctivity;
     }
 
+    public boolean getIfNeesFinishAcctivity() {
+        return ifNeesFinishAcctivity;
+    }
+
     public void setIfNeesFinishAcctivity(boolean ifNeesFinishAcctivity) {
         this.ifNeesFinishAcctivity = ifNeesFinishAcctivity;
     }

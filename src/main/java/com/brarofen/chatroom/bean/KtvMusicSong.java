@@ -9,6 +9,8 @@ public class KtvMusicSong implements Serializable {
     private int order_id;
     private int uid;
     private int progress;
+    private int duration;
+    private String lyric_url;
 
     public String getName() {
         return name;
@@ -27,5 +29,11 @@ public class KtvMusicSong implements Serializable {
     }
     public int getProgress() {
         return progress;
+    }
+    public int getDuration() {
+        return duration;
+    }
+    public String getLyric_url() {
+        return lyric_url;
     }
 }

@@ -4,40 +4,12 @@ import java.io.Serializable;
 
 public class WebJsInputSoftBean implements Serializable {
     private String extraDate;
-    private OssBean oss;
+    private WebJsInputSoftOssBean oss;
 
     public String getExtraDate() {
         return extraDate;
     }
-    public OssBean getOss() {
+    public WebJsInputSoftOssBean getOss() {
         return oss;
-    }
-
-    public static class OssBean implements Serializable {
-        private String bucket;
-        private String fileName;
-        private String imgHost;
-        private String accessKeySecret;
-        private String accessKeyId;
-        private String endpoint;
-
-        public String getBucket() {
-            return bucket;
-        }
-        public String getFileName() {
-            return fileName;
-        }
-        public String getImgHost() {
-            return imgHost;
-        }
-        public String getAccessKeySecret() {
-            return accessKeySecret;
-        }
-        public String getAccessKeyId() {
-            return accessKeyId;
-        }
-        public String getEndpoint() {
-            return endpoint;
-        }
     }
 }

@@ -13,7 +13,8 @@ public interface RechargePayResultBack {
     void onRechargeSuccess(int dataTemp);
 
     /**
-     * 弹窗里点了充值
+     * 弹窗里点了充值；只关心充值结果的一方不用处理
      */
-    void clickRecharge(float recharge_money, int rechargeType);
+    default void clickRecharge(float recharge_money, int rechargeType) {
+    }
 }

@@ -34,8 +34,10 @@ class KtvYSDRoomInitManager {
 
     companion object {
 
+        private val instance: KtvYSDRoomInitManager by lazy { KtvYSDRoomInitManager() }
+
         @JvmStatic
-        val instance: KtvYSDRoomInitManager by lazy { KtvYSDRoomInitManager() }
+        fun getInstance(): KtvYSDRoomInitManager = instance
     }
 
 

@@ -164,7 +164,7 @@ object GameCreateInfoMergeUtils {
 
                     if (isNewCreateOk) {
                         val bean = MergedLyCreatePopBean(
-                            wolfCreateBean = gameNewCreateResp!!.data!!,
+                            lyCreateBean = gameNewCreateResp!!.data!!,
                             smGameCreateBean = if (smGameResp?.code == 0) smGameResp.data else null
                         )
                         mPGameId = pGameId

@@ -21,9 +21,15 @@ public class ReportEvenUtils {
     private static String pageName = "";
     private static String pageAttribute = "";
 
-    public static void setPageName(String name) {
-        pageName = name == null ? "" : name;
+    /**
+     * 切换当前页面；返回 true 表示换到了另一个页面（与之前的不同）
+     */
+    public static boolean setPageName(String name) {
+        String newName = name == null ? "" : name;
+        boolean changed = !newName.equals(pageName);
+        pageName = newName;
         pageAttribute = "";
+        return changed;
     }
 
     public static void setPageAttribute(String attribute) {

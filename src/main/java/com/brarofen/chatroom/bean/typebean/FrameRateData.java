@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class FrameRateData implements Serializable {
     private String title;
-    private String framerate;
+    private int framerate;
     private int width;
     private int height;
-    private String videoBitrate;
+    private int videoBitrate;
 
     public String getTitle() {
         return title;
     }
-    public String getFramerate() {
+    public int getFramerate() {
         return framerate;
     }
     public int getWidth() {
@@ -21,7 +21,7 @@ public class FrameRateData implements Serializable {
     public int getHeight() {
         return height;
     }
-    public String getVideoBitrate() {
+    public int getVideoBitrate() {
         return videoBitrate;
     }
 }

@@ -15,13 +15,23 @@ public class KtvMusicAlreadyRefresh {
      */
     private final String songCode;
 
+    /**
+     * 下载中（state 1）时的进度百分比，其余状态为 0
+     */
+    private final int value;
+
     public KtvMusicAlreadyRefresh(int state) {
         this(state, null);
     }
 
     public KtvMusicAlreadyRefresh(int state, String songCode) {
+        this(state, songCode, 0);
+    }
+
+    public KtvMusicAlreadyRefresh(int state, String songCode, int value) {
         this.state = state;
         this.songCode = songCode;
+        this.value = value;
     }
 
     public int getState() {
@@ -30,5 +40,9 @@ public class KtvMusicAlreadyRefresh {
 
     public String getSongCode() {
         return songCode;
+    }
+
+    public int getValue() {
+        return value;
     }
 }

@@ -27,6 +27,17 @@ public class KtvMusicItem implements Serializable {
      */
     private int duration;
 
+    /**
+     * 歌名、歌手
+     */
+    private String name;
+    private String singer;
+
+    /**
+     * 歌曲类型：1 原唱伴唱都有，2 无原唱，3 无伴唱，4 原唱伴唱同轨
+     */
+    private int type;
+
     public String getSong_code() {
         return song_code;
     }
@@ -49,5 +60,17 @@ public class KtvMusicItem implements Serializable {
 
     public void setDuration(int duration) {
         this.duration = duration;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSinger() {
+        return singer;
+    }
+
+    public int getType() {
+        return type;
     }
 }

@@ -9,6 +9,7 @@ import com.brarofen.android.uitl.ReportUtils
 import com.brarofen.android.uitl.apm.dot.ApmDotHelper
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
+import com.brarofen.chatroom.bean.KtvMusicSongInfoBean
 import com.brarofen.chatroom.ktvmusic.KtvMusicPlayer
 import com.brarofen.chatroom.ktvmusic.KtvYSDRoomInitManager
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey
@@ -217,8 +218,8 @@ class BGMNetPlayManager {
             .getSongInfoYjx(bgmNetSongsResp.song_code, bgmNetSongsResp.token, 1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : NetSongInfoObserver<SongInfoResp>(bgmNetSongsResp) {
-                override fun onSuccess(songInfoResp: SongInfoResp, playNetSong: BgmNetSongsResp) {
+            .subscribe(object : NetSongInfoObserver<KtvMusicSongInfoBean>(bgmNetSongsResp) {
+                override fun onSuccess(songInfoResp: KtvMusicSongInfoBean, playNetSong: BgmNetSongsResp) {
                     // The !! throws if song_code is null.
                     callback.onSongInfo(songInfoResp.songfile, playNetSong.song_code!!)
                 }

@@ -380,7 +380,7 @@ class AndroidNewJs : RechargePayResultBack {
                                         fg.add(webInputCommonDialog, "WebInputCommonDialog")
                                         fg.commitAllowingStateLoss()
                                         webInputCommonDialog.setOnTextCallBackListener(
-                                                PublicInteractionTextCallBack(inputBean, this@AndroidNewJs)
+                                                InputTextCallback(inputBean, this@AndroidNewJs)
                                         )
                                     }
                                 }

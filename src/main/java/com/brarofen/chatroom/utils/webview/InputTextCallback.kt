@@ -27,7 +27,7 @@ class InputTextCallback(private val webJsInputSoftBean: WebJsInputSoftBean, priv
         if (staus != 0 && fileList.isNotEmpty()) {
             //有文件，上传到oss
             js.mWebJsInputSoftBean = webJsInputSoftBean
-            js.textString = text
+            js.textString = text ?: ""
             if (!fileList.isEmpty()) {
                 js.type72FileList.addAll(fileList)
             }
