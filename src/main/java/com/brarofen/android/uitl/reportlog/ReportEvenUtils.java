@@ -22,14 +22,13 @@ public class ReportEvenUtils {
     private static String pageAttribute = "";
 
     /**
-     * 切换当前页面；返回 true 表示换到了另一个页面（与之前的不同）
+     * 返回 true 表示页面切换了（与上一次的页面名不同）
      */
     public static boolean setPageName(String name) {
-        String newName = name == null ? "" : name;
-        boolean changed = !newName.equals(pageName);
-        pageName = newName;
+        String lastPageName = pageName;
+        pageName = name == null ? "" : name;
         pageAttribute = "";
-        return changed;
+        return !pageName.equals(lastPageName);
     }
 
     public static void setPageAttribute(String attribute) {
