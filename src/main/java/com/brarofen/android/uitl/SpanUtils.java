@@ -13,6 +13,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.AlignmentSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.LineHeightSpan;
 import android.text.style.ReplacementSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -44,6 +45,7 @@ public final class SpanUtils {
     private boolean hasForegroundColor;
     private boolean bold;
     private int fontSize = -1;
+    private int lineHeight = -1;
     private ClickableSpan clickSpan;
     private Layout.Alignment horizontalAlign;
     private int imageRes;
@@ -114,6 +116,14 @@ public final class SpanUtils {
     }
 
     /**
+     * 行高，单位像素（作用于这一段所在的行）
+     */
+    public SpanUtils setLineHeight(int height) {
+        lineHeight = height;
+        return this;
+    }
+
+    /**
      * 段落水平对齐（作用于这一段所在的段落）
      */
     public SpanUtils setHorizontalAlign(Layout.Alignment align) {
@@ -172,6 +182,7 @@ public final class SpanUtils {
         hasForegroundColor = false;
         bold = false;
         fontSize = -1;
+        lineHeight = -1;
         clickSpan = null;
         horizontalAlign = null;
     }
@@ -189,6 +200,9 @@ public final class SpanUtils {
         }
         if (fontSize > 0) {
             builder.setSpan(new AbsoluteSizeSpan(fontSize, false), start, end, flag);
+        }
+        if (lineHeight > 0) {
+            builder.setSpan(new FixedLineHeightSpan(lineHeight), start, end, flag);
         }
         if (horizontalAlign != null) {
             builder.setSpan(new AlignmentSpan.Standard(horizontalAlign), start, end, flag);
@@ -222,6 +236,30 @@ public final class SpanUtils {
     /**
      * 固定宽度的空白
      */
+    /**
+     * 把所在行的高度定为 height，多出或不足的部分平分到行的上下
+     */
+    private static final class FixedLineHeightSpan implements LineHeightSpan {
+        private final int height;
+
+        FixedLineHeightSpan(int height) {
+            this.height = height;
+        }
+
+        @Override
+        public void chooseHeight(CharSequence text, int start, int end, int spanstartv, int lineHeight, Paint.FontMetricsInt fm) {
+            int current = fm.descent - fm.ascent;
+            if (current <= 0) {
+                return;
+            }
+            int diff = height - current;
+            fm.ascent -= diff / 2;
+            fm.descent += diff - diff / 2;
+            fm.top = Math.min(fm.top, fm.ascent);
+            fm.bottom = Math.max(fm.bottom, fm.descent);
+        }
+    }
+
     private static final class SpaceSpan extends ReplacementSpan {
         private final int width;
 

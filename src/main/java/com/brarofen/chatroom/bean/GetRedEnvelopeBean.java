@@ -5,18 +5,18 @@ import java.util.List;
 
 public class GetRedEnvelopeBean implements Serializable {
     private String pic;
-    private List<String> title;
+    private String title;
     private int money;
     private int giveNum;
     private int totalNum;
     private int totalMoney;
     private int giveMoney;
-    private List<String> list;
+    private List<UserBean> list;
 
     public String getPic() {
         return pic;
     }
-    public List<String> getTitle() {
+    public String getTitle() {
         return title;
     }
     public int getMoney() {
@@ -34,10 +34,27 @@ public class GetRedEnvelopeBean implements Serializable {
     public int getGiveMoney() {
         return giveMoney;
     }
-    public List<String> getList() {
+    public List<UserBean> getList() {
         return list;
     }
 
     public static class UserBean implements Serializable {
+        private String avatar;
+        private String nickname;
+        private int money;
+        private String time;
+
+        public String getAvatar() {
+            return avatar;
+        }
+        public String getNickname() {
+            return nickname;
+        }
+        public int getMoney() {
+            return money;
+        }
+        public String getTime() {
+            return time;
+        }
     }
 }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class RewardInfoPhpBuild implements Serializable {
     private int currCostType;
-    private String currCostValue;
+    private int currCostValue;
 
-    public RewardInfoPhpBuild(int currCostType, String currCostValue) {
+    public RewardInfoPhpBuild(int currCostType, int currCostValue) {
         this.currCostType = currCostType;
         this.currCostValue = currCostValue;
     }

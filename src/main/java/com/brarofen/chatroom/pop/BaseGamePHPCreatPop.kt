@@ -580,7 +580,7 @@ class BaseGamePHPCreatPop(
             val currRewardInfo = resultData.lyCreateBean?.data?.get(currTabPosition)?.data?.get(currGameTypePosition)?.roomInfo?.rewardInfo
             val currLimits = currRewardInfo?.limits
             val isRewardHidden = currRewardInfo == null || currLimits == null
-            if (!isRewardHidden) {
+            if (!isRewardHidden && currLimits != null) {
                 // If the chosen type has no limits the row is hidden, and onNormalCreateClick then
                 // sends no reward info at all.
                 if (currCostType == 1 && (currLimits.diamondLimits?.size ?: 0) > 0) {

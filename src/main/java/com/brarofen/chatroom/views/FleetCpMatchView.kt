@@ -145,7 +145,7 @@ class FleetCpMatchView @JvmOverloads constructor(
             }
             // 失败
             if (response is Failure) {
-                val error = response.getException()
+                val error = response.exception
             }
         }
     }
@@ -279,7 +279,7 @@ class FleetCpMatchView @JvmOverloads constructor(
             }
             // 失败
             if (response is Failure) {
-                val error = response.getException()
+                val error = response.exception
                 BaseToastUtils.getInstance().showToast("网络异常")
             }
         }

@@ -10,7 +10,7 @@ public class TypeId33Type40 implements Serializable {
         private UserinfoBean userinfo;
         private Userinfo2Bean userinfo2;
         private String img_head;
-        private List<String> tradeno;
+        private String tradeno;
 
         public UserinfoBean getUserinfo() {
             return userinfo;
@@ -21,7 +21,7 @@ public class TypeId33Type40 implements Serializable {
         public String getImg_head() {
             return img_head;
         }
-        public List<String> getTradeno() {
+        public String getTradeno() {
             return tradeno;
         }
 
