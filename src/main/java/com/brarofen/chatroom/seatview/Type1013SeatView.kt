@@ -1567,7 +1567,7 @@ class Type1013SeatView(context: Context) :
                     ivPerfect.visibility = View.VISIBLE
                     if (!ivPerfect.isAnimating) {
                         SvgnImageUtils.getInstance().loadSvgnAssetsResOnce("perfect.svga",SVGAParser.shareParser(), ivPerfect, false,
-                            SvgaLoadBackImpl(ivPerfect))
+                            PerfectSvgaLoadBack(ivPerfect))
                     }
                 }
             }
