@@ -3,9 +3,10 @@ package com.brarofen.chatroom.multiltem.message.music
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import android.widget.ImageView
 import com.brarofen.android.ui.adapter.ItemViewDelegate
 import com.brarofen.android.ui.adapter.ViewHolder
-import com.brarofen.android.uitl.GlideExtKt
+import com.brarofen.android.uitl.loadRectImg
 import com.brarofen.android.uitl.RxUtil
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.apm.dot.ApmDotHelper
@@ -61,8 +62,7 @@ class BuffResultShareMultiItem(private val context: Context) :
         // If the first buff or its name is missing, the share title is shown instead.
         holder.setText(R.id.tvBufName, buff?.name ?: bean.title)
         holder.setText(R.id.tvBufDesc, buff?.desc)
-        GlideExtKt.loadRectImg(
-            holder.getView(R.id.ivBuf),
+        holder.getView<ImageView>(R.id.ivBuf).loadRectImg(
             buff?.detailImg,
             R.color.room_transparent
         )

@@ -10,7 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brarofen.android.ui.adapter.ItemViewDelegate
 import com.brarofen.android.ui.adapter.ViewHolder
 import com.brarofen.android.uitl.DimensionUtil
-import com.brarofen.android.uitl.GlideExtKt
+import com.brarofen.android.uitl.loadCropRectImg
+import com.brarofen.android.uitl.loadRectImg
 import com.brarofen.android.uitl.ResUtil
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.android.widget.StrokeTextView
@@ -122,8 +123,8 @@ class MusicComLevelTipMultiItem : ItemViewDelegate<ChatMessageBean> {
             // fontType 1 and 6dp otherwise.
             topMargin = -if(bean.fontType == 1) dp2 else dp6
         }
-        GlideExtKt.loadRectImg(ivBg, bean.backgroundImage, R.color.room_000000)
-        GlideExtKt.loadRectImg(ivTitle, bean.img, R.color.room_transparent)
+        ivBg.loadRectImg(bean.backgroundImage, R.color.room_000000)
+        ivTitle.loadRectImg(bean.img, R.color.room_transparent)
         // A fresh adapter per bind makes the name color follow this row's fontType.
         capInfoAdapter = CapInfoAdapter(bean.fontType)
         rvList.adapter = capInfoAdapter
@@ -159,7 +160,7 @@ class MusicComLevelTipMultiItem : ItemViewDelegate<ChatMessageBean> {
             null
         ) {
         override fun convert(holder: BaseViewHolder, item: TypeId33Type201UserInfo) {
-            GlideExtKt.loadCropRectImg(holder.getView(R.id.ivAvatar), item.avatar)
+            holder.getView<ImageView>(R.id.ivAvatar).loadCropRectImg(item.avatar)
             holder.setText(R.id.tvUserName, item.name)
             // Black names for fontType 1 and white otherwise, matching the two background styles.
             if (fontType == 1) {
@@ -167,8 +168,7 @@ class MusicComLevelTipMultiItem : ItemViewDelegate<ChatMessageBean> {
             } else {
                 holder.setTextColor(R.id.tvUserName, ResUtil.getColor(R.color.room_ffffff))
             }
-            GlideExtKt.loadRectImg(
-                holder.getView(R.id.ivGameLevel),
+            holder.getView<ImageView>(R.id.ivGameLevel).loadRectImg(
                 item.gradePic,
                 R.color.room_transparent
             )
