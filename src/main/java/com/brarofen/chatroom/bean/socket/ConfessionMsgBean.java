@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class ConfessionMsgBean implements Serializable {
     private int id;
+    private int byUid;
     private String byAvatar;
     private String toAvatar;
     private int startTime;
@@ -14,6 +15,10 @@ public class ConfessionMsgBean implements Serializable {
     private int top;
     private int confession_global;
     private String days;
+
+    public int getByUid() {
+        return byUid;
+    }
 
     public int getId() {
         return id;

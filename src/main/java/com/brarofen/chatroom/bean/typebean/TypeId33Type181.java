@@ -4,17 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class TypeId33Type181 implements Serializable {
-    private DataBean data;
+    private TypeId33Type181List data;
 
-    public DataBean getData() {
+    public TypeId33Type181List getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
-        private List<String> list;
-
-        public List<String> getList() {
-            return list;
-        }
     }
 }

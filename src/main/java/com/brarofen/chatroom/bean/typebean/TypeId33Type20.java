@@ -1,19 +1,13 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.socket.ConfessionMsgBean;
+
 import java.io.Serializable;
 
 public class TypeId33Type20 implements Serializable {
-    private DataBean data;
+    private ConfessionMsgBean data;
 
-    public DataBean getData() {
+    public ConfessionMsgBean getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
-        private int byUid;
-
-        public int getByUid() {
-            return byUid;
-        }
     }
 }

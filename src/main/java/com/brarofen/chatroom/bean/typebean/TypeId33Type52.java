@@ -3,25 +3,17 @@ package com.brarofen.chatroom.bean.typebean;
 import java.io.Serializable;
 
 public class TypeId33Type52 implements Serializable {
-    private DataBean data;
+    private DataBeanX data;
 
-    public DataBean getData() {
+    public DataBeanX getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
-        private String svga_app;
-        public int uid;
-
-        public String getSvga_app() {
-            return svga_app;
-        }
     }
 
     public static class DataBeanX implements Serializable {
         private String nickname;
         private String avatar;
         private String svga_app;
+        public int uid;
 
         public String getNickname() {
             return nickname;

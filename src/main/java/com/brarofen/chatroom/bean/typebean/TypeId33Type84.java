@@ -5,26 +5,18 @@ import com.brarofen.chatroom.bean.SocketUserInfo;
 import java.io.Serializable;
 
 public class TypeId33Type84 implements Serializable {
-    private DataBean data;
+    private BaseGameRoleData data;
     private int cid;
 
-    public DataBean getData() {
+    public BaseGameRoleData getData() {
         return data;
     }
     public int getCid() {
         return cid;
     }
 
-    public static class DataBean implements Serializable {
-        private int uid;
-
-        public int getUid() {
-            return uid;
-        }
-    }
-
     public static class BaseGameRoleData implements Serializable {
-        private String uid;
+        private int uid;
         private SocketUserInfo userinfo;
         private String app_name;
         public int nav_type;
@@ -33,7 +25,7 @@ public class TypeId33Type84 implements Serializable {
         private String desc;
         private String steam_code;
 
-        public String getUid() {
+        public int getUid() {
             return uid;
         }
         public SocketUserInfo getUserinfo() {
