@@ -1,11 +1,13 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.seatview.gameseat.bean.BaseGameStatusData;
+
 import java.io.Serializable;
 
 public class TypeId33Type82 implements Serializable {
-    private String data;
+    private BaseGameStatusData data;
 
-    public String getData() {
+    public BaseGameStatusData getData() {
         return data;
     }
 }
