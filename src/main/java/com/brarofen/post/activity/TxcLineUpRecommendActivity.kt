@@ -39,7 +39,6 @@ import com.brarofen.group.utils.ARouterUtil
 import com.brarofen.group.utils.SeasonTagRedDotHelper
 import com.brarofen.post.bean.JavaLineUpSeasonTag
 import com.brarofen.post.bean.JavaLineupConfigData
-import com.brarofen.post.fragment.TxcLineUpPageFragmentViewModel
 import com.brarofen.post.fragment.TxcNewLineUpFilterFragment
 import com.brarofen.post.fragment.TxcNewLineUpInfoFragment
 import com.brarofen.post.pop.BaseLineupConfigPop
@@ -512,7 +511,7 @@ class TxcLineUpRecommendActivity : BaseBindingActivity<ActivityGroupTxcLineupRec
     override fun observeState() {
         lifecycleScope.launch {
             viewModel.javaNewHomeFlow.collect { even ->
-                if (even is TxcLineUpPageFragmentViewModel.JavaTxcNewLineUpEven.TagDataFail) {
+                if (even is TxcLineUpRecommendActivityViewModel.JavaTxcNewLineUpEven.TagDataFail) {
                     binding.emptyStatusView.showNetErrorView()
                     binding.emptyStatusView.visibility = View.VISIBLE
                     binding.emptyScroll.visibility = View.VISIBLE

@@ -29,9 +29,6 @@ class TxcLineUpRecommendActivityViewModel : ViewModel() {
      */
     private val javaNewHomeMutableFlow = MutableSharedFlow<JavaTxcNewLineUpEven>()
     val javaNewHomeFlow = javaNewHomeMutableFlow.asSharedFlow()
-    fun getJavaNewHomeFlow(): SharedFlow<JavaTxcNewLineUpEven> {
-        return javaNewHomeFlow
-    }
 
     /**
      * java 获取推荐阵容赛季标签列表
@@ -68,7 +65,7 @@ class TxcLineUpRecommendActivityViewModel : ViewModel() {
                 if (bean?.data.isNullOrEmpty() || bean?.code != 0) {
                     javaNewHomeMutableFlow.emit(JavaTxcNewLineUpEven.TagDataFail("获取信息失败 请重试"))
                 } else {
-                    javaNewHomeMutableFlow.emit(JavaTxcNewLineUpEven.SeasonHeroSuccess(bean.data))
+                    javaNewHomeMutableFlow.emit(JavaTxcNewLineUpEven.SeasonHeroSuccess(bean.data?.toMutableList()))
                 }
             }
         } catch (e : Exception) {

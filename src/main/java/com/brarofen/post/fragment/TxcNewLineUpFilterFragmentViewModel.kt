@@ -32,9 +32,6 @@ class TxcNewLineUpFilterFragmentViewModel : ViewModel() {
     private val javaNewHomeMutableFlow = MutableSharedFlow<JavaTxcNewLineUpEven>()
     val javaNewHomeFlow = javaNewHomeMutableFlow.asSharedFlow()
 
-    fun getJavaNewHomeFlow(): SharedFlow<JavaTxcNewLineUpEven> {
-        return javaNewHomeFlow
-    }
 
     val pageSize = 10
     var page = 1
