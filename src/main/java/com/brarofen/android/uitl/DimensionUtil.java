@@ -19,6 +19,10 @@ public class DimensionUtil {
         return (int) (dp * metrics().density + 0.5f);
     }
 
+    public static int dp2px(int dp) {
+        return dp2px((float) dp);
+    }
+
     public static int px2dp(float px) {
         return (int) (px / metrics().density + 0.5f);
     }

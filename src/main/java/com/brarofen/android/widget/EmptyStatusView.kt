@@ -57,6 +57,10 @@ class EmptyStatusView @JvmOverloads constructor(
         retryLoadListener = listener
     }
 
+    fun setEmptyDataDesc(desc: String) {
+        emptyDataView.text = desc
+    }
+
     fun setEmptyDataColor(color: Int) {
         emptyDataView.setTextColor(color)
     }

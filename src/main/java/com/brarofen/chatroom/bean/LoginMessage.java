@@ -42,9 +42,9 @@ public class LoginMessage implements Serializable {
         private String systemVersion;
         private String versionName;
         private String uMChannelCode;
-        private int sessionId;
+        private String sessionId;
 
-        public DataStatistics(String mac, String platform, String systemModel, String systemVersion, String versionName, String uMChannelCode, int sessionId) {
+        public DataStatistics(String mac, String platform, String systemModel, String systemVersion, String versionName, String uMChannelCode, String sessionId) {
             this.mac = mac;
             this.platform = platform;
             this.systemModel = systemModel;

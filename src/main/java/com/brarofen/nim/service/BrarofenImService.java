@@ -48,7 +48,7 @@ import com.brarofen.nim.bean.SendWxInfoBean;
 import com.brarofen.nim.bean.TeacherMainBean;
 import com.brarofen.nim.bean.VipMsgInfo;
 import com.brarofen.chatroom.bean.pay.AlipayBean;
-import com.brarofen.chatroom.bean.pay.AlipayRecharge;
+import com.brarofen.yuewan.entity.AlipayRecharge;
 import com.brarofen.chatroom.bean.ConfessionInfoBean;
 import com.brarofen.chatroom.bean.GiftListBean;
 import com.brarofen.chatroom.bean.GoldProcessBean;

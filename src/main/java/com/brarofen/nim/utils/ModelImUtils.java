@@ -42,4 +42,11 @@ public class ModelImUtils {
     public static int getMessageContentLayout() {
         return R.layout.nim_message_fragment;
     }
+
+    /**
+     * 私聊页的布局（标题栏、消息列表容器与送礼动画层）
+     */
+    public static int getP2pMessageLayout() {
+        return R.layout.nim_message_activity;
+    }
 }

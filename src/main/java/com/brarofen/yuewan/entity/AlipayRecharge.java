@@ -4,12 +4,14 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * The server's reply to YueWanService.wxpay1/wxpay2: the WeChat Pay request on success (error 0);
- * for error 8, data holds the missing money.
+ * for error 8, data holds the missing money; tips is the server's second line of text for a limited
+ * recharge.
  */
 public class AlipayRecharge {
 
     private int error;
     private String error_msg;
+    private String tips;
     private DataBean data;
 
     public int getError() {
@@ -18,6 +20,10 @@ public class AlipayRecharge {
 
     public String getError_msg() {
         return error_msg;
+    }
+
+    public String getTips() {
+        return tips;
     }
 
     public DataBean getData() {
@@ -31,6 +37,8 @@ public class AlipayRecharge {
         private String noncestr;
         private String timestamp;
         private String sign;
+        private boolean limited_diamond;
+        private boolean limited_number;
         @SerializedName("package")
         private String packageX;
         private String money;
@@ -65,6 +73,20 @@ public class AlipayRecharge {
 
         public String getMoney() {
             return money;
+        }
+
+        /**
+         * error 7：钻石充值已达上限
+         */
+        public boolean isLimited_diamond() {
+            return limited_diamond;
+        }
+
+        /**
+         * error 7：充值次数已达上限
+         */
+        public boolean isLimited_number() {
+            return limited_number;
         }
     }
 }

@@ -21,9 +21,14 @@ public class ReportEvenUtils {
     private static String pageName = "";
     private static String pageAttribute = "";
 
-    public static void setPageName(String name) {
+    /**
+     * 返回 true 表示页面切换了（与上一次的页面名不同）
+     */
+    public static boolean setPageName(String name) {
+        String lastPageName = pageName;
         pageName = name == null ? "" : name;
         pageAttribute = "";
+        return !pageName.equals(lastPageName);
     }
 
     public static void setPageAttribute(String attribute) {

@@ -265,13 +265,13 @@ class LyRecentFriendFragment : BaseBindingFragment<FragmentLyRecentFriendBinding
                 if (resp.code == 0) {
                     Success(resp.data)
                 } else {
-                    Failure(NetAppException(errorCode = resp.code, errorMessage = resp.message))
+                    Failure(NetAppException(code = resp.code, message = resp.message))
                 }
             } else {
-                Failure(NetAppException(exception = HttpException(response)))
+                Failure(NetAppException(cause = HttpException(response)))
             }
         } catch (e: Exception) {
-            Failure(NetAppException(exception = e))
+            Failure(NetAppException(cause = e))
         }
     }
 
@@ -289,13 +289,13 @@ class LyRecentFriendFragment : BaseBindingFragment<FragmentLyRecentFriendBinding
                 if (resp.code == 0) {
                     Success(resp.data)
                 } else {
-                    Failure(NetAppException(errorCode = resp.code, errorMessage = resp.message))
+                    Failure(NetAppException(code = resp.code, message = resp.message))
                 }
             } else {
-                Failure(NetAppException(exception = HttpException(response)))
+                Failure(NetAppException(cause = HttpException(response)))
             }
         } catch (e: Exception) {
-            Failure(NetAppException(exception = e))
+            Failure(NetAppException(cause = e))
         }
 
     }

@@ -54,10 +54,10 @@ import com.brarofen.nim.bean.GiftConfessionBean;
 import com.brarofen.nim.bean.IMBoxItemGiftBean;
 import com.brarofen.nim.bean.IMFullScreenBean;
 import com.brarofen.nim.bean.ImEvenTagBean;
-import com.brarofen.nim.bean.pay.AlipayBean;
-import com.brarofen.nim.bean.pay.AlipayRecharge;
+import com.brarofen.chatroom.bean.pay.AlipayBean;
+import com.brarofen.yuewan.entity.AlipayRecharge;
 import com.brarofen.nim.fragment.MessageFragment;
-import com.brarofen.nim.gift.bean.BoxItemGiftBean;
+import com.brarofen.chatroom.bean.BoxItemGiftBean;
 import com.brarofen.nim.gift.bean.GiftSuccessBackBean;
 import com.brarofen.nim.gift.pop.BaseGiftConfessionPop;
 import com.brarofen.nim.gift.pop.BaseGiftRechargePop;
@@ -610,7 +610,7 @@ public class TeamMessageActivity extends BaseMessageActivity
             // Mixed case such as ".Svga" matches neither check and falls through to the image
             // loader.
             if (url.contains(".svga") || url.contains(".SVGA")) {
-                SvgnImageUtils.getInstance().loadSvga(url, SVGAParser.Companion_2.shareParser(), messageBackground);
+                SvgnImageUtils.getInstance().loadSvga(url, SVGAParser.Companion.shareParser(), messageBackground);
             } else {
                 if (!TextUtils.isEmpty(url)) {
                     GlideTools.loadImageCenterCrop(this, url, messageBackground, 0, R.color.nim_transparent);

@@ -65,7 +65,10 @@ public class NimUserInfoCache {
         return TextUtils.isEmpty(name) ? account : name;
     }
 
-    private NimUserInfo getUserInfo(String account) {
+    /**
+     * 账号的资料（先查缓存，没有时向 IM 取）；取不到时为 null
+     */
+    public NimUserInfo getUserInfo(String account) {
         if (TextUtils.isEmpty(account)) {
             return null;
         }

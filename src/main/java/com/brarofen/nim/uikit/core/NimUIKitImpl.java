@@ -1,5 +1,6 @@
 package com.brarofen.nim.uikit.core;
 
+import com.brarofen.nim.uikit.cache.NimUserInfoCache;
 import com.brarofen.nim.uikit.plugin.CustomPushContentProvider;
 import com.brarofen.nim.uikit.plugin.OnlineStateChangeListener;
 import com.brarofen.nim.uikit.uinfo.UserInfoObservable;
@@ -62,5 +63,12 @@ public final class NimUIKitImpl {
 
     public static CustomPushContentProvider getCustomPushContentProvider() {
         return customPushContentProvider;
+    }
+
+    /**
+     * 用户资料的来源：按账号取资料（头像、昵称）
+     */
+    public static NimUserInfoCache getUserInfoProvider() {
+        return NimUserInfoCache.getInstance();
     }
 }

@@ -3,6 +3,8 @@ package com.brarofen.nim.ui.data.model
 import java.io.Serializable
 
 /**
- * 系统消息列表（fetchSystemMsgList）
+ * 系统消息列表（fetchSystemMsgList）：本页的消息 list，新的在前
  */
-class SystemMsgListResp : Serializable
+data class SystemMsgListResp(
+    val list: List<MsgContent>? = null,
+) : Serializable

@@ -1,5 +1,7 @@
 package com.brarofen.nim.uikit.common.fragment;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import java.util.Collections;
@@ -18,6 +20,13 @@ public abstract class TFragment extends Fragment {
 
     public void setContainerId(int containerId) {
         this.containerId = containerId;
+    }
+
+    /**
+     * 在本 Fragment 的界面里找控件
+     */
+    protected <T extends View> T findView(int resId) {
+        return getView().findViewById(resId);
     }
 
     /**
