@@ -35,7 +35,7 @@ public class GroupSubGroupBean {
             return groupDTOList;
         }
 
-        /** One group: id, name, cover, member count, what its fans are called, isFollow 1 if followed. */
+        /** One group: id, name, cover, member count, what its fans are called, isFollow 1 if followed, its group status. */
         public static class GroupDTOListBean {
             private int id;
             private String groupName;
@@ -43,6 +43,7 @@ public class GroupSubGroupBean {
             private int members;
             private String fansName;
             private int isFollow;
+            private int groupStatus;
 
             public int getId() {
                 return id;
@@ -70,6 +71,10 @@ public class GroupSubGroupBean {
 
             public void setIsFollow(int isFollow) {
                 this.isFollow = isFollow;
+            }
+
+            public int getGroupStatus() {
+                return groupStatus;
             }
         }
     }

@@ -43,7 +43,7 @@ import com.brarofen.group.bean.MainMessageTipReadState;
 import com.brarofen.group.bean.MainMessageTipsBean;
 import com.brarofen.group.service.GroupService;
 import com.brarofen.group.utils.ARouterUtil;
-import com.brarofen.group.utils.MoonUtil;
+import com.brarofen.nim.uikit.utils.MoonUtil;
 import com.brarofen.group.utils.PreventDoubleClickUtil;
 import com.brarofen.post.activity.JavaPostDetailActivity;
 

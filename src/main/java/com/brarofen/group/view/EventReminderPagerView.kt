@@ -25,7 +25,7 @@ class EventReminderPagerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val viewPager: ViewPager2
+    private lateinit var viewPager: ViewPager2
     private val dotsContainer: LinearLayout
     private val adapter: EventReminderAdapter = EventReminderAdapter()
 

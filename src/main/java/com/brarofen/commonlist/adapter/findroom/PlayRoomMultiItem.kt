@@ -35,8 +35,8 @@ import com.brarofen.commonservice.chartroom.bean.JoinGameBean
  * tabName is sent as the report action.
  */
 class PlayRoomMultiItem(
-    private val itemViewType: Int = 0,
-    private val layoutId: Int = R.layout.cl_wolf_item_watch_war,
+    override val itemViewType: Int = 0,
+    override val layoutId: Int = R.layout.cl_wolf_item_watch_war,
     private val tabIndexType: Int,
     private val tabName: String
 ) : BaseItemProvider<WolfRoomItemBean.DataBean>() {
@@ -48,13 +48,7 @@ class PlayRoomMultiItem(
 
     private val dp3dot5 = DimensionUtil.dp2px(3.5f)
 
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
 
     override fun convert(holder: BaseViewHolder, item: WolfRoomItemBean.DataBean) {

@@ -30,8 +30,8 @@ import io.reactivex.schedulers.Schedulers
  *
  */
 class TogetherPlayedMultiItem(
-    private val itemViewType: Int = 5,
-    private val layoutId: Int = R.layout.cl_item_wolf_together_play,
+    override val itemViewType: Int = 5,
+    override val layoutId: Int = R.layout.cl_item_wolf_together_play,
     private val tabIndexType: Int
 ) : BaseItemProvider<WolfRoomItemBean.DataBean>() {
 
@@ -51,13 +51,7 @@ class TogetherPlayedMultiItem(
     }
 
 
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
 
     override fun convert(holder: BaseViewHolder, item: WolfRoomItemBean.DataBean) {
@@ -150,10 +144,10 @@ class TogetherPlayedMultiItem(
                     // so the button text switches to "已关注".
                     if (errorBean.code == 0) {
                         BaseToastUtils.getInstance().showToast("关注成功")
-                        adapter?.getItem(position)?.let {
+                        getAdapter()?.getItem(position)?.let {
                             it.follow = true
                         }
-                        adapter?.notifyItemChanged(position)
+                        getAdapter()?.notifyItemChanged(position)
                     } else {
                         // A nonzero code shows the server message, or the default failure text
                         // when the message is empty.
@@ -182,10 +176,10 @@ class TogetherPlayedMultiItem(
                     // the row is rebound to show "关注".
                     if (errorBean.code == 0) {
                         BaseToastUtils.getInstance().showToast("取消关注成功")
-                        adapter?.getItem(position)?.let {
+                        getAdapter()?.getItem(position)?.let {
                             it.follow = false
                         }
-                        adapter?.notifyItemChanged(position)
+                        getAdapter()?.notifyItemChanged(position)
                     } else {
                         BaseToastUtils.getInstance()
                             .showToast(if (TextUtils.isEmpty(errorBean.message)) "取消关注失败" else errorBean.message!!)

@@ -47,7 +47,7 @@ import com.brarofen.commonlist.search.entity.PostVideoWrapEntity;
 import com.brarofen.commonlist.search.entity.SearchPostEntity;
 import com.brarofen.commonlist.search.entity.SearchRvItemType;
 import com.brarofen.commonlist.utils.ARouterUtil;
-import com.brarofen.commonlist.utils.MoonUtil;
+import com.brarofen.nim.uikit.utils.MoonUtil;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.commonnet.model.BaseResp;
