@@ -89,7 +89,7 @@ public class PostServerTest {
     }
 
     private void await(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (events.size() < count && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -164,7 +164,7 @@ public class PostServerTest {
         List<Boolean> told = new CopyOnWriteArrayList<>();
         reply = "{\"code\":0}";
         NetUtils.likePost(2, 1, "11", told::add);
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (told.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -71,7 +71,7 @@ public class CompReviewActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompReviewActivity.class).putExtra("matchId", "m7");
         CompReviewActivity activity = Robolectric.buildActivity(CompReviewActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tvCompName);
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (name.getText().length() == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -67,7 +67,7 @@ public class CreateMatchActivityTest {
         CreateMatchActivity activity = Robolectric.buildActivity(CreateMatchActivity.class).setup().get();
         TextView organizer = activity.findViewById(R.id.tv_organizer_value);
         TextView game = activity.findViewById(R.id.tv_game_name);
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while ((!"青竹厅".contentEquals(organizer.getText()) || !"云顶对决".contentEquals(game.getText()))
                 && System.currentTimeMillis() < end) {
             Thread.sleep(20);

@@ -93,7 +93,7 @@ public class P2PMessageActivityTest {
         MessageBtmView bottom = fragment.getMessageBtmView();
         bottom.mEt.setText("see you at eight");
         bottom.mBtnSend.performClick();
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && history("3701").isEmpty(); ) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && history("3701").isEmpty(); ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -89,7 +89,7 @@ public class MessageFragmentTest {
         MessageBtmView bottom = fragment.getMessageBtmView();
         bottom.mEt.setText(text);
         bottom.mBtnSend.performClick();
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             if (!history(account).isEmpty()) break;

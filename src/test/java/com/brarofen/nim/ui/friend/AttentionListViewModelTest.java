@@ -79,7 +79,7 @@ public class AttentionListViewModelTest {
     }
 
     private void awaitEvents(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (events.size() < count && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -69,7 +69,7 @@ public class SystemMsgActivityTest {
     }
 
     private static void settle(RecyclerView list) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) break;

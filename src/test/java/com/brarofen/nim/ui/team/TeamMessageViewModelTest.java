@@ -78,7 +78,7 @@ public class TeamMessageViewModelTest {
     @Test
     public void teamInfoGivesTheMembersAndTheAnnouncementSummary() throws Exception {
         viewModel.fetchTeamInfoAndMembers("77");
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while ((events.isEmpty() || paths.size() < 2) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

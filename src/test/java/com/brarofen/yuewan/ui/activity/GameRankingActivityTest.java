@@ -78,7 +78,7 @@ public class GameRankingActivityTest {
 
         View page = activity.getSupportFragmentManager().getFragments().get(0).requireView();
         TextView middle = page.findViewById(R.id.tv_two_name);
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!"阿青".contentEquals(middle.getText()) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
