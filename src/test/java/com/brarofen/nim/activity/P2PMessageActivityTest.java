@@ -104,6 +104,18 @@ public class P2PMessageActivityTest {
         assertTrue(shownTexts(fragment).contains("see you at eight"));
     }
 
+    @Test
+    public void aChatForAnotherAccountOnTheSameScreenShowsThatAccountsList() {
+        Intent first = new Intent().putExtra("account", "3702");
+        org.robolectric.android.controller.ActivityController<P2PMessageActivity> controller =
+                Robolectric.buildActivity(P2PMessageActivity.class, first).setup();
+        controller.newIntent(new Intent().putExtra("account", "3703"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MessageFragment fragment = (MessageFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.ll_content);
+        assertEquals("3703", fragment.requireArguments().getString("account"));
+    }
+
     private static List<IMMessage> history(String account) {
         List<IMMessage> out = new ArrayList<>();
         IMMessage now = MessageBuilder.createTextMessage(account, SessionTypeEnum.P2P, "");
