@@ -12,6 +12,7 @@ public class AtUserBean implements Serializable {
 
     public AtUserBean(int uid, String userName, String avatar, int arg3) {
         this.uid = uid;
+        this.name = userName;
         this.userName = userName;
         this.avatar = avatar;
         this.arg3 = arg3;
@@ -25,5 +26,8 @@ public class AtUserBean implements Serializable {
     }
     public int getUserId() {
         return userId;
+    }
+    public String getAvatar() {
+        return avatar;
     }
 }

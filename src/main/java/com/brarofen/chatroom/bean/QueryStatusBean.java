@@ -6,6 +6,11 @@ public class QueryStatusBean implements Serializable {
     private boolean ifNeedQuery;
     private String queryString;
 
+    public QueryStatusBean(boolean ifNeedQuery, String queryString) {
+        this.ifNeedQuery = ifNeedQuery;
+        this.queryString = queryString;
+    }
+
     public boolean isIfNeedQuery() {
         return ifNeedQuery;
     }

@@ -904,7 +904,12 @@ class BGMNetPlayManager {
          * lazy's default mode takes a lock, so concurrent first callers all get the same single
          * instance.
          */
+        private val lazyInstance: BGMNetPlayManager by lazy { BGMNetPlayManager() }
+
+        val instance: BGMNetPlayManager
+            @JvmName("instance") get() = lazyInstance
+
         @JvmStatic
-        val instance: BGMNetPlayManager by lazy { BGMNetPlayManager() }
+        fun getInstance(): BGMNetPlayManager = lazyInstance
     }
 }

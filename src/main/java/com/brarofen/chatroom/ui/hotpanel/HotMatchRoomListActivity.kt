@@ -127,7 +127,7 @@ class HotMatchRoomListActivity : BaseBindingActivity<ActivityHotMatchRoomListBin
         }
 
         collectLastLifecycleFlow(viewModel.uiState) {
-            if (it.isEmptyLayout()) {
+            if (it.isEmptyLayout) {
                 binding.emptyStatusView.showEmptyDataView()
             } else {
                 binding.emptyStatusView.hideEmptyDataView()

@@ -26,7 +26,7 @@ class MatchRoomListAdapter : BaseQuickAdapter<WolfRoomBean, BaseViewHolder>(R.la
         // Assigning the same params back triggers a layout request so the margin change takes
         // effect.
         root.layoutParams = root.layoutParams
-        loadCropRectImg(holder.getView<ImageView>(R.id.ivAvatar), item.imgCover)
+        holder.getView<ImageView>(R.id.ivAvatar).loadCropRectImg(item.imgCover)
         holder.setText(R.id.tvTableName, item.roomName)
         holder.setText(R.id.tvName, item.roomTypeDesc)
         val tvStartTime = holder.getView<TextView>(R.id.tvStartTime)
@@ -48,7 +48,7 @@ class MatchRoomListAdapter : BaseQuickAdapter<WolfRoomBean, BaseViewHolder>(R.la
             tvStartTime.text = "等待开局"
         }
         // Day icon and text are bound whatever the status, hidden or not.
-        loadCropRectImg(holder.getView<ImageView>(R.id.ivDayBg), item.gameDayIcon)
+        holder.getView<ImageView>(R.id.ivDayBg).loadCropRectImg(item.gameDayIcon)
         holder.setText(R.id.tvDay, String.format("第%s天", item.gameDay))
         holder.setText(R.id.tvWatchCount, item.players.toString())
 
