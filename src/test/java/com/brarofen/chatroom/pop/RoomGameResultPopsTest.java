@@ -1,6 +1,7 @@
 package com.brarofen.chatroom.pop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarofen.chatroom.R;
 import com.brarofen.chatroom.bean.MergedWolfCreatePopBean;
 import com.brarofen.chatroom.bean.GameSelfCreateDataBean;
+import com.brarofen.chatroom.bean.KingTeamFloatRewardData;
 import com.brarofen.chatroom.bean.typebean.TypeId33Type40;
 import com.brarofen.chatroom.bean.typebean.TypeId33Type81;
 import com.brarofen.chatroom.bean.typebean.TypeId33Type93Data;
@@ -105,5 +107,17 @@ public class RoomGameResultPopsTest {
 
         assertEquals("six", text(pop, R.id.tv_game_type_des));
         assertEquals(2, rows(pop, R.id.rv_select_bg));
+    }
+
+    @Test
+    public void kingTeamRewardCountsDownAndOpensTheDrawOnlyAtStageTwo() {
+        BaseKingTeamRewardPop pop = show(new BaseKingTeamRewardPop(activity));
+        pop.setData(gson.fromJson("{\"stage\":1,\"text\":\"\",\"cid\":7}", KingTeamFloatRewardData.class));
+        assertFalse(pop.findViewById(R.id.ivRewardJoin).isEnabled());
+
+        pop.setData(gson.fromJson("{\"stage\":2,\"text\":\"Draw\",\"cid\":7}", KingTeamFloatRewardData.class));
+        pop.updateCountdown(5);
+        assertTrue(pop.findViewById(R.id.ivRewardJoin).isEnabled());
+        assertEquals("Draw:5S", text(pop, R.id.tvTimer));
     }
 }
