@@ -50,9 +50,9 @@ public class AgoraToOrderRoomBean implements Serializable {
         private String nickname;
         private String getTeacher;
         private String vipicon;
-        private int nowTime;
+        private String nowTime;
 
-        public UserinfoBean(String nickname, String getTeacher, String vipicon, int nowTime) {
+        public UserinfoBean(String nickname, String getTeacher, String vipicon, String nowTime) {
             this.nickname = nickname;
             this.getTeacher = getTeacher;
             this.vipicon = vipicon;

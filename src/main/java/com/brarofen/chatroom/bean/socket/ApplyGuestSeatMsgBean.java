@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class ApplyGuestSeatMsgBean implements Serializable {
     private String arg0;
-    private String msgBean;
+    private UserinfoBean msgBean;
     private String hostUid;
 
-    public ApplyGuestSeatMsgBean(String arg0, String msgBean, String hostUid) {
+    public ApplyGuestSeatMsgBean(String arg0, UserinfoBean msgBean, String hostUid) {
         this.arg0 = arg0;
         this.msgBean = msgBean;
         this.hostUid = hostUid;
@@ -16,11 +16,11 @@ public class ApplyGuestSeatMsgBean implements Serializable {
     public static class UserinfoBean implements Serializable {
         private String teacher;
         private String nickname;
-        private int nowTime;
+        private String nowTime;
         private String vipicon;
         private String medal;
 
-        public UserinfoBean(String teacher, String nickname, int nowTime, String vipicon, String medal) {
+        public UserinfoBean(String teacher, String nickname, String nowTime, String vipicon, String medal) {
             this.teacher = teacher;
             this.nickname = nickname;
             this.nowTime = nowTime;
