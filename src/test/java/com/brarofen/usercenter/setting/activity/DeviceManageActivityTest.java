@@ -76,7 +76,7 @@ public class DeviceManageActivityTest {
     public void devicesListAndAnUnusualOneIsRemoved() throws Exception {
         DeviceManageActivity screen = Robolectric.buildActivity(DeviceManageActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerview);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        await(() -> list.getAdapter().getItemCount() > 1);
         // two titles, the local phone and the removable one
         assertEquals(4, list.getAdapter().getItemCount());
 
