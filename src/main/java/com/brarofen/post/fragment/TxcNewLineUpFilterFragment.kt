@@ -361,6 +361,7 @@ class TxcNewLineUpFilterFragment : BaseBindingFragment<FragmentGroupTxcNewLineUp
                         }
                         binding.flLoading.visibility = View.GONE
                     }
+                    else -> Unit
                 }
             }
         }

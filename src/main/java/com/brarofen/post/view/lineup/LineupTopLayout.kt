@@ -24,6 +24,7 @@ import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.group.R
 import com.brarofen.group.bean.SharedInfoBeanV2
+import com.brarofen.umen.share.SharePlatform
 import com.brarofen.group.service.GroupService
 import com.brarofen.post.pop.PostLineupCopyPop
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -125,7 +126,7 @@ class LineupTopLayout : LinearLayout, View.OnClickListener {
                             .setShareListener(object : SharedPop.AdapterShareListener() {
                                 // Only a successful share triggers the share report, sent for the
                                 // same id.
-                                override fun onShareSuccess() {
+                                override fun onSuccess(platform: SharePlatform) {
                                     postShareReport(lineupId.toLong())
                                 }
                             })
