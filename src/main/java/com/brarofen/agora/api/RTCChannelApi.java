@@ -22,6 +22,11 @@ public class RTCChannelApi {
     private static final Map<String, RtcConnection> connections = new HashMap<>();
     private static final Map<String, ChannelMediaOptions> channelOptions = new HashMap<>();
 
+    /**
+     * True while some joined sub channel publishes the microphone.
+     */
+    public static boolean hasChannelOpenLicaoAudio = false;
+
     private static RtcEngineEx engine() {
         RtcEngine engine = RTCAgoraApi.getRtcEngine();
         return engine instanceof RtcEngineEx ? (RtcEngineEx) engine : null;
@@ -41,6 +46,7 @@ public class RTCChannelApi {
         if (result == 0) {
             connections.put(channel, connection);
             channelOptions.put(channel, options == null ? new ChannelMediaOptions() : options);
+            refreshOpenAudio();
         }
         return result;
     }
@@ -49,6 +55,7 @@ public class RTCChannelApi {
         log("RTCChannelApi.leaveChannel(" + channel + ")");
         RtcConnection connection = connections.remove(channel);
         channelOptions.remove(channel);
+        refreshOpenAudio();
         RtcEngineEx engine = engine();
         if (engine == null || connection == null) return -1;
         return engine.leaveChannelEx(connection);
@@ -119,9 +126,20 @@ public class RTCChannelApi {
     }
 
     private static int update(String channel, ChannelMediaOptions options) {
+        refreshOpenAudio();
         RtcConnection connection = connections.get(channel);
         RtcEngineEx engine = engine();
         if (engine == null || connection == null) return -1;
         return engine.updateChannelMediaOptionsEx(options, connection);
+    }
+
+    private static void refreshOpenAudio() {
+        boolean open = false;
+        for (ChannelMediaOptions options : channelOptions.values()) {
+            if (Boolean.TRUE.equals(options.publishMicrophoneTrack)) {
+                open = true;
+            }
+        }
+        hasChannelOpenLicaoAudio = open;
     }
 }

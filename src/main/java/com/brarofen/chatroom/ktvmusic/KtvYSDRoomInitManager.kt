@@ -34,10 +34,10 @@ class KtvYSDRoomInitManager {
 
     companion object {
 
-        private val instance: KtvYSDRoomInitManager by lazy { KtvYSDRoomInitManager() }
+        private val lazyInstance: KtvYSDRoomInitManager by lazy { KtvYSDRoomInitManager() }
 
         @JvmStatic
-        fun getInstance(): KtvYSDRoomInitManager = instance
+        fun getInstance(): KtvYSDRoomInitManager = lazyInstance
     }
 
 

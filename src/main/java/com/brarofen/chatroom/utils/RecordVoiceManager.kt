@@ -25,10 +25,10 @@ class RecordVoiceManager private constructor() {
          */
         private const val MEDIA_TYPE_AUDIO = 3
 
-        private val instance: RecordVoiceManager by lazy { RecordVoiceManager() }
+        private val lazyInstance: RecordVoiceManager by lazy { RecordVoiceManager() }
 
         @JvmStatic
-        fun getInstance(): RecordVoiceManager = instance
+        fun getInstance(): RecordVoiceManager = lazyInstance
     }
 
     private var recorder: MediaRecorder? = null
