@@ -23,8 +23,8 @@ public class RoundViewDelegate {
     private int backgroundColor;
     private int backgroundPressColor;
     private int cornerRadius;
-    private final int cornerRadiusTL;
-    private final int cornerRadiusTR;
+    private int cornerRadiusTL;
+    private int cornerRadiusTR;
     private final int cornerRadiusBL;
     private final int cornerRadiusBR;
     private int strokeWidth;
@@ -78,6 +78,16 @@ public class RoundViewDelegate {
 
     public void setCornerRadius(int cornerRadius) {
         this.cornerRadius = cornerRadius;
+        setBgSelector();
+    }
+
+    public void setCornerRadius_TL(int cornerRadiusTL) {
+        this.cornerRadiusTL = cornerRadiusTL;
+        setBgSelector();
+    }
+
+    public void setCornerRadius_TR(int cornerRadiusTR) {
+        this.cornerRadiusTR = cornerRadiusTR;
         setBgSelector();
     }
 

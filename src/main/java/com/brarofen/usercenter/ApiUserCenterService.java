@@ -119,7 +119,7 @@ public interface ApiUserCenterService {
 
     @GET("Teacher/getPartnerUser")
     @Headers({"Domain-Name: BASE_URL_Y_API"})
-    Observable<NewCardBean> getCardsInfo(@Query("format") String format);
+    Observable<BaseResp<NewCardBean>> getCardsInfo(@Query("format") String format);
 
     @GET("Teacher/changeName?format=json")
     @Headers({"Domain-Name: BASE_URL_Y_API"})

@@ -5,6 +5,7 @@ import com.brarofen.commonnet.interceptors.CookieJar
 import com.brarofen.commonnet.model.BaseResp
 import com.brarofen.commonnet.model.RespNoData
 import com.brarofen.usercenter.mine.entity.AlipayBean
+import com.brarofen.usercenter.mine.label.AddUserLabelData
 import com.brarofen.usercenter.mine.entity.AlipayRecharge
 import com.brarofen.usercenter.mine.entity.CateData
 import com.brarofen.usercenter.mine.entity.CompTxcBannerListBean
@@ -228,6 +229,15 @@ interface ApiUserCenterServiceKt {
     @GET("user/getHomePage?format=json")
     @Headers("Domain-Name: BASE_URL_Y_API")
     suspend fun getUserHomeInfo(@Query("uid") uid: Int, @Query("selectIndex") selectIndex: Int): BaseResp<UserHomeInfoEntity>
+
+    @GET("user/getUserLabel?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun getUserLabels(): BaseResp<AddUserLabelData>
+
+    @FormUrlEncoded
+    @POST("user/saveUserLabel?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun saveUserLabels(@Field("label_ids") labelIds: String): BaseResp<Any>
 
     companion object {
         fun create(): ApiUserCenterServiceKt {

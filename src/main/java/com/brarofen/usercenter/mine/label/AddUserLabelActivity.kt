@@ -91,7 +91,7 @@ class AddUserLabelActivity : BaseBindActivity<UcActivityAddUserLabelBinding>() {
             viewModel.handleAction(UiAction.ClickBack)
         }
 
-        addUserLabelAdapter.setOnClickSelectedLabel {
+        addUserLabelAdapter.onClickSelectedLabel = {
             viewModel.handleAction(
                 UiAction.ClickSelectUserLabel(
                     it

@@ -21,6 +21,8 @@ public class BaseVideoSelectPop extends BasePopupWindow implements View.OnClickL
         void playVideo();
 
         void replaceVideo();
+
+        void deleteVideo();
     }
 
     private final BaseVideoSetBack videoSetBack;
@@ -31,6 +33,7 @@ public class BaseVideoSelectPop extends BasePopupWindow implements View.OnClickL
         setPopupGravity(Gravity.BOTTOM);
         findViewById(R.id.tv_play_video).setOnClickListener(this);
         findViewById(R.id.tv_replace_video).setOnClickListener(this);
+        findViewById(R.id.tv_delete_video).setOnClickListener(this);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
     }
 
@@ -47,6 +50,8 @@ public class BaseVideoSelectPop extends BasePopupWindow implements View.OnClickL
             videoSetBack.playVideo();
         } else if (id == R.id.tv_replace_video) {
             videoSetBack.replaceVideo();
+        } else if (id == R.id.tv_delete_video) {
+            videoSetBack.deleteVideo();
         }
     }
 }
