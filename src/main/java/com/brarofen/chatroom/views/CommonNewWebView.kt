@@ -260,7 +260,7 @@ class CommonNewWebView @JvmOverloads constructor(
                 webSettings.userAgentString = webSettings.userAgentString +
                         " ispop=0" +
                         " platform=${PlatformUtil.getPlatform()}" +
-                        " h5debug=${if (AppUtil.isWebViewDebugSwitch()) 1 else 0}"
+                        " h5debug=${if (AppUtil.isWebViewDebugSwitch) 1 else 0}"
                 if (SwitchNetEnvUtil.getCurNetEnv() == NetEnv.TEST) {
                     webSettings.userAgentString += " env=test"
                 }

@@ -195,7 +195,7 @@ class NewWebTopView: RelativeLayout {
             tvTitle?.text = title
         }
         // Null when the host is not a BaseBindingActivity; bar-type changes are then skipped.
-        val activity = context as? BaseBindingActivity
+        val activity = context as? BaseBindingActivity<*>
         if (isKnighthood) {
             tvTopRight?.visibility = View.VISIBLE
             tvTopRight?.text = "说明"

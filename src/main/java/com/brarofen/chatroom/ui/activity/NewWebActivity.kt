@@ -184,7 +184,7 @@ class NewWebActivity : BaseBindingActivity<ActivityNewWebviewBinding>() {
                             mUris[i] = data.clipData?.getItemAt(i)?.uri
                         }
                     }
-                    binding.commonWebView.filePathCallBack(mUris)
+                    binding.commonWebView.filePathCallBack(mUris?.filterNotNull()?.toTypedArray())
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // On any error, null tells the chooser that nothing was picked.
