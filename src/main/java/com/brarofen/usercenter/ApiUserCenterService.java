@@ -33,6 +33,7 @@ import com.brarofen.usercenter.userhome.entity.GiftWallSingleData;
 import com.brarofen.usercenter.userhome.entity.GuardItemBean;
 import com.brarofen.usercenter.userhome.entity.GroupInfosEntity;
 import com.brarofen.usercenter.userhome.entity.UserHomeInfoEntity;
+import com.brarofen.usercenter.userhome.entity.UserMaterialEntity;
 
 import io.reactivex.Observable;
 
@@ -94,6 +95,10 @@ public interface ApiUserCenterService {
     @GET("user/getUserGiftWallInfo?format=json")
     @Headers({"Domain-Name: BASE_URL_Y_API"})
     Observable<BaseResp<GiftWallSingleData>> getSingleGiftData(@Query("uid") int uid, @Query("giftid") int giftId);
+
+    @GET("user/getUserMaterial?format=json")
+    @Headers({"Domain-Name: BASE_URL_Y_API"})
+    Observable<BaseResp<UserMaterialEntity>> getUserMaterial(@Query("uid") int uid);
 
     @GET("group/userGroups?format=json")
     @Headers({"Domain-Name: BASE_URL_Y_API"})

@@ -672,8 +672,8 @@ class UserHomePageInfoFragment : BaseBindFragment<UcFragmentUserHomeInfoBinding>
         CommonServiceFactory.getInstance().createService(ApiUserCenterService::class.java)
             .getUserMaterial(userUid)
             .compose(RxUtil.io_main<BaseResp<UserMaterialEntity>>())
-            .subscribe(object : CommonObserver<BaseResp<UserMaterialEntity?>>() {
-                public override fun onNext(resp: BaseResp<UserMaterialEntity?>?) {
+            .subscribe(object : CommonObserver<BaseResp<UserMaterialEntity>>() {
+                public override fun onNext(resp: BaseResp<UserMaterialEntity>) {
                     super.onNext(resp)
                     if (resp?.code == 0 && resp.data != null) {
                         userMaterialEntity = resp.data
@@ -689,7 +689,7 @@ class UserHomePageInfoFragment : BaseBindFragment<UcFragmentUserHomeInfoBinding>
                     }
                 }
 
-                public override fun onError(e: Throwable?) {
+                public override fun onError(e: Throwable) {
                     super.onError(e)
                     hasGetUserInfoData = true
                     setViewData()
@@ -712,8 +712,8 @@ class UserHomePageInfoFragment : BaseBindFragment<UcFragmentUserHomeInfoBinding>
         CommonServiceFactory.getInstance().createService(ApiUserCenterService::class.java)
             .getUserGroupsWithJava(userUid)
             .compose(RxUtil.io_main<GroupInfosEntity>())
-            .subscribe(object : CommonObserver<GroupInfosEntity?>() {
-                public override fun onNext(resp: GroupInfosEntity?) {
+            .subscribe(object : CommonObserver<GroupInfosEntity>() {
+                public override fun onNext(resp: GroupInfosEntity) {
                     super.onNext(resp)
                     if (resp?.code == 0 && resp.data != null) {
                         userGroups = resp.data?.list
@@ -727,7 +727,7 @@ class UserHomePageInfoFragment : BaseBindFragment<UcFragmentUserHomeInfoBinding>
                     }
                 }
 
-                public override fun onError(e: Throwable?) {
+                public override fun onError(e: Throwable) {
                     super.onError(e)
                     hasGetUserGroupData = true
                     setViewData()
