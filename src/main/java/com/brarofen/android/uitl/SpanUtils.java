@@ -49,6 +49,7 @@ public final class SpanUtils {
     private ClickableSpan clickSpan;
     private Layout.Alignment horizontalAlign;
     private int imageRes;
+    private Drawable imageDrawable;
     private int imageAlign;
     private int spaceSize;
 
@@ -92,7 +93,19 @@ public final class SpanUtils {
         apply();
         type = TYPE_IMAGE;
         imageRes = resId;
+        imageDrawable = null;
         imageAlign = align;
+        return this;
+    }
+
+    /**
+     * 追加图片，底部对齐；drawable 已设 bounds 时按其大小绘制
+     */
+    public SpanUtils appendImage(Drawable drawable) {
+        apply();
+        type = TYPE_IMAGE;
+        imageDrawable = drawable;
+        imageAlign = ALIGN_BOTTOM;
         return this;
     }
 
@@ -217,7 +230,8 @@ public final class SpanUtils {
         if (textView == null) {
             return;
         }
-        Drawable drawable = ContextCompat.getDrawable(textView.getContext(), imageRes);
+        Drawable drawable = imageDrawable != null ? imageDrawable
+                : ContextCompat.getDrawable(textView.getContext(), imageRes);
         if (drawable == null) {
             return;
         }
@@ -288,9 +302,11 @@ public final class SpanUtils {
         AlignImageSpan(Drawable drawable, int align) {
             this.drawable = drawable;
             this.align = align;
-            int w = drawable.getIntrinsicWidth();
-            int h = drawable.getIntrinsicHeight();
-            drawable.setBounds(0, 0, Math.max(w, 0), Math.max(h, 0));
+            if (drawable.getBounds().isEmpty()) {
+                int w = drawable.getIntrinsicWidth();
+                int h = drawable.getIntrinsicHeight();
+                drawable.setBounds(0, 0, Math.max(w, 0), Math.max(h, 0));
+            }
         }
 
         @Override
