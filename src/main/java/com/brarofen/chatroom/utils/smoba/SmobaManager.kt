@@ -99,12 +99,7 @@ object SmobaManager {
                 BaseToastUtils.getInstance().showToast("赛宝信息获取失败")
                 return@getExtplat
             }
-            val uid = curUid
-            val builder = Uri.parse(base).buildUpon()
-                .appendQueryParameter("extplat", data.extplat ?: "")
-                .appendQueryParameter("uid", uid.toString())
-                .appendQueryParameter("timestamp", time.toString())
-                .appendQueryParameter("sign", sign(data, uid, time))
+            val builder = signedUrl(base, data, time)
             if (!bind) {
                 builder.appendQueryParameter("game_child_id", gameChildId)
                     .appendQueryParameter("limit_team", limitTeam.toString())
@@ -127,13 +122,7 @@ object SmobaManager {
                 BaseToastUtils.getInstance().showToast("赛宝信息获取失败")
                 return@getExtplat
             }
-            val uid = curUid
-            val url = Uri.parse(base).buildUpon()
-                .appendQueryParameter("extplat", data.extplat ?: "")
-                .appendQueryParameter("uid", uid.toString())
-                .appendQueryParameter("timestamp", time.toString())
-                .appendQueryParameter("sign", sign(data, uid, time))
-                .build().toString()
+            val url = signedUrl(base, data, time).build().toString()
             service().unBindSmoba(url).compose(RxUtil.io_main())
                 .subscribe(object : CommonObserver<SmobaRespBean>() {
                     override fun onNext(response: SmobaRespBean) {
@@ -149,6 +138,18 @@ object SmobaManager {
                     }
                 })
         }
+    }
+
+    /**
+     * The page address with the platform, the user, the time and their signature.
+     */
+    private fun signedUrl(base: String, data: SmobaUserExtplatData, time: Long): Uri.Builder {
+        val uid = curUid
+        return Uri.parse(base).buildUpon()
+            .appendQueryParameter("extplat", data.extplat ?: "")
+            .appendQueryParameter("uid", uid.toString())
+            .appendQueryParameter("timestamp", time.toString())
+            .appendQueryParameter("sign", sign(data, uid, time))
     }
 
     private fun sign(data: SmobaUserExtplatData, uid: Int, time: Long): String =

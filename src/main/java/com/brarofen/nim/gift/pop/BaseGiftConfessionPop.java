@@ -70,17 +70,9 @@ public class BaseGiftConfessionPop extends BasePopupWindow {
         }
         String days = rgDays.getCheckedRadioButtonId() == R.id.rb_confession_7 ? "7"
                 : rgDays.getCheckedRadioButtonId() == R.id.rb_confession_3 ? "3" : "1";
-        StringBuilder ids = new StringBuilder();
-        if (listUids != null) {
-            for (Integer uid : listUids) {
-                if (ids.length() > 0) {
-                    ids.append(",");
-                }
-                ids.append(uid);
-            }
-        }
+        String ids = listUids == null ? "" : TextUtils.join(",", listUids);
         CommonServiceFactory.getInstance().createCommonService(BrarofenImService.class)
-                .addBiaoBai("json", ids.toString(), days, content, platform, tid)
+                .addBiaoBai("json", ids, days, content, platform, tid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<ErrorMsgBean>() {
                     @Override

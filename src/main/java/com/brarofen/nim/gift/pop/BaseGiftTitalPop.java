@@ -43,17 +43,9 @@ public class BaseGiftTitalPop extends BasePopupWindow {
     }
 
     private void setNaming(String content) {
-        StringBuilder ids = new StringBuilder();
-        if (listUids != null) {
-            for (Integer uid : listUids) {
-                if (ids.length() > 0) {
-                    ids.append(",");
-                }
-                ids.append(uid);
-            }
-        }
+        String ids = listUids == null ? "" : TextUtils.join(",", listUids);
         CommonServiceFactory.getInstance().createCommonService(BrarofenImService.class)
-                .setNaming("json", ids.toString(), content)
+                .setNaming("json", ids, content)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonObserver<ErrorMsgBean>() {
                     @Override
