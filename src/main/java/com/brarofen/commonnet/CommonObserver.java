@@ -9,12 +9,28 @@ import io.reactivex.disposables.Disposable;
  * The Observer that requests subscribe with. Its default handling logs a failed request; subclasses
  * override onNext / onError and call super first.
  */
-public class CommonObserver<T> implements Observer<T> {
+public class CommonObserver<T> implements Observer<T>, Disposable {
 
     private static final String TAG = "CommonObserver";
 
+    /** The subscription, kept so that a holder can dispose of the request through this observer. */
+    private Disposable upstream;
+
     @Override
     public void onSubscribe(Disposable d) {
+        upstream = d;
+    }
+
+    @Override
+    public void dispose() {
+        if (upstream != null) {
+            upstream.dispose();
+        }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return upstream != null && upstream.isDisposed();
     }
 
     @Override

@@ -24,6 +24,13 @@ public class ThreadUtils {
         }
     }
 
+    /**
+     * 延迟 delayMillis 后在主线程执行
+     */
+    public static void runOnUiThread(Runnable runnable, long delayMillis) {
+        MAIN_HANDLER.postDelayed(runnable, delayMillis);
+    }
+
     public static void runOnSubThread(Runnable runnable) {
         SUB_EXECUTOR.execute(runnable);
     }

@@ -1,16 +1,15 @@
 package com.brarofen.chatroom.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class AuthenticationBean implements Serializable {
-    private List<String> name;
-    private List<String> idCard;
+    private String name;
+    private String idCard;
 
-    public List<String> getName() {
+    public String getName() {
         return name;
     }
-    public List<String> getIdCard() {
+    public String getIdCard() {
         return idCard;
     }
 }

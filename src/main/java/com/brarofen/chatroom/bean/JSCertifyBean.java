@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class JSCertifyBean implements Serializable {
     private String riskErrorNo;
     private String riskErrorMsg;
-    private String arg0;
-    private int verifyId;
+    private int arg0;
+    private String verifyId;
     private int typeid;
 
-    public JSCertifyBean(String arg0, int verifyId, int typeid) {
+    public JSCertifyBean(int arg0, String verifyId, int typeid) {
         this.arg0 = arg0;
         this.verifyId = verifyId;
         this.typeid = typeid;

@@ -1,7 +1,6 @@
 package com.brarofen.chatroom.bean.androidjs;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class Type24Bean implements Serializable {
     private DataBean data;
@@ -15,7 +14,7 @@ public class Type24Bean implements Serializable {
         private int cid;
         private int gameId;
         private int gameType;
-        private List<String> gameArea;
+        private String gameArea;
         private int entrance_type;
 
         public int getFid() {
@@ -30,7 +29,7 @@ public class Type24Bean implements Serializable {
         public int getGameType() {
             return gameType;
         }
-        public List<String> getGameArea() {
+        public String getGameArea() {
             return gameArea;
         }
         public int getEntrance_type() {

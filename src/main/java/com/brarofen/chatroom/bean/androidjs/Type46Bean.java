@@ -12,7 +12,7 @@ public class Type46Bean implements Serializable {
     public static class DataBean implements Serializable {
         private String extend;
         private int price;
-        private int aid;
+        private String aid;
         private int type;
 
         public String getExtend() {
@@ -21,7 +21,7 @@ public class Type46Bean implements Serializable {
         public int getPrice() {
             return price;
         }
-        public int getAid() {
+        public String getAid() {
             return aid;
         }
         public int getType() {

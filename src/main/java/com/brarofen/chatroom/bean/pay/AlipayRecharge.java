@@ -24,12 +24,12 @@ public class AlipayRecharge implements Serializable {
     public static class DataBean implements Serializable {
         private boolean limited_diamond;
         private boolean limited_number;
-        private int money;
+        private String money;
         private String noncestr;
-        private int appid;
+        private String appid;
         private String sign;
-        private int partnerid;
-        private int prepayid;
+        private String partnerid;
+        private String prepayid;
         private String timestamp;
         private String packageX;
 
@@ -39,22 +39,22 @@ public class AlipayRecharge implements Serializable {
         public boolean isLimited_number() {
             return limited_number;
         }
-        public int getMoney() {
+        public String getMoney() {
             return money;
         }
         public String getNoncestr() {
             return noncestr;
         }
-        public int getAppid() {
+        public String getAppid() {
             return appid;
         }
         public String getSign() {
             return sign;
         }
-        public int getPartnerid() {
+        public String getPartnerid() {
             return partnerid;
         }
-        public int getPrepayid() {
+        public String getPrepayid() {
             return prepayid;
         }
         public String getTimestamp() {

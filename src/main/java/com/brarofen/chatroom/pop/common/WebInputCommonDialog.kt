@@ -486,8 +486,8 @@ class WebInputCommonDialog : DialogFragment(), DialogInterface.OnKeyListener, Vi
 
     interface OnTextCallBackListener {
         fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int, editText: EditText?)
-        fun onSendText(status: Int, text: String, fileBean: List<ReportFileBean>)
-        fun onDimiss(text: String) {
+        fun onSendText(status: Int, text: String?, fileBean: MutableList<ReportFileBean>)
+        fun onDimiss(text: String?) {
 
         }
     }

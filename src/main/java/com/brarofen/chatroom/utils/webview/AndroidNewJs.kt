@@ -96,6 +96,8 @@ import com.brarofen.chatroom.ui.activity.CommonChatRoomActivity
 import com.brarofen.chatroom.ui.bgmusic.BGMNetPlayManager
 import com.brarofen.chatroom.utils.TimeUtil
 import com.brarofen.chatroom.utils.agora.AudioHelper
+import com.brarofen.chatroom.utils.certification.TaskVerifyBack
+import com.brarofen.chatroom.utils.certification.TaskVerifyBean
 import com.brarofen.chatroom.utils.certification.TaskVerifyHelper
 import com.brarofen.chatroom.utils.smoba.SmobaManager
 import com.brarofen.cocos.bean.CocosRechargeModel
@@ -1149,11 +1151,11 @@ class AndroidNewJs : RechargePayResultBack {
             BaseToastUtils.getInstance().showToast("图片地址错误")
             return
         }
-        BitmapUtil.saveImageRes2AlbumByNetUrl(id, object : OnResultCallback<Uri> {
-            override fun onResult(result: Uri?) {
+        BitmapUtil.saveImageRes2AlbumByNetUrl(id, object : OnResultCallback {
+            override fun onSuccess() {
             }
 
-            override fun onError(errorCode: Int, msg: String?) {
+            override fun onFailure() {
             }
         })
     }
@@ -1630,14 +1632,14 @@ class AndroidNewJs : RechargePayResultBack {
     }
 
     private fun riskCertifyInit() {
-        TaskVerifyHelper.initVerify(mActivity, -10000) { taskVerifyBean ->
+        TaskVerifyHelper.initVerify(mActivity, -10000, object : TaskVerifyBack { override fun onResponse(taskVerifyBean: TaskVerifyBean) {
             val jsCertifyBean = JSCertifyBean(if (taskVerifyBean.isSuccess()) 1 else 0, taskVerifyBean.verifyId, taskVerifyBean.getTypeid())
             jsCertifyBean.riskErrorNo = taskVerifyBean.errorCode
             jsCertifyBean.riskErrorMsg = taskVerifyBean.errorMsg
             mOtherInteractionInter?.let {
                 it.publicInteraction(55100, GsonUtil.toJson(jsCertifyBean))
             }
-        }
+        } })
     }
 
     private fun riskCertifyInitByName(id: String?) {
@@ -1655,14 +1657,14 @@ class AndroidNewJs : RechargePayResultBack {
                 BaseToastUtils.getInstance().showToast("请输入身份证号")
                 return
             }
-            TaskVerifyHelper.initVerify(mActivity, -10000, { taskVerifyBean ->
+            TaskVerifyHelper.initVerify(mActivity, -10000, object : TaskVerifyBack { override fun onResponse(taskVerifyBean: TaskVerifyBean) {
                 val jsCertifyBean = JSCertifyBean(if (taskVerifyBean.isSuccess()) 1 else 0, taskVerifyBean.verifyId, taskVerifyBean.typeid)
                 jsCertifyBean.riskErrorNo = taskVerifyBean.errorCode
                 jsCertifyBean.riskErrorMsg = taskVerifyBean.errorMsg
                 mOtherInteractionInter?.let {
                     it.publicInteraction(55100, GsonUtil.toJson(jsCertifyBean))
                 }
-            }, authenticationBean.name, authenticationBean.idCard)
+            } }, authenticationBean.name, authenticationBean.idCard)
         } catch (_: Exception) {
 
         }
