@@ -7,7 +7,11 @@ public class RechargeListData implements Serializable {
     private int money;
     private int number;
     private int diamond;
+    private List<DiamondBean> list;
 
+    public List<DiamondBean> getList() {
+        return list;
+    }
     public int getMoney() {
         return money;
     }

@@ -21,5 +21,7 @@ data class BgmNetSongsResp(
     val token: String?,
     var isPlaying: Boolean,
     val status: Int,
-    var localPlayPath: String = ""
+    var localPlayPath: String = "",
+    /** 接口给的播放地址，随当前歌曲一起保存 */
+    var playUrlSave: String? = null
 ) : Serializable
