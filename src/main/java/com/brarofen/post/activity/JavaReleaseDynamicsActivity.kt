@@ -60,6 +60,7 @@ class JavaReleaseDynamicsActivity : BaseBindingActivity<ActivityJavaReleaseDynam
 
     override fun setUpView() {
         setCurrentBarType(1)
+        initLabelRecyclerView()
         initSelectFilesRecyclerView()
     }
 
