@@ -16,13 +16,16 @@ public class ArticleListBean implements Serializable {
     }
 
     /**
-     * 一条公告：jumpPage 为 0 时打开 h5_url，300-399 时进入 gameId 对应的游戏；isShowTime 由列表按发布时间计算
+     * 一条公告（标题、正文、配图 img）：jumpPage 为 0 时打开 h5_url，300-399 时进入 gameId 对应的游戏；isShowTime 由列表按发布时间计算
      */
     public static class ArticleBean implements Serializable {
         public int jumpPage;
         public int gameId;
         public String h5_url;
         public long publish_time_int;
+        public String title;
+        public String content;
+        public String img;
         private boolean isShowTime;
 
         public boolean isShowTime() {

@@ -55,7 +55,7 @@ import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.model.BaseResp;
 import com.brarofen.nim.R;
 import com.brarofen.nim.activity.NimMyTeamListActivity;
-import com.brarofen.nim.pop.BaseSureTextPop;
+import com.brarofen.common.pop.BaseSureTextPop;
 import com.brarofen.nim.pop.ConfirmMsgsReadPop;
 import com.brarofen.nim.pop.ContentListPopView;
 import com.brarofen.nim.pop.InputTeamNamePop;

@@ -9,7 +9,7 @@ import com.brarofen.nim.uikit.cache.TeamDataCache
 /**
  * - 昵称模糊搜索
  * */
-private suspend fun nikeNameSearch(searchKeyWord: String): Map<String, ChatRecordEntity> {
+internal suspend fun nikeNameSearch(searchKeyWord: String): Map<String, ChatRecordEntity> {
     // Keyed by contactId, so a later contact with the same id replaces the earlier entry.
     val mutableMapOf = mutableMapOf<String, ChatRecordEntity>()
     val recentContact =

@@ -739,10 +739,10 @@ public class ImExportInterImpl implements IMService, ReminderManager.UnreadNumCh
 
     @Override
     public void successSendGift(Context mContext, int chatRoomId, int roomSourceType, String account, int targetType, String targetId, String targetName, String targetImg, List<Integer> userIdList, int giftId, int giftNum, String giftName, int giftNumPerBox,
-                                int giftPrice, int isPackage, String packageName) {
+                                int isPackage, String packageName) {
         P2PMessageActivity p2PMessageActivity = (P2PMessageActivity) mContext;
         p2PMessageActivity.successSendGift(chatRoomId, roomSourceType, account, targetType, targetId, targetName, targetImg, userIdList,
-                giftId, giftNum, giftName, giftNumPerBox, giftPrice, isPackage, packageName);
+                giftId, giftNum, giftName, giftNumPerBox, isPackage, packageName);
     }
 
     @Override

@@ -27,9 +27,10 @@ data class TogetherPlayData(
 )
 
 /**
- * 一起玩过的用户所在的房间：房间类型 type_id 与频道名 channel_name
+ * 一起玩过的用户所在的房间：房间类型 type_id、频道名 channel_name 与房间名 title
  */
 data class TogetherPlayRoom(
     val type_id: Int = 0,
     val channel_name: String? = null,
+    val title: String? = null,
 )

@@ -1,0 +1,22 @@
+package com.brarofen.nim.uikit.common.ui.drop;
+
+/**
+ * 未读数气泡拖拽消除：记下正在拖拽的气泡；登出时清掉
+ */
+public class DropManager {
+
+    private static DropManager instance;
+
+    private Object currentId;
+
+    public static synchronized DropManager getInstance() {
+        if (instance == null) {
+            instance = new DropManager();
+        }
+        return instance;
+    }
+
+    public void destroy() {
+        currentId = null;
+    }
+}
