@@ -1,0 +1,143 @@
+package com.brarofen.nim.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarofen.common.router.ARouterUtil;
+import com.brarofen.commonnet.DomainManager;
+import com.brarofen.commonservice.im.IMService;
+import com.brarofen.nim.R;
+import com.brarofen.nim.mmkv.MmkvImUtils;
+import com.brarofen.nim.mmkv.key.MmkvImKey;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The messaging provider that the other modules reach through ARouter: the home page's session
+ * list, and the IM login and logout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImExportInterImplTest {
+
+    private HttpServer server;
+
+    @After
+    public void stop() {
+        NIMClient.getService(MsgService.class).deleteRecentContact2("3702", SessionTypeEnum.P2P);
+        NIMClient.getService(AuthService.class).logout();
+        if (server != null) {
+            server.stop(0);
+            System.clearProperty(DomainManager.BASE_URL_PROPERTY);
+            DomainManager.installProductDomain();
+        }
+    }
+
+    @Test
+    public void homeSessionListShowsTheContactWhoseMessageArrives() {
+        NIMClient.getService(AuthService.class).login(new LoginInfo("3701", "token"));
+        Fragment home = ARouterUtil.INSTANCE.navigationImService().obtainHomeNimSessionFragment();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        layOut(activity.getWindow().getDecorView());
+
+        IMMessage message = MessageBuilder.createTextMessage("3702", SessionTypeEnum.P2P, "hello from 3702");
+        message.setFromAccount("3702");
+        message.setDirect(MsgDirectionEnum.In);
+        NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
+        layOut(activity.getWindow().getDecorView());
+
+        RecyclerView list = home.requireView().findViewById(R.id.recycler_view);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_message)).getText().toString());
+        }
+        assertTrue(texts.toString(), texts.contains("hello from 3702"));
+    }
+
+    @Test
+    public void loginThenLogoutClearsTheImSession() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"error\":0,\"accid\":3703,\"token\":\"t3703\",\"appkey\":\"k\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        DomainManager.installProductDomain();
+
+        IMService service = ARouterUtil.INSTANCE.navigationImService();
+        AtomicBoolean loggedIn = new AtomicBoolean();
+        service.moduleImLogin(new IMService.OnImLoginCallBack() {
+            @Override
+            public void loginSuccess() {
+                loggedIn.set(true);
+            }
+
+            @Override
+            public void loginError(int code, String msg) {
+            }
+        });
+        await(loggedIn::get);
+        assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
+        assertEquals("3703", NIMClient.getCurrentAccount());
+        assertEquals("3703", MmkvImUtils.getInstance().readString(MmkvImKey.KEY_IM_ACCOUNT));
+
+        service.loginOutAccont();
+
+        assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
+        assertNull(NIMClient.getCurrentAccount());
+        assertTrue(android.text.TextUtils.isEmpty(MmkvImUtils.getInstance().readString(MmkvImKey.KEY_IM_ACCOUNT)));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void layOut(View root) {
+        for (int pass = 0; pass < 3; pass++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+    }
+}
