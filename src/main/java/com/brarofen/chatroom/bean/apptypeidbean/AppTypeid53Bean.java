@@ -62,6 +62,15 @@ public class AppTypeid53Bean implements Serializable {
         }
 
         public static class WordBean implements Serializable {
+            private int index;
+            private String word;
+
+            public int getIndex() {
+                return index;
+            }
+            public String getWord() {
+                return word;
+            }
         }
     }
 }
