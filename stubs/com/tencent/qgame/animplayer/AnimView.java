@@ -86,6 +86,10 @@ public class AnimView extends FrameLayout {
         }
     }
 
+    public void startPlay(File file) {
+        startPlay(file, 0f, 0f);
+    }
+
     public void startPlay(AssetManager assets, String assetsPath) {
         try (InputStream ignored = assets.open(assetsPath)) {
             fail(ERROR_TYPE_DECODE, "video animation decoding is not available");

@@ -3,11 +3,12 @@ package com.brarofen.chatroom.bean;
 import java.io.Serializable;
 
 public class BlindBoxResBean implements Serializable {
-    private int type;
+    private String type;
+    private String color;
     private String img_url;
     private String md5;
 
-    public int getType() {
+    public String getType() {
         return type;
     }
     public String getImg_url() {
@@ -15,5 +16,8 @@ public class BlindBoxResBean implements Serializable {
     }
     public String getMd5() {
         return md5;
+    }
+    public String getColor() {
+        return color;
     }
 }

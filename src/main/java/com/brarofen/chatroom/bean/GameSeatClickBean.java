@@ -2,14 +2,18 @@ package com.brarofen.chatroom.bean;
 
 import java.io.Serializable;
 
+/**
+ * A seat tapped inside a room game page: the tapped user's uid, whether the current user hosts
+ * the room, and the page's gameOwner flag.
+ */
 public class GameSeatClickBean implements Serializable {
     private int mcUid;
-    private int arg1;
-    private String gameOwner;
+    private boolean isHost;
+    private int gameOwner;
 
-    public GameSeatClickBean(int mcUid, int arg1, String gameOwner) {
+    public GameSeatClickBean(int mcUid, boolean isHost, int gameOwner) {
         this.mcUid = mcUid;
-        this.arg1 = arg1;
+        this.isHost = isHost;
         this.gameOwner = gameOwner;
     }
 }

@@ -7,16 +7,16 @@ public class MainTaskInfo implements Serializable {
     private boolean has_task;
     private String title;
     private boolean status;
-    private List<String> app_background_svga;
-    private List<String> app_background_small_svga;
-    private List<String> app_icon_background_svga;
+    private String app_background_svga;
+    private String app_background_small_svga;
+    private String app_icon_background_svga;
     private String desc;
     private String desc_color;
     private String app_icon;
     private String prize_num;
     private String prize_num_font_border_color;
     private int delay;
-    private List<String> app_url;
+    private String app_url;
     private int open_type;
     private boolean is_open_room_pet;
 
@@ -29,13 +29,13 @@ public class MainTaskInfo implements Serializable {
     public boolean getStatus() {
         return status;
     }
-    public List<String> getApp_background_svga() {
+    public String getApp_background_svga() {
         return app_background_svga;
     }
-    public List<String> getApp_background_small_svga() {
+    public String getApp_background_small_svga() {
         return app_background_small_svga;
     }
-    public List<String> getApp_icon_background_svga() {
+    public String getApp_icon_background_svga() {
         return app_icon_background_svga;
     }
     public String getDesc() {
@@ -56,7 +56,7 @@ public class MainTaskInfo implements Serializable {
     public int getDelay() {
         return delay;
     }
-    public List<String> getApp_url() {
+    public String getApp_url() {
         return app_url;
     }
     public int getOpen_type() {

@@ -1,11 +1,12 @@
 package com.brarofen.chatroom.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MatchEventData implements Serializable {
-    private String list;
+    private List<MatchEventItem> list;
 
-    public String getList() {
+    public List<MatchEventItem> getList() {
         return list;
     }
 }

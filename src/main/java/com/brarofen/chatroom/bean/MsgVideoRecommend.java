@@ -2,16 +2,20 @@ package com.brarofen.chatroom.bean;
 
 import java.io.Serializable;
 
+/**
+ * The "setLiveRec" socket message: recommend (status 1) or stop recommending (0) the video of the
+ * seat user seatViewUid in room cid; type is the room type that sends it.
+ */
 public class MsgVideoRecommend implements Serializable {
     private int cid;
     private int seatViewUid;
-    private int arg2;
-    private String arg3;
+    private int type;
+    private int status;
 
-    public MsgVideoRecommend(int cid, int seatViewUid, int arg2, String arg3) {
+    public MsgVideoRecommend(int cid, int seatViewUid, int type, int status) {
         this.cid = cid;
         this.seatViewUid = seatViewUid;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
+        this.type = type;
+        this.status = status;
     }
 }

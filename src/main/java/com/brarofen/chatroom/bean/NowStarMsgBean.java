@@ -4,23 +4,12 @@ import java.io.Serializable;
 
 public class NowStarMsgBean implements Serializable {
     private int error;
-    private DataBean data;
+    private StarTaskBean data;
 
     public int getError() {
         return error;
     }
-    public DataBean getData() {
+    public StarTaskBean getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
-        private String source;
-
-        public String getSource() {
-            return source;
-        }
-        public void setSource(String source) {
-            this.source = source;
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.brarofen.chatroom.bean;
 
+import com.brarofen.chatroom.bean.typebean.TypeId33Type5;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -26,16 +28,16 @@ public class OpenBoxBean implements Serializable {
         private String gifpic;
         private int price;
         private int charm_score;
-        private UidsBean uids;
+        private List<UidsBean> uids;
         private String app_gif;
         private int giftime;
         private int show_type;
         private int type;
         private int tips_type;
         private String video_app_url;
-        private String video_sound;
+        private int video_sound;
         private int video_type;
-        private String attr;
+        private List<TypeId33Type5.DataBeanX.AttrBean> attr;
         private String vap_app_url;
         private String vap_app_md5;
         private String pag_app_url;
@@ -62,7 +64,7 @@ public class OpenBoxBean implements Serializable {
         public int getCharm_score() {
             return charm_score;
         }
-        public UidsBean getUids() {
+        public List<UidsBean> getUids() {
             return uids;
         }
         public String getApp_gif() {
@@ -83,13 +85,13 @@ public class OpenBoxBean implements Serializable {
         public String getVideo_app_url() {
             return video_app_url;
         }
-        public String getVideo_sound() {
+        public int getVideo_sound() {
             return video_sound;
         }
         public int getVideo_type() {
             return video_type;
         }
-        public String getAttr() {
+        public List<TypeId33Type5.DataBeanX.AttrBean> getAttr() {
             return attr;
         }
         public String getVap_app_url() {

@@ -58,6 +58,9 @@ public class SeatClickBean implements Serializable {
     public boolean isCanShwoT() {
         return canShwoT;
     }
+    public boolean getCanShwoT() {
+        return canShwoT;
+    }
     public void setCanShwoT(boolean canShwoT) {
         this.canShwoT = canShwoT;
     }

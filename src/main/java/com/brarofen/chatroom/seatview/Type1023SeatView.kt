@@ -28,6 +28,7 @@ import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.android.widget.pop.BaseCommonSureTextPop
 import com.brarofen.chatroom.R
+import com.brarofen.chatroom.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.JoinInRoomBean
 import com.brarofen.chatroom.bean.MikePersonsBean
 import com.brarofen.chatroom.bean.SaibaoGameStatus
@@ -457,8 +458,8 @@ class Type1023SeatView(context: Context) : BaseSeatView(context) {
                 .createCommonService(ChatRoomService::class.java)
                 .kingGameRoomLeave(this@Type1023SeatView.cid)
                 .compose(RxUtil.io_main())
-                .subscribe(object : CommonObserver<BaseResp<Int>>() {
-                    override fun onNext(response: BaseResp<Int>) {}
+                .subscribe(object : CommonObserver<ErrorMsgBean>() {
+                    override fun onNext(response: ErrorMsgBean) {}
                 })
     }
 

@@ -838,7 +838,7 @@ class Type1027SeatView(context: Context) : BaseSeatView(context) {
         // id, an event asks any open match pop-up to close.
         updateBindBtnStatus(true)
         if (TextUtils.isEmpty(mSaibaoMatchId)) {
-            BaseEvenTagBean<Any?>().also {
+            BaseEvenTagBean().also {
                 it.messageStr = "dimissSmobaPop"
                 EventBus.getDefault().post(it)
             }

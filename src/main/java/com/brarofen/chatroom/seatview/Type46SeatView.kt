@@ -155,7 +155,7 @@ class Type46SeatView : BaseSeatView, WebCallBackListener {
                 // checkUserPendantData must run before the tag is cleared, because the tag still
                 // holds the previous holder's uid.
                 if (layoutItem.tag is Int) {
-                    checkUserPendantData(layoutItem.tag as Int?, 1)
+                    checkUserPendantData(layoutItem.tag as Int, 1)
                 }
                 layoutItem.tag = null
                 if (name != null) {

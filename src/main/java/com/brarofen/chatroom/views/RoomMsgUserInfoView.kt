@@ -108,7 +108,7 @@ class RoomMsgUserInfoView @JvmOverloads constructor(
             if (TextUtils.isEmpty(color) || color == "#666") {
                 color = "#ffffff"
             }
-            tvUsername?.setXuancai(XuanCaiSpanUtils.isXuancai(color))
+            tvUsername?.isXuancai = XuanCaiSpanUtils.isXuancai(color)
             tvUsername?.text = ChatRoomToolHelper.buildContent(nickname, color)
 
             ivUserMedal?.visibility = if (!TextUtils.isEmpty(medal)) View.VISIBLE else View.GONE

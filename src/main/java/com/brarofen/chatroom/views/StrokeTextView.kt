@@ -31,6 +31,11 @@ open class StrokeTextView @JvmOverloads constructor(
         invalidate()
     }
 
+    /** 只换描边颜色；还没设过宽度时按 2dp 描边 */
+    fun changeOutColor(strokeColor: Int) {
+        changeOutColor(if (outStrokeWidth > 0) outStrokeWidth else (2 * resources.displayMetrics.density).toInt(), strokeColor)
+    }
+
     override fun onDraw(canvas: Canvas) {
         val textLayout = layout
         if (outStrokeWidth > 0 && textLayout != null) {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class GoOtherChatRoomBean implements Serializable {
     private int live;
-    private String arg0;
+    private UserinfoBean userinfo;
     private String arg1;
     private String getTypeid;
     private String temFleetUids;
@@ -12,8 +12,8 @@ public class GoOtherChatRoomBean implements Serializable {
     private boolean arg5;
     private String temFleetUids6;
 
-    public GoOtherChatRoomBean(String arg0, String arg1, String getTypeid, String temFleetUids, String channel, boolean arg5, String temFleetUids6) {
-        this.arg0 = arg0;
+    public GoOtherChatRoomBean(UserinfoBean userinfo, String arg1, String getTypeid, String temFleetUids, String channel, boolean arg5, String temFleetUids6) {
+        this.userinfo = userinfo;
         this.arg1 = arg1;
         this.getTypeid = getTypeid;
         this.temFleetUids = temFleetUids;

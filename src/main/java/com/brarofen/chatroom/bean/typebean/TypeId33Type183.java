@@ -3,9 +3,9 @@ package com.brarofen.chatroom.bean.typebean;
 import java.io.Serializable;
 
 public class TypeId33Type183 implements Serializable {
-    private String data;
+    private TypeId33Type183Data data;
 
-    public String getData() {
+    public TypeId33Type183Data getData() {
         return data;
     }
 }

@@ -405,7 +405,7 @@ class ScreenShareFullLiveFloatingView(
             it.padding = 5
             it.isLive = true
             it.priority = 1
-            it.textSize = DimensionUtil.sp2px(16F)
+            it.textSize = DimensionUtil.sp2px(16F).toFloat()
             it.textColor = Color.WHITE
         }
 

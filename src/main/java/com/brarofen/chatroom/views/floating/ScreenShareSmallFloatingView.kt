@@ -94,7 +94,7 @@ class ScreenShareSmallFloatingView(context: Context,channel:String,videoWidth:In
         // the real sharer uid.
         findViewById<View>(R.id.ivVideoClose).setOnClickListener{
             visibility = View.GONE
-            viewGone = true
+            isViewGone = true
             AudioHelper.getInstance().muteRemoteScreenShareStream(channel,remoteUerId,true,true)
             val baseEvenTagBean = BaseEvenTagBean()
             baseEvenTagBean.messageStr = "screenShareFloatViewClick"
