@@ -3,7 +3,8 @@
  * ImageView that plays the SVGADrawable set on it. Nothing is rendered (see SVGADrawable), but
  * playback keeps the movie's timing: the frames run at the movie's frame rate for the set number
  * of loops (0: for ever), telling the SVGACallback of each step, each repeat and the finish;
- * after a stop the drawable is cleared when clearsAfterStop says so.
+ * after a stop the drawable is cleared when clearsAfterStop says so. A view tagged with
+ * SvgaCompanion's skip tag keeps playing when it leaves the window.
  */
 package com.opensource.svgaplayer;
 
@@ -217,6 +218,20 @@ public class SVGAImageView extends ImageView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (SvgaCompanion.getSkip_DetachedFromWindow().equals(getTag())) {
+            return;
+        }
         stopAnimation(clearsAfterDetached);
+    }
+
+    /**
+     * The tag that, set on the view, keeps its movie playing when the view leaves the window.
+     */
+    public static final class SvgaCompanion {
+        private static final String SKIP_DETACHED_FROM_WINDOW = "svga_skip_detached_from_window";
+
+        public static String getSkip_DetachedFromWindow() {
+            return SKIP_DETACHED_FROM_WINDOW;
+        }
     }
 }

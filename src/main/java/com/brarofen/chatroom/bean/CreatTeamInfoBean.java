@@ -4,21 +4,143 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CreatTeamInfoBean implements Serializable {
+    private int error;
+    private String error_msg;
+    private DataBeanX data;
+
+    public int getError() {
+        return error;
+    }
+    public String getError_msg() {
+        return error_msg;
+    }
+    public DataBeanX getData() {
+        return data;
+    }
 
     public static class DataBeanX implements Serializable {
+        private List<DataBean> data;
+
+        public List<DataBean> getData() {
+            return data;
+        }
 
         public static class DataBean implements Serializable {
             private int typeid;
+            private String title;
+            private InfosBean infos;
             private List<InfosMoreBean> infosMore;
 
             public int getTypeid() {
                 return typeid;
             }
+            public String getTitle() {
+                return title;
+            }
+            public InfosBean getInfos() {
+                return infos;
+            }
             public List<InfosMoreBean> getInfosMore() {
                 return infosMore;
             }
 
+            /**
+             * The create form of one tab: its pick lists with the default of each, the
+             * description, backgrounds, video switch (live) and the welcome-fleet offer.
+             */
             public static class InfosBean implements Serializable {
+                private String create_title;
+                private String area_title;
+                private int areaid;
+                private List<ItemTypeBean> areas;
+                private int levelid;
+                private List<ItemTypeBean> levels;
+                private int tagid;
+                private List<ItemTypeBean> tags;
+                private String desc;
+                private int bgid;
+                private List<ItemTypeBean> bgs;
+                private int live;
+                private WelcomeFleetBean welcome_fleet;
+
+                public String getCreate_title() {
+                    return create_title;
+                }
+                public String getArea_title() {
+                    return area_title;
+                }
+                public int getAreaid() {
+                    return areaid;
+                }
+                public List<ItemTypeBean> getAreas() {
+                    return areas;
+                }
+                public int getLevelid() {
+                    return levelid;
+                }
+                public List<ItemTypeBean> getLevels() {
+                    return levels;
+                }
+                public int getTagid() {
+                    return tagid;
+                }
+                public List<ItemTypeBean> getTags() {
+                    return tags;
+                }
+                public String getDesc() {
+                    return desc;
+                }
+                public int getBgid() {
+                    return bgid;
+                }
+                public List<ItemTypeBean> getBgs() {
+                    return bgs;
+                }
+                public int getLive() {
+                    return live;
+                }
+                public WelcomeFleetBean getWelcome_fleet() {
+                    return welcome_fleet;
+                }
+
+                /**
+                 * The paid welcome fleet: whether it may be created, its price options and help text.
+                 */
+                public static class WelcomeFleetBean implements Serializable {
+                    private boolean can_create;
+                    private List<PriceBean> price;
+                    private String desc;
+
+                    public boolean getCan_create() {
+                        return can_create;
+                    }
+                    public List<PriceBean> getPrice() {
+                        return price;
+                    }
+                    public String getDesc() {
+                        return desc;
+                    }
+
+                    public static class PriceBean implements Serializable {
+                        private String name;
+                        private int value;
+                        private int mode;
+                        private int fleetnum;
+
+                        public String getName() {
+                            return name;
+                        }
+                        public int getValue() {
+                            return value;
+                        }
+                        public int getMode() {
+                            return mode;
+                        }
+                        public int getFleetnum() {
+                            return fleetnum;
+                        }
+                    }
+                }
 
                 /**
                  * One entry of a pick list: its id, the shown value and the room type it opens.
@@ -27,7 +149,11 @@ public class CreatTeamInfoBean implements Serializable {
                     private int id;
                     private String value;
                     private int typeId;
+                    private String icon;
 
+                    public String getIcon() {
+                        return icon;
+                    }
                     public int getId() {
                         return id;
                     }
@@ -58,12 +184,24 @@ public class CreatTeamInfoBean implements Serializable {
                 private String gameTitle;
                 private int typeid;
                 private int areaid;
-                private List<AreasBean> areas;
+                private List<InfosBean.ItemTypeBean> areas;
                 private int tagid;
                 private List<TagsBean> tags;
                 private String desc;
                 private int bgid;
+                private List<InfosBean.ItemTypeBean> bgs;
+                private int live;
+                private int operateType;
 
+                public List<InfosBean.ItemTypeBean> getBgs() {
+                    return bgs;
+                }
+                public int getLive() {
+                    return live;
+                }
+                public int getOperateType() {
+                    return operateType;
+                }
                 public int getGameType() {
                     return gameType;
                 }
@@ -76,7 +214,7 @@ public class CreatTeamInfoBean implements Serializable {
                 public int getAreaid() {
                     return areaid;
                 }
-                public List<AreasBean> getAreas() {
+                public List<InfosBean.ItemTypeBean> getAreas() {
                     return areas;
                 }
                 public int getTagid() {

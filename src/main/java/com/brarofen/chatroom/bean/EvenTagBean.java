@@ -1,10 +1,12 @@
 package com.brarofen.chatroom.bean;
 
+import com.brarofen.chatroom.bean.socket.RunGameLiveBean;
+
 import java.io.Serializable;
 
 public class EvenTagBean implements Serializable {
     private int tag;
-    private RunGameLiveBeanBean runGameLiveBean;
+    private RunGameLiveBean runGameLiveBean;
     private int value;
     private int value2;
     private String value1;
@@ -25,8 +27,11 @@ public class EvenTagBean implements Serializable {
     public void setTag(int tag) {
         this.tag = tag;
     }
-    public RunGameLiveBeanBean getRunGameLiveBean() {
+    public RunGameLiveBean getRunGameLiveBean() {
         return runGameLiveBean;
+    }
+    public void setRunGameLiveBean(RunGameLiveBean runGameLiveBean) {
+        this.runGameLiveBean = runGameLiveBean;
     }
     public int getValue() {
         return value;

@@ -769,7 +769,7 @@ class RoomCreatTeamPop(
             pagerStates[index].bgId = bgsId
         }
 
-        bgsAdapter = BgsAdapter(this, context, R.layout.pop_item_base_create_ktv_bg, mListBgs)
+        bgsAdapter = BgItemAdapter(this, context, R.layout.pop_item_base_create_ktv_bg, mListBgs)
         bgsAdapter.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
 
             override fun onItemClick(

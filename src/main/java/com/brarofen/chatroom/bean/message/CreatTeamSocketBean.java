@@ -56,6 +56,9 @@ public class CreatTeamSocketBean implements Serializable {
     public int getMode() {
         return mode;
     }
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
     public void setCid(int cid) {
         this.cid = cid;
     }

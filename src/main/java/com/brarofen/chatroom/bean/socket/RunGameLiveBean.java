@@ -1,16 +1,18 @@
 package com.brarofen.chatroom.bean.socket;
 
+import com.brarofen.chatroom.bean.EvenTagBean;
+
 import java.io.Serializable;
 
 public class RunGameLiveBean implements Serializable {
     private int error;
-    private String data;
+    private EvenTagBean.RunGameLiveBeanBean.DataBean data;
     private String error_msg;
 
     public int getError() {
         return error;
     }
-    public String getData() {
+    public EvenTagBean.RunGameLiveBeanBean.DataBean getData() {
         return data;
     }
     public String getError_msg() {
