@@ -4,15 +4,17 @@ import java.io.Serializable;
 
 public class GiftNumBean implements Serializable {
     private int num;
-    private int arg0;
-    private String arg1;
+    private String name;
 
-    public GiftNumBean(int arg0, String arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public GiftNumBean(int num, String name) {
+        this.num = num;
+        this.name = name;
     }
 
     public int getNum() {
         return num;
+    }
+    public String getName() {
+        return name;
     }
 }
