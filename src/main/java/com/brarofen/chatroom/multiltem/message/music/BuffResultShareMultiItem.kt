@@ -109,7 +109,7 @@ class BuffResultShareMultiItem(private val context: Context) :
                                     true,
                                     true
                                 )
-                                joinInRoomBean.isLive = resp.data!!.live
+                                joinInRoomBean.live = resp.data!!.live
                                 JoinInRoomUtils.clickJoinRoom(
                                     activity,
                                     null,
