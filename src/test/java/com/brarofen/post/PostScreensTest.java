@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.brarofen.group.R;
 import com.brarofen.post.activity.JavaComPostListActivity;
 import com.brarofen.post.activity.JavaPostDetailActivity;
 import com.brarofen.post.activity.JavaReleaseDynamicsActivity;
+import com.brarofen.post.utils.TxcHomeDataUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -48,11 +50,15 @@ public class PostScreensTest {
 
     private static final String LIST = "{\"code\":0,\"data\":{\"base\":{\"hasNext\":false,\"list\":["
             + "{\"postCommentId\":\"21\",\"postContent\":\"周末一起开黑吗\",\"attachments\":[],\"userInfo\":{\"userId\":4001,\"nickName\":\"小鹿\"}},"
-            + "{\"postCommentId\":\"22\",\"postContent\":\"新赛季上分阵容\",\"attachments\":[],\"userInfo\":{\"userId\":4002,\"nickName\":\"阿泽\"}}]}}}";
+            + "{\"postCommentId\":\"22\",\"postContent\":\"新赛季上分阵容\",\"attachments\":[{\"fileType\":1,\"width\":300,\"height\":200}],\"userInfo\":{\"userId\":4002,\"nickName\":\"阿泽\"}},"
+            + "{\"postCommentId\":\"23\",\"postContent\":\"今天的截图\",\"attachments\":[{\"fileType\":1},{\"fileType\":1}],\"userInfo\":{\"userId\":4003,\"nickName\":\"青柠\"}},"
+            + "{\"postCommentId\":\"24\",\"postContent\":\"五杀集锦\",\"attachments\":[{\"fileType\":2,\"width\":1920,\"height\":1080,\"duration\":75}],\"userInfo\":{\"userId\":4004,\"nickName\":\"北风\"}}]}}}";
     private static final String DETAIL = "{\"code\":0,\"data\":{\"postCommentId\":\"21\",\"postContent\":\"周末一起开黑吗\","
             + "\"commentCount\":1,\"attachments\":[],\"userInfo\":{\"userId\":4001,\"nickName\":\"小鹿\"}}}";
     private static final String COMMENTS = "{\"code\":0,\"data\":{\"hasNext\":false,\"total\":1,\"list\":["
             + "{\"postCommentId\":\"31\",\"commentType\":0,\"content\":\"算我一个\",\"userInfo\":{\"userId\":4003,\"nickName\":\"青柠\"}}]}}";
+
+    private static final String HERO = "{\"code\":0,\"data\":{\"name\":\"疾风剑豪\",\"picture\":\"\",\"fee\":4}}";
 
     private HttpServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
@@ -70,6 +76,7 @@ public class PostScreensTest {
             String reply = path.endsWith("/post/list2") ? LIST
                     : path.endsWith("/post/detail") ? DETAIL
                     : path.endsWith("/queryCommentInfoList") ? COMMENTS
+                    : path.endsWith("/getHeroById") ? HERO
                     : "{\"code\":0}";
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
@@ -123,11 +130,14 @@ public class PostScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JavaComPostListActivity.class).putExtra("postType", 2);
         ActivityController<JavaComPostListActivity> controller = Robolectric.buildActivity(JavaComPostListActivity.class, intent).setup();
         RecyclerView[] list = new RecyclerView[1];
-        await(() -> (list[0] = controller.get().findViewById(R.id.rvPostList)) != null && rowTexts(list[0]).contains("新赛季上分阵容"));
+        await(() -> (list[0] = controller.get().findViewById(R.id.rvPostList)) != null && rowTexts(list[0]).contains("五杀集锦"));
 
+        // a text post, a post with one image, one with two images and a video post, each a row
         String shown = rowTexts(list[0]);
         assertTrue(shown, shown.contains("小鹿|") && shown.contains("周末一起开黑吗|"));
         assertTrue(shown, shown.contains("阿泽|") && shown.contains("新赛季上分阵容|"));
+        assertTrue(shown, shown.contains("青柠|") && shown.contains("今天的截图|"));
+        assertTrue(shown, shown.contains("北风|") && shown.contains("五杀集锦|"));
         assertTrue(requests.get(0), requests.get(0).startsWith("/BASE_URL_JCC_TUXIAOCHAN/content-web/jcc/post/list2"));
     }
 
@@ -155,5 +165,20 @@ public class PostScreensTest {
         assertNotNull(requests.toString(), publish);
         assertTrue(publish, publish.contains("\"postContent\":\"今晚八点开黑，来人\""));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aHerosInfoComesFromTheServerInAPop() throws Exception {
+        JavaComPostListActivity activity = Robolectric.buildActivity(JavaComPostListActivity.class).setup().get();
+        TxcHomeDataUtils.showJavaHeroPop(activity, "7", 5);
+        PopupWindow[] pop = new PopupWindow[1];
+        await(() -> (pop[0] = shadowOf(activity.getApplication()).getLatestPopupWindow()) != null);
+
+        assertNotNull(requests.toString(), pop[0]);
+        StringBuilder texts = new StringBuilder();
+        texts(pop[0].getContentView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains("疾风剑豪|") && texts.toString().contains("4费|"));
+        String query = requests.get(requests.size() - 1);
+        assertTrue(query, query.startsWith("/BASE_URL_JCC_TUXIAOCHAN/jcc/getHeroById"));
     }
 }

@@ -1,6 +1,11 @@
 package com.brarofen.post.bean
 
 /**
- * Answer of one lineup/post call (read by Gson); the built code reads no field of it yet.
+ * A hero of the lineup game as the hero info call answers it (read by Gson): name, picture and
+ * cost, shown by PostHeroInfoPop.
  */
-class HeroDetailItem
+class HeroDetailItem {
+    var name: String? = null
+    var picture: String? = null
+    var fee: Int = 0
+}

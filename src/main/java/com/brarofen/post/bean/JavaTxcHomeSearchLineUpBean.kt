@@ -1,6 +1,8 @@
 package com.brarofen.post.bean
 
 /**
- * Answer of one lineup/post call (read by Gson); the built code reads no field of it yet.
+ * Answer of one lineup/post call (read by Gson); TxcHomeDataUtils keeps it when code is 0.
  */
-class JavaTxcHomeSearchLineUpBean
+class JavaTxcHomeSearchLineUpBean {
+    var code: Int = 0
+}
