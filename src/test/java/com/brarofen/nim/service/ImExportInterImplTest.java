@@ -5,9 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.commonnet.DomainManager;
 import com.brarofen.commonservice.im.IMService;
+import com.brarofen.yuewan.host.ProgramHost;
 import com.brarofen.nim.R;
+import com.brarofen.nim.activity.NimArticleActivity;
+import com.brarofen.nim.activity.TxcImChatActivity;
+import com.brarofen.nim.constant.ImConstants;
 import com.brarofen.nim.mmkv.MmkvImUtils;
 import com.brarofen.nim.mmkv.key.MmkvImKey;
 import com.netease.nimlib.sdk.NIMClient;
@@ -36,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -47,7 +53,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The messaging provider that the other modules reach through ARouter: the home page's session
- * list, and the IM login and logout.
+ * list, the IM login and logout, the system notices page, the Txc chat page and the room's chat
+ * contact list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImExportInterImplTest {
@@ -89,16 +96,7 @@ public class ImExportInterImplTest {
 
     @Test
     public void loginThenLogoutClearsTheImSession() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "{\"error\":0,\"accid\":3703,\"token\":\"t3703\",\"appkey\":\"k\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
+        startServer(new ArrayList<>(), "{\"error\":0,\"accid\":3703,\"token\":\"t3703\",\"appkey\":\"k\"}");
 
         IMService service = ARouterUtil.INSTANCE.navigationImService();
         AtomicBoolean loggedIn = new AtomicBoolean();
@@ -122,6 +120,77 @@ public class ImExportInterImplTest {
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
         assertNull(NIMClient.getCurrentAccount());
         assertTrue(android.text.TextUtils.isEmpty(MmkvImUtils.getInstance().readString(MmkvImKey.KEY_IM_ACCOUNT)));
+    }
+
+    @Test
+    public void systemNoticeAccountOpensTheArticleListFromTheServer() throws Exception {
+        List<String> requests = new ArrayList<>();
+        startServer(requests, "{\"error\":0,\"data\":{\"list\":[{\"title\":\"Notice A\",\"content\":\"first notice\",\"publish_time_int\":1000}]}}");
+
+        ARouterUtil.INSTANCE.navigationImService().startP2PMessageActivity(false, ImConstants.SYSTEM_NOTICE_ACCOUNT);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(NimArticleActivity.class, started).setup().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> {
+            layOut(root);
+            return ProgramHost.texts(root).contains("Notice A");
+        });
+
+        assertTrue(ProgramHost.texts(root).toString(), ProgramHost.texts(root).contains("first notice"));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("article/list?format=json&type=0&page=1")));
+    }
+
+    @Test
+    public void txcChatPageListsThePlayedWithUsersFromTheServer() throws Exception {
+        List<String> requests = new ArrayList<>();
+        startServer(requests, "{\"data\":[{\"uid\":3706,\"nickname\":\"Player 3706\",\"show_type\":4,"
+                + "\"show_type_str\":\"in game\",\"chatroom\":{\"title\":\"Room 3706\"}}]}");
+
+        ARouterUtil.INSTANCE.navigationImService().startTxcImChatPage();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(TxcImChatActivity.class, started).setup().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> {
+            layOut(root);
+            return ProgramHost.texts(root).contains("Player 3706");
+        });
+
+        List<String> texts = ProgramHost.texts(root);
+        assertTrue(texts.toString(), texts.contains("Room 3706") && texts.contains("加入房间"));
+    }
+
+    @Test
+    public void roomChatContactListCountsTheUnreadOfAnArrivingMessage() {
+        NIMClient.getService(AuthService.class).login(new LoginInfo("3705", "token"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Integer> counts = new ArrayList<>();
+        ARouterUtil.INSTANCE.navigationImService().showBaseChatContactListPop(activity, counts::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = counts.get(counts.size() - 1);
+
+        IMMessage message = MessageBuilder.createTextMessage("3704", SessionTypeEnum.P2P, "hi 3705");
+        message.setFromAccount("3704");
+        message.setDirect(MsgDirectionEnum.In);
+        NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before + 1, (int) counts.get(counts.size() - 1));
+        ARouterUtil.INSTANCE.navigationImService().onDestory();
+        NIMClient.getService(MsgService.class).deleteRecentContact2("3704", SessionTypeEnum.P2P);
+    }
+
+    private void startServer(List<String> requests, String answer) throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().toString());
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        DomainManager.installProductDomain();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
