@@ -65,6 +65,14 @@ class BGMNetPlayManager {
     // 最近一次请求的歌曲编码
     var reqSongCode = ""
 
+    // 属性写法的当前歌曲与播放列表，同 getCurrentSong / getCurrentPlayList / setCurrentPlayList
+    val currentSong: BgmNetSongsResp?
+        @JvmName("currentSongProperty") get() = getCurrentSong()
+
+    var currentPlayList: MutableList<BgmNetSongsResp>
+        @JvmName("currentPlayListProperty") get() = getCurrentPlayList()
+        @JvmName("currentPlayListProperty") set(value) = setCurrentPlayList(value)
+
 
     fun getCurrentPlayList(): MutableList<BgmNetSongsResp>{
         // This is the backing list itself, so any change a caller makes to it changes the
