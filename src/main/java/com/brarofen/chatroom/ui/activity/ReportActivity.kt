@@ -335,7 +335,7 @@ class ReportActivity : BaseAppActivity(), View.OnClickListener {
                 }
             }
         }
-        (mAdapter as CommonAdapter<ReportTagBean>).setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener<ReportTagBean?> {
+        (mAdapter as CommonAdapter<ReportTagBean>).setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(
                 view: View?,
                 holder: RecyclerView.ViewHolder?,
@@ -584,7 +584,7 @@ class ReportActivity : BaseAppActivity(), View.OnClickListener {
         rv_pic_video!!.setItemAnimator(DefaultItemAnimator())
         rv_pic_video!!.setNestedScrollingEnabled(false)
         rv_pic_video!!.setAdapter(mSelectFilesAdapter)
-        mSelectFilesAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener<ReportFileBean> {
+        mSelectFilesAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(
                 view: View,
                 holder: RecyclerView.ViewHolder,
