@@ -10,7 +10,7 @@ public class BoxItemGiftBean implements Serializable {
     private String gold_pic;
     private int giftId;
     private boolean needAnimLocation;
-    private String toPointLocation;
+    private int[] toPointLocation;
     private int num;
     private String pathSvga;
     private int svgaShowType;
@@ -95,10 +95,10 @@ public class BoxItemGiftBean implements Serializable {
     public void setNeedAnimLocation(boolean needAnimLocation) {
         this.needAnimLocation = needAnimLocation;
     }
-    public String getToPointLocation() {
+    public int[] getToPointLocation() {
         return toPointLocation;
     }
-    public void setToPointLocation(String toPointLocation) {
+    public void setToPointLocation(int[] toPointLocation) {
         this.toPointLocation = toPointLocation;
     }
     public int getNum() {

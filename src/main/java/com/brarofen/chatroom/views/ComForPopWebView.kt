@@ -37,7 +37,7 @@ import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.android.uitl.FileUtil
 import com.brarofen.android.uitl.GsonUtil
 import com.brarofen.android.uitl.PlatformUtil
-import com.brarofen.android.uitl.StringUtils
+import com.brarofen.android.uitl.notContains
 import com.brarofen.android.uitl.ThreadUtils
 import com.brarofen.android.uitl.apm.dot.ApmDotHelper
 import com.brarofen.android.uitl.apm.even.AmpEventHelper2
@@ -314,7 +314,7 @@ class ComForPopWebView @JvmOverloads constructor(
                 //UA中加上 ispop=1 等标识
                 val newUserAgent = (webSettings.userAgentString
                         + " ispop=1 platform=" + PlatformUtil.getPlatform()
-                        + " h5debug=" + if (AppUtil.isWebViewDebugSwitch()) 1 else 0)
+                        + " h5debug=" + if (AppUtil.isWebViewDebugSwitch) 1 else 0)
                 webSettings.userAgentString = if (SwitchNetEnvUtil.getCurNetEnv() == NetEnv.TEST) newUserAgent + " env=test" else newUserAgent
                 webSettings.javaScriptEnabled = true
                 webSettings.domStorageEnabled = true
@@ -537,7 +537,7 @@ class ComForPopWebView @JvmOverloads constructor(
             }
         } catch (e: Exception) { }
         //链接带有弹窗标记（events/popup 或 captain_task=1）时，需同时带有 show_control=1 才展示弹窗
-        if (!(StringUtils.notContains(webView?.url, eventPopupStr) && StringUtils.notContains(webView?.url, taskPopStr))){
+        if (!(webView?.url.notContains(eventPopupStr) && webView?.url.notContains(taskPopStr))){
             if (webView?.url?.contains(showControlStr) != true)
                 return
         }
@@ -845,7 +845,7 @@ class ComForPopWebView @JvmOverloads constructor(
                 viewBackColor?.visibility = GONE
                 if (showPopAfterLoad) {
                     var showPop = false
-                    if (StringUtils.notContains(webView!!.url,eventPopupStr)){
+                    if (webView!!.url.notContains(eventPopupStr)){
                         showPop =true
                     }else{
                         if (webView!!.url?.contains(showControlStr) == true)

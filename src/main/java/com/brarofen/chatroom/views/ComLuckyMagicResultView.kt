@@ -360,11 +360,11 @@ class ComLuckyMagicResultView @JvmOverloads constructor(
             // afterwards, before it is serialised to JSON.
             highEffects.vap_app_url = hasBigGift.vap_app_url
             highEffects.vap_app_md5 = hasBigGift.vap_app_md5
-            highEffects.giftDuration = hasBigGift.giftime
+            highEffects.giftDuration = hasBigGift.giftime.toLong()
             highEffects.isLargeGift = true
-            highEffects.isGift = true
+            highEffects.setIsGift(true)
             highEffects.pag_app_url = hasBigGift.pag_app_url
-            highEffects.isFullScreenGift = 1
+            highEffects.setFullScreenGift(1)
 
             // flAnimRoot's context is cast to AppCompatActivity, so this view must be hosted
             // directly in such an activity.

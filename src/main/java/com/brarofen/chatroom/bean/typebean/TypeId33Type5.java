@@ -1,5 +1,7 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.SvgaAttrBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -210,7 +212,11 @@ public class TypeId33Type5 implements Serializable {
             private String title;
             private String color;
             private String size;
+            private SvgaAttrBean.DataBean data;
 
+            public SvgaAttrBean.DataBean getData() {
+                return data;
+            }
             public int getTypeid() {
                 return typeid;
             }

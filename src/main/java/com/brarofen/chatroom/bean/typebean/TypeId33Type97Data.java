@@ -6,12 +6,12 @@ import java.util.List;
 public class TypeId33Type97Data implements Serializable {
     private List<Integer> uid_list;
     private String pic;
-    private String timeout;
+    private int timeout;
     private int times;
     private String type;
     private int uid;
 
-    public TypeId33Type97Data(String pic, String timeout, int times, String type, int uid, List<Integer> uid_list) {
+    public TypeId33Type97Data(String pic, int timeout, int times, String type, int uid, List<Integer> uid_list) {
         this.pic = pic;
         this.timeout = timeout;
         this.times = times;
@@ -26,7 +26,7 @@ public class TypeId33Type97Data implements Serializable {
     public String getPic() {
         return pic;
     }
-    public String getTimeout() {
+    public int getTimeout() {
         return timeout;
     }
     public int getTimes() {

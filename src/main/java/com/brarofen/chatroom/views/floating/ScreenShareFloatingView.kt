@@ -269,8 +269,8 @@ open class ScreenShareFloatingView(context: Context, channel: String, videoWidth
                 channel,
                 remoteUerId,
                 showType,
-                isCurrView = false,
-                isMute = this.screenShareVoiceOpen,
+                false,
+                this.screenShareVoiceOpen,
                 videoWidth,
                 videoHeight
             )

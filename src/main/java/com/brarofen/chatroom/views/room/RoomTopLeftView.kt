@@ -228,7 +228,7 @@ class RoomTopLeftView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun type33Message(event: Type33Message?) {
-        event?.obj3?.let { flagChatMsg ->
+        event?.obj3?.let<Any, Unit> { flagChatMsg ->
             try {
                 // obj3 is cast to String; a non-string payload or bad JSON throws and ends in the
                 // catch below.
