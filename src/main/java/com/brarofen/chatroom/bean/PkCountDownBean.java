@@ -3,11 +3,15 @@ package com.brarofen.chatroom.bean;
 import java.io.Serializable;
 
 public class PkCountDownBean implements Serializable {
-    private int arg0;
-    private String arg1;
+    private int second;
+    private String des;
 
-    public PkCountDownBean(int arg0, String arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public PkCountDownBean(int second, String des) {
+        this.second = second;
+        this.des = des;
+    }
+
+    public String getDes() {
+        return des;
     }
 }

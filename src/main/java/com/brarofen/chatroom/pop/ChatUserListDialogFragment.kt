@@ -336,7 +336,7 @@ class ChatUserListDialogFragment(private var onDismissListener: PopupWindow.OnDi
                             setOnlineNum(0)
                         }
                     },
-                    onError = {
+                    onFailure = {
                         setOnlineNum(0)
                     })
             )
@@ -383,7 +383,7 @@ class ChatUserListDialogFragment(private var onDismissListener: PopupWindow.OnDi
                         }
 
                     },
-                    onError = {
+                    onFailure = {
                         userListFragment?.setUserList(null)
                     })
             )
