@@ -22,6 +22,11 @@ import com.brarofen.usercenter.mine.entity.UserGameInfoBean
 import com.brarofen.usercenter.mine.entity.VisitorListBean
 import com.brarofen.usercenter.mine.wolf.bean.UserWolfGameInfoBean
 import com.brarofen.usercenter.setting.entity.WXCertifyInitBean
+import com.brarofen.usercenter.userhome.entity.AchieveData
+import com.brarofen.usercenter.userhome.entity.AchieveTabData
+import com.brarofen.usercenter.userhome.entity.Award
+import com.brarofen.usercenter.userhome.entity.GiftWallListData
+import com.brarofen.usercenter.userhome.entity.GiftWallSuitData
 import com.brarofen.usercenter.userhome.entity.UserHomeInfoEntity
 
 import retrofit2.Call
@@ -238,6 +243,28 @@ interface ApiUserCenterServiceKt {
     @POST("user/saveUserLabel?format=json")
     @Headers("Domain-Name: BASE_URL_Y_API")
     suspend fun saveUserLabels(@Field("label_ids") labelIds: String): BaseResp<Any>
+
+    // The gift wall and achievement requests take their paths from their names: no other service
+    // makes them.
+    @GET("user/getUserGiftList?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun getUserGiftList(@Query("uid") uid: Int, @Query("sort") sort: Int, @Query("page") page: Int): BaseResp<GiftWallListData>
+
+    @GET("user/getUserGiftSuitList?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun getUserGiftSuitList(@Query("uid") uid: Int, @Query("sort") sort: Int, @Query("page") page: Int): BaseResp<List<GiftWallSuitData>>
+
+    @GET("user/receiveSuitAward?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun receiveSuitAward(@Query("suitId") suitId: Int): BaseResp<List<Award>>
+
+    @GET("user/getUserAchieveTab?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun getUserAchieveTab(): BaseResp<AchieveTabData>
+
+    @GET("user/getUserAchieveList?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun getUserAchieveList(@Query("uid") uid: Int, @Query("typeId") typeId: Int): BaseResp<AchieveData>
 
     companion object {
         fun create(): ApiUserCenterServiceKt {

@@ -45,6 +45,7 @@ public final class SpanUtils {
     private boolean hasForegroundColor;
     private boolean bold;
     private int fontSize = -1;
+    private boolean fontSizeIsDp;
     private int lineHeight = -1;
     private ClickableSpan clickSpan;
     private Layout.Alignment horizontalAlign;
@@ -124,7 +125,15 @@ public final class SpanUtils {
      * 字号，单位像素
      */
     public SpanUtils setFontSize(int size) {
+        return setFontSize(size, false);
+    }
+
+    /**
+     * 字号，isDp 为 true 时单位 dp，否则像素
+     */
+    public SpanUtils setFontSize(int size, boolean isDp) {
         fontSize = size;
+        fontSizeIsDp = isDp;
         return this;
     }
 
@@ -195,6 +204,7 @@ public final class SpanUtils {
         hasForegroundColor = false;
         bold = false;
         fontSize = -1;
+        fontSizeIsDp = false;
         lineHeight = -1;
         clickSpan = null;
         horizontalAlign = null;
@@ -212,7 +222,7 @@ public final class SpanUtils {
             builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, flag);
         }
         if (fontSize > 0) {
-            builder.setSpan(new AbsoluteSizeSpan(fontSize, false), start, end, flag);
+            builder.setSpan(new AbsoluteSizeSpan(fontSize, fontSizeIsDp), start, end, flag);
         }
         if (lineHeight > 0) {
             builder.setSpan(new FixedLineHeightSpan(lineHeight), start, end, flag);

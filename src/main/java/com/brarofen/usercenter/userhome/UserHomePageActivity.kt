@@ -1195,11 +1195,11 @@ class UserHomePageActivity : BaseBindActivity<UcActivityUserHomePageBinding>() {
             .setShareListener(
                 ShareErrorListener()
             )
-            .setCanReport(!viewModel.isMyself, Runnable {
+            .setCanReport(!viewModel.isMyself, SharedPop.OnClickListener {
                 addReport("report", "")
                 viewModel.actionReport()
             })
-            .setCanPullBlack(Runnable {
+            .setCanPullBlack(SharedPop.OnClickListener {
                 addReport("block", "")
                 viewModel.addBlackList(this.uid)
             })

@@ -208,7 +208,7 @@ class UserHomePageGiftWallAllFragment : BaseBindingFragment<UcFragmentUserGiftWa
         lifecycleScope.launchWhenStarted {
             viewModel.redotState.filterNotNull().collect {
                 // Red-dot states are dropped when no callback has been set.
-                callBackRedot?.callBack(it)
+                callBackRedot?.onCallBack(it)
             }
         }
 

@@ -87,7 +87,7 @@ class UserHomePageSubAchieveFragment : BaseBindingFragment<UcFragmentUserGiftWal
         val layoutParams = binding.smartRefresh.layoutParams as LinearLayout.LayoutParams
         layoutParams.leftMargin = DimensionUtil.dp2px(3.5f)
         layoutParams.rightMargin = DimensionUtil.dp2px(3.5f)
-        mAdapter.setMySelf(isMySelf)
+        mAdapter.isMySelf = isMySelf
         mAdapter.setOnItemClickListener { adapter, view, position ->
             mAdapter.getItemOrNull(position)?.let {
                 ARouterUtil.navigationChatRoomService()?.startWebActivityMap(

@@ -1,7 +1,9 @@
 package com.brarofen.usercenter.widget
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
+import android.view.View
 import com.flyco.tablayout.SlidingTabLayout
 
 /**
@@ -11,4 +13,19 @@ import com.flyco.tablayout.SlidingTabLayout
 class UcRedAnimSlidingTabLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : SlidingTabLayout(context, attrs)
+) : SlidingTabLayout(context, attrs) {
+
+    /**
+     * The light ("txc") look: dark titles and indicator on a light page.
+     */
+    fun setTxcModel() {
+        setTextSelectColor(Color.parseColor("#333333"))
+        setTextUnselectColor(Color.parseColor("#999999"))
+        setIndicatorColor(Color.parseColor("#333333"))
+    }
+
+    /**
+     * The whole tab (title and dot) at index, as laid out in the tab row.
+     */
+    fun getTabView(index: Int): View = getTitleView(index).parent as View
+}

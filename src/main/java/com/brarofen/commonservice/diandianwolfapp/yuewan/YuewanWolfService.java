@@ -24,4 +24,6 @@ public interface YuewanWolfService extends IProvider {
     void startItemVideoDetailActivity(String videoUrl);
 
     void startItemImageDetailActivity(int clickPosition, String imageDataExport);
+
+    void startLeaderApproveActivity();
 }

@@ -47,6 +47,7 @@ import com.brarofen.android.uitl.selectpic.SelectPicUtils
 import com.brarofen.android.widget.dialog.CommonDialog
 import com.brarofen.usercenter.R
 import com.brarofen.usercenter.databinding.UcWolfActivityMineEditPageBinding
+import com.brarofen.usercenter.mine.activity.CommonInfoEditActivity as WolfInfoEditActivity
 import com.brarofen.usercenter.mine.entity.ModifyUserInfoParams
 import com.brarofen.usercenter.mine.entity.UserProfileEntity
 import com.brarofen.usercenter.mine.leyuan.LYMineEditPageViewModel
