@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -169,7 +170,7 @@ public class PostScreensTest {
 
     @Test
     public void aHerosInfoComesFromTheServerInAPop() throws Exception {
-        JavaComPostListActivity activity = Robolectric.buildActivity(JavaComPostListActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TxcHomeDataUtils.showJavaHeroPop(activity, "7", 5);
         PopupWindow[] pop = new PopupWindow[1];
         await(() -> (pop[0] = shadowOf(activity.getApplication()).getLatestPopupWindow()) != null);
