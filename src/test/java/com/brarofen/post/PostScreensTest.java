@@ -155,6 +155,20 @@ public class PostScreensTest {
     }
 
     @Test
+    public void aCommentWrittenUnderAPostIsSentForThatPost() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JavaPostDetailActivity.class).putExtra("postId", "21");
+        JavaPostDetailActivity activity = Robolectric.buildActivity(JavaPostDetailActivity.class, intent).setup().get();
+        await(() -> rowTexts(activity.findViewById(R.id.rvPostDetail)).contains("周末一起开黑吗"));
+        ((EditText) activity.findViewById(R.id.etPostReplay)).setText("我也来");
+        activity.findViewById(R.id.btnPostReply).performClick();
+        await(() -> requests.stream().anyMatch(r -> r.contains("/comment/publishCommentV2")));
+
+        String sent = requests.stream().filter(r -> r.contains("/comment/publishCommentV2")).findFirst().orElse(null);
+        assertNotNull(requests.toString(), sent);
+        assertTrue(sent, sent.contains("\"commentContent\":\"我也来\"") && sent.contains("\"subjectId\":\"21\""));
+    }
+
+    @Test
     public void releasingAPostSendsItsText() throws Exception {
         ActivityController<JavaReleaseDynamicsActivity> controller = Robolectric.buildActivity(JavaReleaseDynamicsActivity.class).setup();
         JavaReleaseDynamicsActivity activity = controller.get();
