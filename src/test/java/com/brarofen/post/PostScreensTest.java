@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -154,6 +155,20 @@ public class PostScreensTest {
     }
 
     @Test
+    public void aCommentWrittenUnderAPostIsSentForThatPost() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JavaPostDetailActivity.class).putExtra("postId", "21");
+        JavaPostDetailActivity activity = Robolectric.buildActivity(JavaPostDetailActivity.class, intent).setup().get();
+        await(() -> rowTexts(activity.findViewById(R.id.rvPostDetail)).contains("周末一起开黑吗"));
+        ((EditText) activity.findViewById(R.id.etPostReplay)).setText("我也来");
+        activity.findViewById(R.id.btnPostReply).performClick();
+        await(() -> requests.stream().anyMatch(r -> r.contains("/comment/publishCommentV2")));
+
+        String sent = requests.stream().filter(r -> r.contains("/comment/publishCommentV2")).findFirst().orElse(null);
+        assertNotNull(requests.toString(), sent);
+        assertTrue(sent, sent.contains("\"commentContent\":\"我也来\"") && sent.contains("\"subjectId\":\"21\""));
+    }
+
+    @Test
     public void releasingAPostSendsItsText() throws Exception {
         ActivityController<JavaReleaseDynamicsActivity> controller = Robolectric.buildActivity(JavaReleaseDynamicsActivity.class).setup();
         JavaReleaseDynamicsActivity activity = controller.get();
@@ -169,7 +184,7 @@ public class PostScreensTest {
 
     @Test
     public void aHerosInfoComesFromTheServerInAPop() throws Exception {
-        JavaComPostListActivity activity = Robolectric.buildActivity(JavaComPostListActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TxcHomeDataUtils.showJavaHeroPop(activity, "7", 5);
         PopupWindow[] pop = new PopupWindow[1];
         await(() -> (pop[0] = shadowOf(activity.getApplication()).getLatestPopupWindow()) != null);
