@@ -90,11 +90,10 @@ public class DiamondsViewModelTest {
     private void balancePay(String answer, int httpStatus) throws InterruptedException {
         reply = answer;
         status = httpStatus;
-        int before = requests.size();
+        int eventsBefore = events.size();
+        int toastsBefore = ShadowToast.shownToastCount();
         viewModel.netBalancePay(6, 1);
-        await(() -> requests.size() > before);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> events.size() > eventsBefore || ShadowToast.shownToastCount() > toastsBefore);
     }
 
     private static String latestToast() {
