@@ -570,6 +570,7 @@ class LocalIm implements AuthService, AuthServiceObserver, MsgService, MsgServic
         @Override public void setContent(String content) { this.content = content; }
         @Override public long getTime() { return time; }
         @Override public MsgAttachment getAttachment() { return attachment; }
+        @Override public String getAttachStr() { return attachment == null ? null : attachment.toJson(false); }
         @Override public void setAttachment(MsgAttachment attachment) { this.attachment = attachment; }
         @Override public Map<String, Object> getRemoteExtension() { return remoteExtension; }
         @Override public void setRemoteExtension(Map<String, Object> e) { this.remoteExtension = e; }

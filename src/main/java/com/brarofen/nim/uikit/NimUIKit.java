@@ -9,6 +9,9 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.brarofen.nim.uikit.session.viewholder.MsgViewHolderBase;
+import com.brarofen.nim.uikit.session.viewholder.MsgViewHolderFactory;
 
 /**
  * 私聊界面组件的入口：登录、登出与打开单聊
@@ -54,5 +57,12 @@ public final class NimUIKit {
 
     public static void startP2PSession(Context context, String account) {
         SessionHelper.startP2PSession(context, account);
+    }
+
+    /**
+     * 这个附件类的自定义消息在消息列表里用 viewHolder 显示
+     */
+    public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {
+        MsgViewHolderFactory.register(attach, viewHolder);
     }
 }

@@ -37,6 +37,13 @@ public class ModelImUtils {
     }
 
     /**
+     * 开魔法消息的布局
+     */
+    public static int getNimMessageItemOpenBox() {
+        return R.layout.nim_message_item_openbox;
+    }
+
+    /**
      * 会话界面（消息列表与输入栏）的布局
      */
     public static int getMessageContentLayout() {

@@ -30,6 +30,9 @@ public interface IMMessage extends Serializable {
     void setContent(String content);
     long getTime();
     MsgAttachment getAttachment();
+
+    /** The attachment as the JSON text it travels in; null without attachment. */
+    String getAttachStr();
     void setAttachment(MsgAttachment attachment);
     Map<String, Object> getRemoteExtension();
     void setRemoteExtension(Map<String, Object> extension);

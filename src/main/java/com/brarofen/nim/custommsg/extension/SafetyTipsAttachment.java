@@ -27,6 +27,10 @@ public class SafetyTipsAttachment extends CustomAttachment {
         return data;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }

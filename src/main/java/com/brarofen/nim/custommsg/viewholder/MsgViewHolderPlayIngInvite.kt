@@ -81,7 +81,7 @@ class MsgViewHolderPlayIngInvite(adapter: BaseMultiItemFetchLoadAdapter<*, *>) :
             val emptyInviteMsg = messageStr.isNullOrEmpty()
             bindCardInfo(cardInfo, !emptyInviteMsg)
             if (!emptyInviteMsg) {
-                handlePlayingInviteInfo(messageStr)
+                handlePlayingInviteInfo(messageStr!!)
             }
         }
     }

@@ -27,7 +27,7 @@ import com.brarofen.android.widget.SpannableFoldTextView;
 import com.brarofen.commonservice.im.bean.P2PChatEvent;
 import com.brarofen.nim.R;
 import com.brarofen.nim.bean.CheckImChatBeanV4;
-import com.brarofen.nim.bean.ImageViewPagerBean;
+import com.brarofen.common.bean.ImageViewPagerBean;
 import com.brarofen.nim.custommsg.extension.TeacherDynamicAttachment;
 import com.brarofen.nim.uikit.utils.MoonUtil1;
 import com.brarofen.nim.utils.ARouterUtil;

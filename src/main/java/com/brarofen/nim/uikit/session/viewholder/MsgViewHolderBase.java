@@ -32,6 +32,11 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
     protected HeadImageView avatarRight;
     private LinearLayout bodyLayout;
 
+    /**
+     * 长按消息内容：子类可接管
+     */
+    protected View.OnLongClickListener longClickListener = v -> false;
+
     public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
     }
@@ -120,6 +125,13 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
      */
     protected boolean isNotShowBubbleAndMiddle() {
         return !isShowBubble() || isMiddleItem();
+    }
+
+    /**
+     * 礼物、魔法数量等的文字颜色（HTML 颜色串）
+     */
+    protected String getGiftTextColor() {
+        return ModelImUtils.isLeYuan() ? "#E49C39" : "#FF6691";
     }
 
     /**

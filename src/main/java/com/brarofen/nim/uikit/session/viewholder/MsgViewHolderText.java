@@ -1,19 +1,16 @@
 package com.brarofen.nim.uikit.session.viewholder;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.brarofen.nim.R;
 import com.brarofen.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
 /**
- * 文本消息：气泡里一行文字；长按可由子类接管（longClickListener）
+ * 文本消息：气泡里一行文字；长按走 longClickListener
  */
 public class MsgViewHolderText extends MsgViewHolderBase {
 
     protected TextView bodyTextView;
-
-    protected View.OnLongClickListener longClickListener = v -> false;
 
     public MsgViewHolderText(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);

@@ -11,6 +11,8 @@ import com.brarofen.nim.R;
 import com.brarofen.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.brarofen.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
 import com.brarofen.nim.uikit.session.module.Container;
+import com.brarofen.nim.uikit.session.viewholder.MsgViewHolderBase;
+import com.brarofen.nim.uikit.session.viewholder.MsgViewHolderFactory;
 import com.brarofen.nim.uikit.session.viewholder.MsgViewHolderText;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -22,7 +24,9 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 会话的消息列表：进入时载入本地的历史消息（搜索时只留含关键字的），之后追加发出与收到的消息，
@@ -193,14 +197,24 @@ public class MessageListPanelEx {
 
     static class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, BaseViewHolder> {
 
+        private final Map<Class<? extends MsgViewHolderBase>, Integer> viewTypes = new HashMap<>();
+
         MsgAdapter(RecyclerView recyclerView, List<IMMessage> data) {
             super(recyclerView, data);
             addItemType(0, R.layout.nim_message_item, MsgViewHolderText.class);
+            viewTypes.put(MsgViewHolderText.class, 0);
         }
 
         @Override
         protected int getViewType(IMMessage item) {
-            return 0;
+            Class<? extends MsgViewHolderBase> holderClass = MsgViewHolderFactory.getViewHolderByType(item);
+            Integer type = viewTypes.get(holderClass);
+            if (type == null) {
+                type = viewTypes.size();
+                viewTypes.put(holderClass, type);
+                addItemType(type, R.layout.nim_message_item, holderClass);
+            }
+            return type;
         }
     }
 }
