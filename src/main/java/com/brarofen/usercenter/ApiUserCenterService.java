@@ -138,11 +138,11 @@ public interface ApiUserCenterService {
     @FormUrlEncoded
     @POST("User/editProfile")
     @Headers({"Domain-Name: BASE_URL_Y_API"})
-    Observable<BaseResp<RespNoData>> editUserProfileData(@FieldMap Map<String, ?> params);
+    Observable<BaseResp<RespNoData>> editUserProfileData(@FieldMap Map<String, Object> params);
 
     @GET("User/delPhoto")
     @Headers({"Domain-Name: BASE_URL_Y_API"})
-    Observable<BaseResp<RespNoData>> deleteUserProfilePhoto(@QueryMap Map<String, ?> params);
+    Observable<BaseResp<RespNoData>> deleteUserProfilePhoto(@QueryMap Map<String, Object> params);
 
     @POST("User/uploadAvatar?format=json")
     @Headers({"Domain-Name: BASE_URL_Y_API"})
