@@ -1,0 +1,71 @@
+package com.brarofen.nim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarofen.nim.activity.P2PMessageActivity;
+import com.brarofen.nim.custommsg.BaseCustomAttachParser;
+import com.brarofen.nim.custommsg.viewholder.MsgViewHolderGift;
+import com.brarofen.nim.fragment.MessageFragment;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The custom-message view holders that BrarofenInitManagerImpl registers draw the custom messages
+ * of the one-to-one chat: a gift that arrived from 3711 shows as the gift holder's row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrarofenInitManagerImplTest {
+
+    @After
+    public void stop() {
+        NIMClient.getService(MsgService.class).deleteRecentContact2("3711", SessionTypeEnum.P2P);
+    }
+
+    @Test
+    public void aReceivedGiftShowsAsTheGiftRowInTheChat() {
+        NIMClient.getService(AuthService.class).login(new LoginInfo("3710", "token"));
+        new BrarofenInitManagerImpl(RuntimeEnvironment.getApplication()).registerViewHolders();
+
+        IMMessage gift = MessageBuilder.createCustomMessage("3711", SessionTypeEnum.P2P,
+                new BaseCustomAttachParser().parse("{\"type\":11,\"title\":\"rose\",\"number\":3}"));
+        gift.setDirect(MsgDirectionEnum.In);
+        gift.setFromAccount("3711");
+        NIMClient.getService(MsgService.class).saveMessageToLocal(gift, true);
+
+        P2PMessageActivity activity = Robolectric.buildActivity(P2PMessageActivity.class,
+                new Intent().putExtra("account", "3711")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageFragment fragment = (MessageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ll_content);
+        RecyclerView list = fragment.requireView().findViewById(R.id.messageListView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        assertEquals(1, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertTrue(row.getTag(R.id.nim_recycler_item_holder) instanceof MsgViewHolderGift);
+        assertEquals("rose x3", ((TextView) row.findViewById(R.id.nim_message_item_text_body)).getText().toString());
+    }
+}
