@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.nim.activity.P2PMessageActivity;
 import com.brarofen.nim.custommsg.BaseCustomAttachParser;
 import com.brarofen.nim.custommsg.viewholder.MsgViewHolderGift;
@@ -32,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The custom-message view holders that BrarofenInitManagerImpl registers draw the custom messages
+ * The custom-message view holders that BrarofenInitManagerImpl registers when the IM starts draw the custom messages
  * of the one-to-one chat: a gift that arrived from 3711 shows as the gift holder's row.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +46,8 @@ public class BrarofenInitManagerImplTest {
 
     @Test
     public void aReceivedGiftShowsAsTheGiftRowInTheChat() {
+        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), false);
         NIMClient.getService(AuthService.class).login(new LoginInfo("3710", "token"));
-        new BrarofenInitManagerImpl(RuntimeEnvironment.getApplication()).registerViewHolders();
 
         IMMessage gift = MessageBuilder.createCustomMessage("3711", SessionTypeEnum.P2P,
                 new BaseCustomAttachParser().parse("{\"type\":11,\"title\":\"rose\",\"number\":3}"));

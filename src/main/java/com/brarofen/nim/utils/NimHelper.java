@@ -3,6 +3,7 @@ package com.brarofen.nim.utils;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.brarofen.nim.BrarofenInitManagerImpl;
 import com.brarofen.nim.activity.PushTransitActivity;
 import com.brarofen.nim.custommsg.BaseCustomAttachParser;
 import com.brarofen.nim.demo.NimSDKOptionConfig;
@@ -13,7 +14,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 
 /**
- * 云信 SDK 的初始化：选项（通知栏点开 PushTransitActivity）、自定义消息的解析
+ * 云信 SDK 的初始化：选项（通知栏点开 PushTransitActivity）、自定义消息的解析与各自的消息行
  */
 public class NimHelper {
 
@@ -25,6 +26,7 @@ public class NimHelper {
                 NimSDKOptionConfig.getSDKOptions(PushTransitActivity.class, application));
         NIMClient.initSDK();
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new BaseCustomAttachParser());
+        new BrarofenInitManagerImpl(application).registerViewHolders();
     }
 
     private static LoginInfo savedLoginInfo() {
