@@ -86,5 +86,9 @@ class EmptyStatusView @JvmOverloads constructor(
 
     fun showLoadingView() = showOnly(loadingView)
 
+    fun hideLoadingView() {
+        if (loadingView.visibility == View.VISIBLE) showOnly(null)
+    }
+
     fun hideAllView() = showOnly(null)
 }

@@ -75,7 +75,7 @@ class PhotoOperateObserver(
                 baseEvenTagBean1.setValue(if (3 == type) 0 else 1)
                 EventBus.getDefault().post(baseEvenTagBean1)
             } else if (4 == type) {
-                dataBean.cover = 1
+                dataBean.isCover = 1
                 BaseToastUtils.getInstance()
                     .showToast(if (TextUtils.isEmpty(value.message)) "封面设置成功" else value.message)
                 val baseEvenTagBean1 = BaseEvenTagBean()

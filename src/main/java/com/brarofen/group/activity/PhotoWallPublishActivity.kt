@@ -40,7 +40,7 @@ import com.brarofen.group.popup.BaseContentDeclarationPop
 import com.brarofen.group.popup.BasePhotoVisiableSelectPop
 import com.brarofen.group.utils.ARouterUtil
 import com.brarofen.group.utils.GroupUtils
-import com.brarofen.group.utils.ItemTouchCallback
+import com.brarofen.usercenter.util.ItemTouchCallback
 import com.brarofen.group.utils.UploadAttachmentsAndPublishUtils
 import com.brarofen.post.bean.JavaReleaseFileBean
 import com.brarofen.post.utils.JavaUploadAttachmentsAndPublishUtils

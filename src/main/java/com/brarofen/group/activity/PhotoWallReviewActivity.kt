@@ -30,6 +30,7 @@ import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.commonnet.NetAppException
 import com.brarofen.commonnet.model.BaseResp
+import com.brarofen.commonnet.model.RespNoData
 import com.brarofen.group.R
 import com.brarofen.group.adapter.PhotoWallPageAdapter
 import com.brarofen.group.bean.PhotoWallItem
@@ -221,7 +222,7 @@ class PhotoWallReviewActivity : BaseBindingActivity<ActivityPhotoWallReviewBindi
             if (posi < mListData.size) {
                 val itemData = mListData[posi]
                 // A liked item (1) sends 2 to unlike; any other state sends 1 to like.
-                postLike(itemData.postCommentId, if (itemData.isLike() == 1) 2 else 1, itemData)
+                postLike(itemData.postCommentId, if (itemData.isLike == 1) 2 else 1, itemData)
             }
         }
         binding.flPhotoWallDownLoad.setOnClickListener {
@@ -425,7 +426,7 @@ class PhotoWallReviewActivity : BaseBindingActivity<ActivityPhotoWallReviewBindi
             // A zero count shows a word instead of the number; the same applies to flowers and
             // downloads.
             binding.tvPhotoWallLikedNum.text = if (0 == itemData.likeCount) "赞" else "" + itemData.likeCount
-            setLikeView(itemData.isLike())
+            setLikeView(itemData.isLike)
             binding.tvPhotoWallGiftNum.text = if (0 == itemData.flowerCount) "送花" else "" + itemData.flowerCount
             binding.tvPhotoWallDownLoadNum.text = if (0 == itemData.downloadCount) "下载" else "" + itemData.downloadCount
             binding.ivEditor.visibility = if (curruid == itemData.userInfo?.userId) View.VISIBLE else View.GONE
@@ -462,7 +463,7 @@ class PhotoWallReviewActivity : BaseBindingActivity<ActivityPhotoWallReviewBindi
             binding.tvPosition.text = "${itemData.offset}/${total}"
             binding.tvPhotoTitle.text = itemData.postTitle ?: ""
             binding.tvPhotoWallLikedNum.text = if (0 == itemData.likeCount) "赞" else "" + itemData.likeCount
-            setLikeView(itemData.isLike())
+            setLikeView(itemData.isLike)
             binding.tvPhotoWallGiftNum.text = if (0 == itemData.flowerCount) "送花" else "" + itemData.flowerCount
             binding.tvPhotoWallDownLoadNum.text = if (0 == itemData.downloadCount) "下载" else "" + itemData.downloadCount
             binding.ivEditor.visibility = if (curruid == itemData.userInfo?.userId) View.VISIBLE else View.GONE
@@ -482,12 +483,12 @@ class PhotoWallReviewActivity : BaseBindingActivity<ActivityPhotoWallReviewBindi
             .photoLike(postId, 100, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CommonObserver<BaseResp<Void>>() {
-                override fun onNext(baseResp: BaseResp<Void>) {
+            .subscribe(object : CommonObserver<BaseResp<RespNoData>>() {
+                override fun onNext(baseResp: BaseResp<RespNoData>) {
                     super.onNext(baseResp)
                     // The server result is not re-read. On error 0 the flag and count change
                     // locally by one, and the icon and count label are redrawn.
-                    if (0 == baseResp.error) {
+                    if (0 == baseResp.code) {
                         dataBean.isLike = type
                         setLikeView(type)
                         if (1 == type) {
@@ -548,8 +549,8 @@ class PhotoWallReviewActivity : BaseBindingActivity<ActivityPhotoWallReviewBindi
             .photoOperateReport(targetUserId, postId, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CommonObserver<BaseResp<Void>>() {
-                override fun onNext(baseResp: BaseResp<Void>) {
+            .subscribe(object : CommonObserver<BaseResp<RespNoData>>() {
+                override fun onNext(baseResp: BaseResp<RespNoData>) {
                 }
             })
     }

@@ -22,7 +22,7 @@ class PostLikeObserver(
         super.onNext(value)
         if (value.code == 0) {
             dataBean?.run {
-                like = if (type == 1) 1 else 0   // 0是没点赞，1是点赞
+                isLike = if (type == 1) 1 else 0   // 0是没点赞，1是点赞
                 // Unliking never takes the count below zero: 0 stays 0, 5 becomes 4.
                 likeCount = if (type === 1) likeCount + 1 else (if (likeCount > 0) likeCount - 1 else 0)
             }
@@ -32,7 +32,7 @@ class PostLikeObserver(
                 setLikeView(dataBean.isLike)
             }
             var baseEvenTagBean1 = BaseEvenTagBean()
-            baseEvenTagBean1.messageStr = "updatePhotoCount" + "#" + dataBean.getPostCommentId()
+            baseEvenTagBean1.messageStr = "updatePhotoCount" + "#" + dataBean.postCommentId
             baseEvenTagBean1.setValue(dataBean.likeCount)
             // Tag 2 marks a like count; the sibling classes use 1 for flowers and 3 for downloads.
             baseEvenTagBean1.setTag(2)

@@ -390,7 +390,7 @@ class PhotoWallListFragment : BaseBindingFragment<GroupFragmentPhotoWallListBind
                                 intent.putExtra("searchAfter", searchAfter)
                                 // If no page data is held yet, the preview assumes more pages
                                 // exist.
-                                intent.putExtra("hasNext", viewModel.photoWallData_2?.hasNext ?: true)
+                                intent.putExtra("hasNext", viewModel.getPhotoWallData_2()?.hasNext ?: true)
                                 context.startActivity(intent)
                             }
                         }

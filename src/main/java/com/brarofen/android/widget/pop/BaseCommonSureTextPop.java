@@ -46,6 +46,14 @@ public class BaseCommonSureTextPop extends BasePopupWindow implements View.OnCli
         tvSure.setOnClickListener(this);
     }
 
+    /**
+     * outSideDismiss: whether a touch outside the panel closes it
+     */
+    public BaseCommonSureTextPop(Context context, boolean outSideDismiss, BaseSureBack baseSureBack) {
+        this(context, baseSureBack);
+        setOutSideDismiss(outSideDismiss);
+    }
+
     @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.con_pop_common_sure_text);

@@ -9,9 +9,9 @@ import com.brarofen.group.bean.PhotoWallItem
 /**
  * Nothing checked means no server call and no event.
  */
-suspend fun deleteItemRecord(
-        model: PagePhotoWallViewModel,
-        itemListData: ArrayList<PhotoWallItem>) {
+suspend fun deleteItemRecordBlock(
+        itemListData: ArrayList<PhotoWallItem>,
+        model: PagePhotoWallViewModel) {
     val likeIds = ArrayList<String>()
     val indices = ArrayList<Int>()
     itemListData.forEachIndexed { index, item ->

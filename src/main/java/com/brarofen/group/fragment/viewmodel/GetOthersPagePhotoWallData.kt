@@ -18,7 +18,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.awaitResponse
 
-suspend fun getOthersPagePhotoWallData(
+suspend fun getOthersPagePhotoWallDataBlock(
         searchAfter: String?,
         searchBefore: String?,
         pageSize: Int,

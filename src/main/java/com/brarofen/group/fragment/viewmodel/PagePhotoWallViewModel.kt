@@ -46,8 +46,8 @@ class PagePhotoWallViewModel: ViewModel() {
     internal val _event = MutableSharedFlow<Event>()
     val event: SharedFlow<Event> = _event.asSharedFlow()
 
-    private val _PhotoWallData = MutableLiveData<PhotoWallList?>()
-    val photoWallData: LiveData<PhotoWallList?> get() = _PhotoWallData
+    private val _PhotoWallData = MutableLiveData<PhotoWallList>()
+    val photoWallData: LiveData<PhotoWallList> get() = _PhotoWallData
 
     private val _PhotoWallJustWatchData = MutableLiveData<PhotoWallShowJustWatch?>()
     val photoWallJustWatchData: LiveData<PhotoWallShowJustWatch?> get() = _PhotoWallJustWatchData

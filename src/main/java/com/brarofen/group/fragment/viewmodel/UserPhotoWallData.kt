@@ -17,7 +17,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.awaitResponse
 
-suspend fun getUserPhotoWallData(
+suspend fun getUserPhotoWallDataBlock(
     listType: Int,
     searchAfter: String?,
     uid: Int,

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
  * Result of saving through the bitmap helper; the success path matches SaveDownloadListener's but
  * sends no media scan broadcast.
  */
-class SaveResultCallback(
+class PhotoSaveResultCallback(
     var item: PhotoWallItem,
     var activity: PhotoWallReviewActivity
 ) : OnResultCallback {

@@ -3,7 +3,7 @@ package com.brarofen.group.activity
 import com.brarofen.group.bean.PhotoWallItem
 import com.brarofen.post.pop.BaseTxcSureTextPop
 
-class PhotoWallReviewActivityStartShare2BaseTxcSureTextPop1(private val activity: PhotoWallReviewActivity,
+class PhotoTxcDeleteCallBack(private val activity: PhotoWallReviewActivity,
                                                             private val itemData: PhotoWallItem,
                                                             private val position: Int) : BaseTxcSureTextPop.BaseSureBack {
     /**

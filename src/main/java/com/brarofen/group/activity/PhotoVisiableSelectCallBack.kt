@@ -3,7 +3,7 @@ package com.brarofen.group.activity
 import com.brarofen.group.bean.PhotoWallItem
 import com.brarofen.group.popup.BasePhotoVisiableSelectPop
 
-class PhotoWallReviewActivityStartShare5Pop1(private val activity: PhotoWallReviewActivity,
+class PhotoVisiableSelectCallBack(private val activity: PhotoWallReviewActivity,
                                              private val itemData: PhotoWallItem,
                                              private val position: Int) : BasePhotoVisiableSelectPop.VisiableSelectModeBack {
     override fun onVisiableSelect(tag: Int) {

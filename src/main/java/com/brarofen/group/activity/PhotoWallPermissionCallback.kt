@@ -2,7 +2,7 @@ package com.brarofen.group.activity
 
 import com.hjq.permissions.OnPermissionCallback
 
-class PermissionCallback(
+class PhotoWallPermissionCallback(
     var activity: PhotoWallReviewActivity
 ) : OnPermissionCallback {
     override fun onGranted(permissions: MutableList<String>?, allGranted: Boolean) {

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Handles the send-flower response for one photo.
  */
-class SendGiftObserver(
+class PhotoGiftObserver(
     var dataBean: PhotoWallItem,
     var activity: PhotoWallReviewActivity
 ) : CommonObserver<SendPhotoGiftResult>() {

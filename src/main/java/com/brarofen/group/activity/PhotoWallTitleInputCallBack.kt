@@ -6,7 +6,7 @@ import com.brarofen.group.databinding.ActivityPhotoWallReviewBinding
 import com.brarofen.group.popup.PhotoWalTitleEditDialog
 import org.greenrobot.eventbus.EventBus
 
-class TitleInputCallback (
+class PhotoWallTitleInputCallBack (
      var activity : PhotoWallReviewActivity,
     var item : PhotoWallItem
 ) : PhotoWalTitleEditDialog.TitleInputCallBack {

@@ -16,7 +16,7 @@ import java.io.File
  * Listener for downloading a photo wall item to the phone; tag is handed to DownloadListener as
  * the task key.
  */
-class SaveDownloadListener(
+class PhotoDownloadListener(
     var item: PhotoWallItem,
     var activity: PhotoWallReviewActivity,
     tag: String

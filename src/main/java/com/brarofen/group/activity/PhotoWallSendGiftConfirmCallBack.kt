@@ -4,7 +4,7 @@ import com.brarofen.android.uitl.mmkv.MmkvDataUtils
 import com.brarofen.group.bean.PhotoWallItem
 import com.brarofen.group.popup.BaseSendGiftConfirmPop
 
-class SureCallback (
+class PhotoWallSendGiftConfirmCallBack (
      var activity : PhotoWallReviewActivity,
     var item : PhotoWallItem
 ) : BaseSendGiftConfirmPop.BaseSureBack {

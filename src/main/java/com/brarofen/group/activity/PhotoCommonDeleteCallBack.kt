@@ -3,7 +3,7 @@ package com.brarofen.group.activity
 import com.brarofen.android.widget.pop.BaseCommonSureTextPop
 import com.brarofen.group.bean.PhotoWallItem
 
-class PhotoWallReviewActivityStartShare2BaseCommonSureTextPop1(private val activity: PhotoWallReviewActivity,
+class PhotoCommonDeleteCallBack(private val activity: PhotoWallReviewActivity,
                                                                private val itemData: PhotoWallItem,
                                                                private val position: Int) : BaseCommonSureTextPop.BaseSureBack {
     /**
