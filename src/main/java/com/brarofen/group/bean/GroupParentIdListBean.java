@@ -25,6 +25,12 @@ public class GroupParentIdListBean {
 
     public static class GroupData {
         private List<GroupItemData> list;
+        // parentId of the tab that opens first
+        private int defaultId;
+
+        public int getDefaultId() {
+            return defaultId;
+        }
 
         public List<GroupItemData> getList() {
             return list;
