@@ -1,80 +1,86 @@
 package com.brarofen.group.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.media.MediaMetadataRetriever
 import android.os.Bundle
 import android.widget.ImageView
-import android.widget.SeekBar
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.brarofen.android.uitl.BaseToastUtils
-import com.brarofen.group.R
+import com.brarofen.common.utils.video.VideoBitmpUtils
+import com.brarofen.android.R
 import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Picks the cover of a video about to be published: the slider chooses a moment of the video
- * ("uploadVideoPath"), the preview shows its frame, and "完成" saves that frame and returns its path
- * ("coverImgPath") with the video's size ("realVideoWidth", "realVideoHeight").
+ * Picks a video's cover: the frames of the video given as "uploadVideoPath" stand in a strip, a
+ * tap shows one large, and "完成" saves it as a JPEG and answers RESULT_OK with "coverImgPath"
+ * and the frame's size ("realVideoWidth", "realVideoHeight"). The publish screens open it for
+ * their video's cover.
  */
 class EditVideoThumbnailActivity : AppCompatActivity() {
 
-    private val retriever = MediaMetadataRetriever()
-    private var durationMs = 0L
-    private var frameTimeUs = 0L
+    private lateinit var ivCover: ImageView
+    private lateinit var llThumbs: LinearLayout
+    private val frames = arrayOfNulls<Bitmap>(THUMB_COUNT)
+    private var selected: Bitmap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_edit_video_thumb)
-        val path = intent.getStringExtra("uploadVideoPath")
-        val ivThumb = findViewById<ImageView>(R.id.iv_video_thumb)
-        try {
-            retriever.setDataSource(path)
-            durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
-        } catch (e: Exception) {
-            BaseToastUtils.getInstance().showToast("视频读取失败")
-        }
-        ivThumb.setImageBitmap(frameAt(0L))
-        findViewById<SeekBar>(R.id.seekBar).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                frameTimeUs = durationMs * 1000L * progress / seekBar.max
-                ivThumb.setImageBitmap(frameAt(frameTimeUs))
+        setContentView(R.layout.group_activity_edit_video_thumbnail)
+        ivCover = findViewById(R.id.ivCover)
+        llThumbs = findViewById(R.id.llThumbs)
+        findViewById<TextView>(R.id.tvCancel).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.tvSure).setOnClickListener { saveCover() }
+        val path = intent.getStringExtra("uploadVideoPath").orEmpty()
+        VideoBitmpUtils.getInstance().getVideoThumb(this, path, THUMB_COUNT, object : VideoBitmpUtils.GetVideoThumbListener {
+            // Frames arrive on the loader's thread, one per index.
+            override fun getCurrTimeBitmap(bitmap: Bitmap, currIndex: Int) {
+                runOnUiThread { showFrame(bitmap, currIndex) }
             }
 
-            override fun onStartTrackingTouch(seekBar: SeekBar) {}
-            override fun onStopTrackingTouch(seekBar: SeekBar) {}
+            override fun getThumbs(bitmaps: ArrayList<Bitmap>?) {
+            }
         })
-        findViewById<android.view.View>(R.id.iv_back).setOnClickListener { finish() }
-        findViewById<android.view.View>(R.id.tv_complete).setOnClickListener { saveCover() }
     }
 
-    private fun frameAt(timeUs: Long): Bitmap? = try {
-        retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-    } catch (e: Exception) {
-        null
+    private fun showFrame(bitmap: Bitmap, index: Int) {
+        if (isFinishing || index !in frames.indices || frames[index] != null) return
+        frames[index] = bitmap
+        val size = (56 * resources.displayMetrics.density).toInt()
+        val thumb = ImageView(this)
+        thumb.scaleType = ImageView.ScaleType.CENTER_CROP
+        thumb.setImageBitmap(bitmap)
+        thumb.setOnClickListener { select(bitmap) }
+        llThumbs.addView(thumb, LinearLayout.LayoutParams(size, size))
+        if (selected == null) {
+            select(bitmap)
+        }
+    }
+
+    private fun select(bitmap: Bitmap) {
+        selected = bitmap
+        ivCover.setImageBitmap(bitmap)
     }
 
     private fun saveCover() {
-        val frame = frameAt(frameTimeUs)
-        if (frame == null) {
-            BaseToastUtils.getInstance().showToast("封面获取失败")
-            return
-        }
-        val file = File(cacheDir, "video_cover_${System.currentTimeMillis()}.jpg")
-        FileOutputStream(file).use { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val data = Intent()
-        data.putExtra("coverImgPath", file.absolutePath)
-        data.putExtra("realVideoWidth", frame.width)
-        data.putExtra("realVideoHeight", frame.height)
-        setResult(RESULT_OK, data)
+        val cover = selected ?: return
+        val file = File(cacheDir, "video_cover_" + System.currentTimeMillis() + ".jpg")
+        FileOutputStream(file).use { cover.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        setResult(Activity.RESULT_OK, Intent()
+            .putExtra("coverImgPath", file.absolutePath)
+            .putExtra("realVideoWidth", cover.width)
+            .putExtra("realVideoHeight", cover.height))
         finish()
     }
 
     override fun onDestroy() {
+        VideoBitmpUtils.getInstance().releaseMediaRetriever()
         super.onDestroy()
-        try {
-            retriever.release()
-        } catch (e: Exception) {
-        }
+    }
+
+    companion object {
+        private const val THUMB_COUNT = 8
     }
 }
