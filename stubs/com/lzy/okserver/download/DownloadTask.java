@@ -97,6 +97,17 @@ public class DownloadTask implements Runnable {
         start();
     }
 
+    /** Stops a running download (what it had written is dropped); start() downloads it again. */
+    public void pause() {
+        removed = true;
+        Call running = call;
+        if (running != null) {
+            running.cancel();
+        }
+        progress.status = Progress.PAUSE;
+        post(l -> l.onProgress(progress));
+    }
+
     public void remove() {
         remove(false);
     }
@@ -118,6 +129,9 @@ public class DownloadTask implements Runnable {
 
     @Override
     public void run() {
+        if (removed) {
+            return;
+        }
         String name = progress.fileName != null ? progress.fileName
                 : fileNameOf(progress.url);
         File folder = new File(progress.folder);
