@@ -6,6 +6,7 @@ import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.group.service.GroupNetApiService
 import com.brarofen.post.bean.JavaPostBean
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 open class JavaScoreListViewModel : ViewModel() {
@@ -15,6 +16,7 @@ open class JavaScoreListViewModel : ViewModel() {
      * and events emitted while nobody collects are dropped.
      */
     private val javaScoreListMutableFlow = MutableSharedFlow<JavaScoreListViewModel.JavaScoreListEven>()
+    val javaScoreListFlow = javaScoreListMutableFlow.asSharedFlow()
     fun getJavaScoreList(tabId: Int, current: Int, sortBy: Int) {
         viewModelScope.launch {
             try {

@@ -38,6 +38,25 @@ public class XLHRatingBar extends View {
         invalidate();
     }
 
+    /**
+     * A tap or drag on the bar selects the stars up to the touched one; on release the listener
+     * hears the count.
+     */
+    public void setOnRatingChangeListener(OnRatingChangeListener listener) {
+        setOnTouchListener(listener == null ? null : (v, event) -> {
+            float slot = (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) Math.max(1, countNum);
+            setCountSelected((int) Math.ceil((event.getX() - getPaddingLeft()) / slot));
+            if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+                listener.onChange(countSelected);
+            }
+            return true;
+        });
+    }
+
+    public interface OnRatingChangeListener {
+        void onChange(int countSelected);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = DimensionUtil.dp2px(14f);

@@ -137,7 +137,7 @@ class JavaPostScoreListMultiItem(
     /**
      * Sends the user's star rating for the post's postCommentId.
      */
-    private fun postScore(holder: ViewHolder, item: JavaPostBean, selfStar: Int) {
+    fun postScore(holder: ViewHolder, item: JavaPostBean, selfStar: Int) {
         // Without a network the user gets a toast and the method returns before the star view
         // changes or any request starts.
         if (!NetworkUtil.isAvailable(context)) {
