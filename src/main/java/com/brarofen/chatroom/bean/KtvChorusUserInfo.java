@@ -9,6 +9,7 @@ public class KtvChorusUserInfo implements Serializable {
     private String avatar;
     private int arg3;
     private int arg4;
+    private int is_report;
 
     public KtvChorusUserInfo(int uid, String nikename, String avatar, int arg3, int arg4) {
         this.uid = uid;
@@ -18,7 +19,27 @@ public class KtvChorusUserInfo implements Serializable {
         this.arg4 = arg4;
     }
 
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
     public int getPosition() {
         return position;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public String getNikename() {
+        return nikename;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public int getIs_report() {
+        return is_report;
     }
 }

@@ -7,8 +7,9 @@ public class KtvMusicSong implements Serializable {
     private String song_code;
     private String nickname;
     private int order_id;
-    private int uid;
-    private int progress;
+    private String uid;
+    private long progress;
+    private int score;
     private int duration;
     private String lyric_url;
 
@@ -24,10 +25,10 @@ public class KtvMusicSong implements Serializable {
     public int getOrder_id() {
         return order_id;
     }
-    public int getUid() {
+    public String getUid() {
         return uid;
     }
-    public int getProgress() {
+    public long getProgress() {
         return progress;
     }
     public int getDuration() {
@@ -35,5 +36,8 @@ public class KtvMusicSong implements Serializable {
     }
     public String getLyric_url() {
         return lyric_url;
+    }
+    public int getScore() {
+        return score;
     }
 }

@@ -4,17 +4,17 @@ import java.io.Serializable;
 import java.util.List;
 
 public class Team1016ListBean implements Serializable {
-    private List<String> list;
+    private List<TeamListBean.DataBeanX> list;
     private int team_stage;
-    private String team_countdown;
+    private long team_countdown;
 
-    public List<String> getList() {
+    public List<TeamListBean.DataBeanX> getList() {
         return list;
     }
     public int getTeam_stage() {
         return team_stage;
     }
-    public String getTeam_countdown() {
+    public long getTeam_countdown() {
         return team_countdown;
     }
 }

@@ -30,6 +30,11 @@ public class TeamListBean implements Serializable {
         private String team_name;
         private int star_level;
         private int is_pre;
+        private int max_star_level;
+
+        public int getMax_star_level() {
+            return max_star_level;
+        }
 
         public int getFid() {
             return fid;
@@ -77,6 +82,11 @@ public class TeamListBean implements Serializable {
             private String avatar;
             private String heads;
             private int position;
+            private int role;
+
+            public int getRole() {
+                return role;
+            }
             private String avatarSvga;
             private List<SvgaAttrBean> wheat_attr;
             private int fid;

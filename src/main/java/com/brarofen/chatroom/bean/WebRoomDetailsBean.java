@@ -52,6 +52,12 @@ public class WebRoomDetailsBean implements Serializable
          * This starts true, so isMute_room_message() reports true until a value is set.
          */
         private boolean mute_room_message = true;
+        private int ktv_audio; // KTV 房: 1 伴奏, 其他 原唱
+
+        public int getKtv_audio() {
+            return ktv_audio;
+        }
+
         private String socketToken;//socket链接秘钥
         private String socketDomain;//socket链接域名
         /**

@@ -666,7 +666,7 @@ class Type1013SeatView(context: Context) :
     private fun startSongRecordAnim(score: Int) {
         val valueAnim =
             ObjectAnimator.ofFloat(tvSongScore, "translationY", 0F, DimensionUtil.dp2px(-15F).toFloat(), 0F)
-        valueAnim.isAutoCancel = true
+        valueAnim.setAutoCancel(true)
         valueAnim.duration = 220
         valueAnim.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {

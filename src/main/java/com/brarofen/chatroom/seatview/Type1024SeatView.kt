@@ -623,7 +623,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
         // The spread turns the three keyframes 0, -15 dp, 0 into the vararg ObjectAnimator
         // expects.
         val animator = ObjectAnimator.ofFloat(tvSongScore, "translationY", *floatArrayOf(0f, DimensionUtil.dp2px(-15f).toFloat(), 0f))
-        animator.autoCancel = true
+        animator.setAutoCancel(true)
         animator.duration = 220L
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {

@@ -462,11 +462,11 @@ class Type29SeatView(context: Context) : BaseSeatView(context), View.OnClickList
                             isFirstPosition = true
                         }
                     }
-                    if (TextUtils.isEmpty(dataBean.avatar_svga)) {
+                    if (TextUtils.isEmpty(dataBean.avatarSvga)) {
                         svgaImageViewHead.visibility = GONE
                     } else {
                         svgaImageViewHead.visibility = VISIBLE
-                        SvgnImageUtils.getInstance().loadAttrSvgnNet(SVGAParser.shareParser(), svgaImageViewHead, dataBean.avatar_svga, dataBean.wheat_attr)
+                        SvgnImageUtils.getInstance().loadAttrSvgnNet(SVGAParser.shareParser(), svgaImageViewHead, dataBean.avatarSvga, dataBean.wheat_attr)
                     }
                     // Compared before the tag is overwritten. When the occupant is unchanged, a
                     // refresh does not restart the entrance animation.

@@ -594,7 +594,7 @@ class Type56SeatView(private val mContext: Context) : BaseSeatView(mContext) {
             tvSongScore,
             "translationY",
             0f,
-            DimensionUtil.dp2px(-15f),
+            DimensionUtil.dp2px(-15f).toFloat(),
             0f
         )
         valueAnimator.apply {

@@ -225,7 +225,7 @@ class Type58SeatView(context: Context) : BaseSeatView(context) {
         seatView.clipToPadding = false
         seatView.svgaAvatarSize = DimensionUtil.dp2px(35f)
         seatView.seatRoleType = 101
-        seatView.seatRoleTextSize = DimensionUtil.dp2px(7f)
+        seatView.seatRoleTextSize = DimensionUtil.dp2px(7f).toFloat()
         seatView.seatNameTextMarginTop = DimensionUtil.dp2px(-2f)
         seatView.seatNameTextSize = DimensionUtil.dp2px(10f).toFloat()
 
@@ -259,7 +259,7 @@ class Type58SeatView(context: Context) : BaseSeatView(context) {
         val isBig = pkBossRankBean.is_big == 1
         seatView.svgaAvatarSize = DimensionUtil.dp2px(if (isBig) 60f else 35f)
         seatView.seatNameTextMarginTop = DimensionUtil.dp2px(if (isBig) -7f else -2f)
-        seatView.seatNameTextSize = DimensionUtil.dp2px(10f)
+        seatView.seatNameTextSize = DimensionUtil.dp2px(10f).toFloat()
         seatView.seatShowPkScoreTextSize = (DimensionUtil.dp2px(if (isBig) 15f else 12f)).toFloat()
         val item: FrameLayout.LayoutParams
         // Non-big bosses with seven-digit scores get their content area widened to the item width

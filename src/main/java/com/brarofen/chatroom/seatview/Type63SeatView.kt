@@ -375,7 +375,7 @@ class Type63SeatView(context: Context) : BaseSeatView(context),
             // Passing this view as the listener is what routes the game's requests into
             // onWebManageCallBack.
             WebViewManager.getInstance().initWebView(
-                context as FragmentActivity?,
+                context as FragmentActivity,
                 gameContentView,
                 gameid,
                 joinGameBean,

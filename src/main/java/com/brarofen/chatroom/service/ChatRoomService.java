@@ -3384,7 +3384,7 @@ public interface ChatRoomService {
      */
     @Headers("Domain-Name: BASE_URL_Y_API")
     @GET("Chatroom/uploadSongRecord?format=json")
-    Observable<BaseResp> reportSingerSignInInfo(@Query("cid") int cid, @Query("file") String file);
+    Observable<BaseResp<EmptyBean>> reportSingerSignInInfo(@Query("cid") int cid, @Query("file") String file);
 
     @Headers("Domain-Name: BASE_URL_Y_API")
     @GET("sharescreen/reportStreamState?format=json")

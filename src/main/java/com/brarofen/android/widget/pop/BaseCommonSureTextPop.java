@@ -61,7 +61,7 @@ public class BaseCommonSureTextPop extends BasePopupWindow implements View.OnCli
     /**
      * 标题为空时不显示标题
      */
-    public void updataUi(String title, String content, String noText, String sureText) {
+    public void updataUi(String title, CharSequence content, String noText, String sureText) {
         tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         tvTitle.setText(title);
         tvContent.setText(content);

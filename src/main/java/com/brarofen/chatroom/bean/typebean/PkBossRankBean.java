@@ -5,11 +5,15 @@ import java.io.Serializable;
 public class PkBossRankBean implements Serializable {
     private int is_big;
     private int score;
+    private int rank;
     private UserInfoBean user_info;
     private String wheat;
 
     public int getIs_big() {
         return is_big;
+    }
+    public int getRank() {
+        return rank;
     }
     public int getScore() {
         return score;

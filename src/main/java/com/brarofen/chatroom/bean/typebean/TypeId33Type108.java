@@ -1,6 +1,12 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.KtvChorusUserInfo;
+import com.brarofen.chatroom.bean.KtvMusicSong;
+import com.brarofen.chatroom.utils.agora.bean.AudioVolumeBean;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class TypeId33Type108 implements Serializable {
     private DataBean data;
@@ -11,26 +17,26 @@ public class TypeId33Type108 implements Serializable {
 
     public static class DataBean implements Serializable {
         private String mark;
-        private String song_info;
+        private KtvMusicSong song_info;
         private int stage;
-        private int countdown;
+        private long countdown;
         private int rank;
         private String text;
         private int total_score;
-        private String volume_list;
-        private String user_list;
-        private String uid_list;
+        private List<AudioVolumeBean> volume_list;
+        private ArrayList<KtvChorusUserInfo> user_list;
+        private ArrayList<Integer> uid_list;
 
         public String getMark() {
             return mark;
         }
-        public String getSong_info() {
+        public KtvMusicSong getSong_info() {
             return song_info;
         }
         public int getStage() {
             return stage;
         }
-        public int getCountdown() {
+        public long getCountdown() {
             return countdown;
         }
         public int getRank() {
@@ -42,13 +48,13 @@ public class TypeId33Type108 implements Serializable {
         public int getTotal_score() {
             return total_score;
         }
-        public String getVolume_list() {
+        public List<AudioVolumeBean> getVolume_list() {
             return volume_list;
         }
-        public String getUser_list() {
+        public ArrayList<KtvChorusUserInfo> getUser_list() {
             return user_list;
         }
-        public String getUid_list() {
+        public ArrayList<Integer> getUid_list() {
             return uid_list;
         }
     }

@@ -1,11 +1,13 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.KtvMusicSong;
+
 import java.io.Serializable;
 
 public class TypeId33Type117KtvData implements Serializable {
     private int stage;
-    private String song_info;
-    private String report_interval;
+    private KtvMusicSong song_info;
+    private int report_interval;
     private int original_switch;
     private int sound_track_switch;
     private int score_switch;
@@ -19,10 +21,10 @@ public class TypeId33Type117KtvData implements Serializable {
     public int getStage() {
         return stage;
     }
-    public String getSong_info() {
+    public KtvMusicSong getSong_info() {
         return song_info;
     }
-    public String getReport_interval() {
+    public int getReport_interval() {
         return report_interval;
     }
     public int getOriginal_switch() {

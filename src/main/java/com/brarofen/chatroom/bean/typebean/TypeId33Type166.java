@@ -12,12 +12,12 @@ public class TypeId33Type166 implements Serializable {
 
     public static class DataBean implements Serializable {
         private int team_id;
-        private List<String> rank_list;
+        private List<PkBossRankBean> rank_list;
 
         public int getTeam_id() {
             return team_id;
         }
-        public List<String> getRank_list() {
+        public List<PkBossRankBean> getRank_list() {
             return rank_list;
         }
     }
