@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public class SetSongPlayBean implements Serializable {
     private int cid;
-    private int song_code;
-    private String platform;
+    private String song_code;
+    private int platform;
     private String name;
     private String singer;
     private int play;
@@ -16,16 +16,16 @@ public class SetSongPlayBean implements Serializable {
     public void setCid(int cid) {
         this.cid = cid;
     }
-    public int getSong_code() {
+    public String getSong_code() {
         return song_code;
     }
-    public void setSong_code(int song_code) {
+    public void setSong_code(String song_code) {
         this.song_code = song_code;
     }
-    public String getPlatform() {
+    public int getPlatform() {
         return platform;
     }
-    public void setPlatform(String platform) {
+    public void setPlatform(int platform) {
         this.platform = platform;
     }
     public String getName() {

@@ -411,7 +411,7 @@ class Type49SeatView : BaseSeatView {
 
     private fun startSongRecordAnim(score: Int) {
         val animator = ObjectAnimator.ofFloat(tvSongScore, "translationY", 0f, DimensionUtil.dp2px(-15f).toFloat(), 0f)
-        animator.autoCancel = true
+        animator.setAutoCancel(true)
         animator.duration = 220
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {

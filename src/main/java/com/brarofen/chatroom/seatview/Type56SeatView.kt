@@ -264,7 +264,7 @@ class Type56SeatView(private val mContext: Context) : BaseSeatView(mContext) {
                     val chorusSongsRankDialogFragment =
                         ChorusSongsRankDialogFragment.getInstance(cid, isSingleChorus)
                     chorusSongsRankDialogFragment.show(
-                        mContext.supportFragmentManager,
+                        (mContext as AppCompatActivity).supportFragmentManager,
                         "ChorusSongsRankDialogFragment"
                     )
                 }
@@ -278,7 +278,7 @@ class Type56SeatView(private val mContext: Context) : BaseSeatView(mContext) {
                     val chorusUserListDialogFragment =
                         ChorusUserListDialogFragment.getInstance(cid)
                     chorusUserListDialogFragment.show(
-                        mContext.supportFragmentManager,
+                        (mContext as AppCompatActivity).supportFragmentManager,
                         "ChorusUserListDialogFragment"
                     )
                 }
@@ -375,7 +375,7 @@ class Type56SeatView(private val mContext: Context) : BaseSeatView(mContext) {
                     val chorusVolumnDialogFragment =
                         ChorusVolumeDialogFragment.getInstance(currChannel, true)
                     chorusVolumnDialogFragment.show(
-                        mContext.supportFragmentManager,
+                        (mContext as AppCompatActivity).supportFragmentManager,
                         "ChorusVolumnDialogFragment"
                     )
                 }
@@ -966,7 +966,7 @@ class Type56SeatView(private val mContext: Context) : BaseSeatView(mContext) {
                                 val songCode = currSongInfo?.song_code ?: ""
                                 BaseChorusSongsDialogFragment.getInstance(cid, typeid, songCode)
                                     .show(
-                                        mContext.supportFragmentManager,
+                                        (mContext as AppCompatActivity).supportFragmentManager,
                                         "BaseChorusSongsDialogFragment"
                                     )
                             }

@@ -346,7 +346,7 @@ class Type58SeatView(context: Context) : BaseSeatView(context) {
         ivLikeUpRed.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 if (mContext is AppCompatActivity) {
-                    if (mContext.isFinishing) {
+                    if ((mContext as AppCompatActivity).isFinishing) {
                         return
                     }
                     clickRedLikeUp()
@@ -357,7 +357,7 @@ class Type58SeatView(context: Context) : BaseSeatView(context) {
         tvLikeUpRed.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 if (mContext is AppCompatActivity) {
-                    if (mContext.isFinishing) {
+                    if ((mContext as AppCompatActivity).isFinishing) {
                         return
                     }
                     clickRedLikeUp()
@@ -368,7 +368,7 @@ class Type58SeatView(context: Context) : BaseSeatView(context) {
         ivRankRed.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 if (mContext is AppCompatActivity) {
-                    if (mContext.isFinishing) {
+                    if ((mContext as AppCompatActivity).isFinishing) {
                         return
                     }
                     val popView = BaseChatRoom58PkRankPop(mContext, typeid, getCid(), 1)
@@ -380,7 +380,7 @@ class Type58SeatView(context: Context) : BaseSeatView(context) {
         ivLikeUpBlue.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 if (mContext is AppCompatActivity) {
-                    if (mContext.isFinishing) {
+                    if ((mContext as AppCompatActivity).isFinishing) {
                         return
                     }
                     clickBlueLikeUp()
@@ -391,7 +391,7 @@ class Type58SeatView(context: Context) : BaseSeatView(context) {
         tvLikeUpBlue.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 if (mContext is AppCompatActivity) {
-                    if (mContext.isFinishing) {
+                    if ((mContext as AppCompatActivity).isFinishing) {
                         return
                     }
                     clickBlueLikeUp()
@@ -402,7 +402,7 @@ class Type58SeatView(context: Context) : BaseSeatView(context) {
         ivRankBlue.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 if (mContext is AppCompatActivity) {
-                    if (mContext.isFinishing) {
+                    if ((mContext as AppCompatActivity).isFinishing) {
                         return
                     }
                     val popView = BaseChatRoom58PkRankPop(mContext, typeid, getCid(), 2)
@@ -450,10 +450,10 @@ class Type58SeatView(context: Context) : BaseSeatView(context) {
         tvWheatManager.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 if (mContext is AppCompatActivity) {
-                    if (mContext.isFinishing) {
+                    if ((mContext as AppCompatActivity).isFinishing) {
                         return
                     }
-                    if (mContext.isDestroyed) return
+                    if ((mContext as AppCompatActivity).isDestroyed) return
                     // The popup gets copies, so later setOrderListData or setQueueListData calls
                     // that clear listRed and listBlue do not change what it shows.
                     val listMoveRed = ArrayList<MikePersonsListBean.DataBean>()

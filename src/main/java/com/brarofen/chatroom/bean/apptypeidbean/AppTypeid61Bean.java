@@ -5,7 +5,7 @@ import java.util.List;
 
 public class AppTypeid61Bean implements Serializable {
     private int uid;
-    private List<String> lrcId;
+    private String lrcId;
     private boolean completed;
     private int time;
     private int duration;
@@ -13,7 +13,7 @@ public class AppTypeid61Bean implements Serializable {
     public int getUid() {
         return uid;
     }
-    public List<String> getLrcId() {
+    public String getLrcId() {
         return lrcId;
     }
     public boolean isCompleted() {

@@ -12,7 +12,7 @@ public class TypeId33Type104 implements Serializable {
         return data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean extends TypeId33Type104Data {
         private String mark;
         private int stage;
         private List<ChannelGroup> group_list;
@@ -24,11 +24,9 @@ public class TypeId33Type104 implements Serializable {
         private List<String> word_list;
         private int next_word_index;
         private int team_id;
-        private int invite_id;
         private String sub_channel = "";
         private String channel_key = "";
         private ActivitySpeedBaseData.GameUserInfo user_info;
-        private ActivitySpeedBaseData.GameUserInfo teammate_info;
         private List<Integer> friend_uid_list;
 
         public String getTitle() { return title; }
@@ -38,11 +36,9 @@ public class TypeId33Type104 implements Serializable {
         public List<String> getWord_list() { return word_list; }
         public int getNext_word_index() { return next_word_index; }
         public int getTeam_id() { return team_id; }
-        public int getInvite_id() { return invite_id; }
         public String getSub_channel() { return sub_channel; }
         public String getChannel_key() { return channel_key; }
         public ActivitySpeedBaseData.GameUserInfo getUser_info() { return user_info; }
-        public ActivitySpeedBaseData.GameUserInfo getTeammate_info() { return teammate_info; }
         public List<Integer> getFriend_uid_list() { return friend_uid_list; }
 
         public String getMark() {

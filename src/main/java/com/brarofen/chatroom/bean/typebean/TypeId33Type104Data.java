@@ -1,15 +1,17 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.activityroom.ActivitySpeedBaseData;
+
 import java.io.Serializable;
 
 public class TypeId33Type104Data implements Serializable {
     private int invite_id;
-    private String teammate_info;
+    private ActivitySpeedBaseData.GameUserInfo teammate_info;
 
     public int getInvite_id() {
         return invite_id;
     }
-    public String getTeammate_info() {
+    public ActivitySpeedBaseData.GameUserInfo getTeammate_info() {
         return teammate_info;
     }
 }

@@ -23,7 +23,7 @@ public class TypeId33Type108 implements Serializable {
         private int rank;
         private String text;
         private int total_score;
-        private List<AudioVolumeBean> volume_list;
+        private ArrayList<AudioVolumeBean> volume_list;
         private ArrayList<KtvChorusUserInfo> user_list;
         private ArrayList<Integer> uid_list;
 
@@ -48,7 +48,7 @@ public class TypeId33Type108 implements Serializable {
         public int getTotal_score() {
             return total_score;
         }
-        public List<AudioVolumeBean> getVolume_list() {
+        public ArrayList<AudioVolumeBean> getVolume_list() {
             return volume_list;
         }
         public ArrayList<KtvChorusUserInfo> getUser_list() {

@@ -1,16 +1,20 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.KtvChorusUserInfo;
+import com.brarofen.chatroom.bean.KtvMusicSong;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class TypeId33Type108Data implements Serializable {
     private int host_progress_uid;
     private int stage;
-    private String song_info;
-    private String report_interval;
-    private int countdown;
+    private KtvMusicSong song_info;
+    private int report_interval;
+    private long countdown;
     private int host_bgm_uid;
     private String host_bgm_channel_key;
-    private String user_list;
+    private ArrayList<KtvChorusUserInfo> user_list;
     private int robot_uid;
     private String sub_channel;
     private String sub_channel_key;
@@ -22,13 +26,13 @@ public class TypeId33Type108Data implements Serializable {
     public int getStage() {
         return stage;
     }
-    public String getSong_info() {
+    public KtvMusicSong getSong_info() {
         return song_info;
     }
-    public String getReport_interval() {
+    public int getReport_interval() {
         return report_interval;
     }
-    public int getCountdown() {
+    public long getCountdown() {
         return countdown;
     }
     public int getHost_bgm_uid() {
@@ -37,7 +41,7 @@ public class TypeId33Type108Data implements Serializable {
     public String getHost_bgm_channel_key() {
         return host_bgm_channel_key;
     }
-    public String getUser_list() {
+    public ArrayList<KtvChorusUserInfo> getUser_list() {
         return user_list;
     }
     public int getRobot_uid() {

@@ -10,9 +10,9 @@ public class TypeId33Type165 implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String countdown;
+        private int countdown;
 
-        public String getCountdown() {
+        public int getCountdown() {
             return countdown;
         }
     }
