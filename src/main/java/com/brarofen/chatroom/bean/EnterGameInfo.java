@@ -6,7 +6,7 @@ public class EnterGameInfo implements Serializable {
     private int roomId;
     private int cid;
     private int gameType;
-    private boolean _u3d;
+    private int is_u3d;
 
     public int getRoomId() {
         return roomId;
@@ -17,7 +17,7 @@ public class EnterGameInfo implements Serializable {
     public int getGameType() {
         return gameType;
     }
-    public boolean is_u3d() {
-        return _u3d;
+    public int is_u3d() {
+        return is_u3d;
     }
 }

@@ -11,5 +11,9 @@ data class GameSelfBuildRoomData(
     val roomType: Int,
     val userId: Int,
     val rechargeDiamonds: Int,
-    val is_u3d: Int,
-)
+    @get:JvmName("getIs_u3d") val is_u3d: Int,
+    val verTypeid: Int = 0,
+) {
+    /** The Unity flag read as a call, as the create flows read it. */
+    fun is_u3d(): Int = is_u3d
+}

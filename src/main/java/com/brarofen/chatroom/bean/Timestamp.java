@@ -3,9 +3,9 @@ package com.brarofen.chatroom.bean;
 import java.io.Serializable;
 
 public class Timestamp implements Serializable {
-    private String formatInt;
+    private int formatInt;//服务器时间戳（秒）
 
-    public String getFormatInt() {
+    public int getFormatInt() {
         return formatInt;
     }
 }

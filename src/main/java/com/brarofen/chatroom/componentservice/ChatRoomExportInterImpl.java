@@ -1515,14 +1515,14 @@ public class ChatRoomExportInterImpl implements ChatRoomService {
                 werewolfAppDanUpgradeAnswerTipPop.dismiss();
             }
             werewolfAppDanUpgradeAnswerTipPop = new WerewolfAppDanUpgradeAnswerTipPop(activity);
-            werewolfAppDanUpgradeAnswerTipPop.setData(msgHint, roomType, roomId, gameArea, is_u3d, h5Url);
+            werewolfAppDanUpgradeAnswerTipPop.setData(msgHint, roomType, roomId, parmBean.getVerTypeid(), gameArea, is_u3d, h5Url);
             werewolfAppDanUpgradeAnswerTipPop.showPopupWindow();
         } else {
             if (werewolfDanUpgradeAnswerTipPop != null) {
                 werewolfDanUpgradeAnswerTipPop.dismiss();
             }
             werewolfDanUpgradeAnswerTipPop = new WerewolfDanUpgradeAnswerTipPop(activity);
-            werewolfDanUpgradeAnswerTipPop.setData(msgHint, roomType, roomId, gameArea, is_u3d, h5Url);
+            werewolfDanUpgradeAnswerTipPop.setData(msgHint, roomType, roomId, parmBean.getVerTypeid(), gameArea, is_u3d, h5Url);
             werewolfDanUpgradeAnswerTipPop.showPopupWindow();
         }
     }

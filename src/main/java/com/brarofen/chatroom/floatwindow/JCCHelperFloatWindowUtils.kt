@@ -347,7 +347,7 @@ class JCCHelperFloatWindowUtils : ChangeScreenInter {
                 .setX(lineupLeft) //设置控件初始位置
                 .setY(1, 0.05f)
                 .setTag(LINEUP_HELPER_TAG)
-                .setMoveType(2, 0, -DimensionUtil.px2dp(lineupLeft))
+                .setMoveType(2, 0, -DimensionUtil.px2dp(lineupLeft.toFloat()))
                 .setMoveStyle(500, BounceInterpolator())
                 .setViewStateListener(object : ViewStateListener {
                     override fun onPositionUpdate(x: Int, y: Int) {
@@ -666,7 +666,7 @@ class JCCHelperFloatWindowUtils : ChangeScreenInter {
 
     private fun initHomePageNormalHeroRecycleView() {
         mNormalHeroAdapter =
-            HomePageNormalHeroAdapter(R.layout.room_item_jcc_helper_normal_hero, this, AppContext.mAppContext, normalHeroData)
+            NormalHeroAdapter(R.layout.room_item_jcc_helper_normal_hero, this, AppContext.mAppContext, normalHeroData)
         mNormalHeroAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
                 val heroId = normalHeroData[position].id
@@ -738,7 +738,7 @@ class JCCHelperFloatWindowUtils : ChangeScreenInter {
 
     private fun initHomePageSearchedHeroRecycleView() {
         mSearchResultHeroAdapter =
-            HomePageSearchedHeroAdapter(R.layout.room_item_jcc_helper_search_hero_result, this, AppContext.mAppContext, searchResultHeroData)
+            SearchedLineupAdapter(R.layout.room_item_jcc_helper_search_hero_result, this, AppContext.mAppContext, searchResultHeroData)
         mSearchResultHeroAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
                 skipToLineupDetail(position)
@@ -772,7 +772,7 @@ class JCCHelperFloatWindowUtils : ChangeScreenInter {
 
     private fun initChoicePageHeroRecycleView() {
         mChoiceHeroAdapter =
-            ChoicePageHeroAdapter(R.layout.room_item_jcc_helper_normal_hero, AppContext.mAppContext, selectedHeroData)
+            ChoiceHeroAdapter(R.layout.room_item_jcc_helper_normal_hero, AppContext.mAppContext, selectedHeroData)
         mChoiceHeroAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
                 // selectedHeroData backs both the home selected-row adapter and this adapter. One
@@ -795,7 +795,7 @@ class JCCHelperFloatWindowUtils : ChangeScreenInter {
 
     private fun initChoicePageHeroTabRecycleView() {
         mSelectedHeroTabAdapter =
-            ChoicePageHeroTabAdapter(R.layout.room_item_jcc_helper_hero_tab, this, AppContext.mAppContext, selectedHeroTabData)
+            ChoiceHeroTabAdapter(R.layout.room_item_jcc_helper_hero_tab, this, AppContext.mAppContext, selectedHeroTabData)
         mSelectedHeroTabAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
                 // A tab click moves the ViewPager, and onPageSelected moves the tab back. The
@@ -851,13 +851,13 @@ class JCCHelperFloatWindowUtils : ChangeScreenInter {
             fun bind(position: Int) {
                 // A new adapter is built on every bind. It is handed the tab's own heroInfoList in
                 // a six-column grid.
-                val adapter = LineupHeroListAdapter(R.layout.room_item_jcc_helper_hero, this@JCCHelperFloatWindowUtils, AppContext.mAppContext, getLineupDataForPage(position))
+                val adapter = LineupHeroAdapter(R.layout.room_item_jcc_helper_hero, this@JCCHelperFloatWindowUtils, AppContext.mAppContext, getLineupDataForPage(position))
                 recyclerView.layoutManager = GridLayoutManager(AppContext.mAppContext, 6)
                 recyclerView.adapter = adapter
             }
 
             private fun getLineupDataForPage(page: Int): MutableList<HeroInfo> {
-                return selectedHeroTabData[page].heroInfoList
+                return selectedHeroTabData[page].heroInfoList.toMutableList()
             }
         }
     }
@@ -1010,7 +1010,7 @@ class JCCHelperFloatWindowUtils : ChangeScreenInter {
         FloatLifecycle.setChangeListener(2, this)
         systemWindowHelperFloatView?.apply {
             val mFloatIcon = findViewById<ImageView>(R.id.ivHelperIcon)
-            postDelayed(UpdateFloatWindowRunnable(), 300L)
+            postDelayed(FloatWindowUpdateRunnable(), 300L)
         }
     }
 

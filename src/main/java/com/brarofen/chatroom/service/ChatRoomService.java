@@ -1358,7 +1358,7 @@ public interface ChatRoomService {
      */
     @GET("Teacher/getConfessionList?apiver=1")
     @Headers({"Domain-Name: BASE_URL_Y_API"})
-    Observable<BaseBean1<ConfessionListData>> getConfessionList(@Query("format") String type, @Query("cid") int cid, @Query("confession_id") int confession_id, @Query("page") int page);
+    Observable<BaseBean1<List<com.brarofen.chatroom.bean.socket.ConfessionMsgBean>>> getConfessionList(@Query("format") String type, @Query("cid") int cid, @Query("confession_id") int confession_id, @Query("page") int page);
 
     /**
      * 链接sock端口

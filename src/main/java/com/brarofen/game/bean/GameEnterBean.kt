@@ -25,10 +25,13 @@ data class GameEnterBean(
         val gameVersion: String = "", //游戏版本
         val transPara: GameRoomBean.TransPara? = null,
         val pcid: Int = 0,
-        val is_u3d: Int = 0,
+        @get:JvmName("getIs_u3d") val is_u3d: Int = 0,
         val is_show_u3d: Int = 0,
         val loadThemeId: Int = 0,
         val loadThemeUrl: String? = null,
         val loadThemeMd5: String? = null,
         val returnOldCheck: Boolean = false // 回退检查
-)
+) {
+    /** The Unity flag read as a call, as the entry flow reads it. */
+    fun is_u3d(): Int = is_u3d
+}

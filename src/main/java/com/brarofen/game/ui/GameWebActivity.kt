@@ -26,9 +26,9 @@ import com.brarofen.android.uitl.media.HomeBgmUtils
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.EvenTagBean
-import com.brarofen.chatroom.bean.GamePhpCreateBean
+import com.brarofen.chatroom.bean.MergedLyCreatePopBean
 import com.brarofen.chatroom.bean.GameSelfBuildRoomBean
-import com.brarofen.chatroom.bean.GameSelfCreateBean
+import com.brarofen.chatroom.bean.MergedWolfCreatePopBean
 import com.brarofen.chatroom.bean.GameWhosUndercoverCreateBean
 import com.brarofen.chatroom.bean.JoinCocosRoomBean
 import com.brarofen.chatroom.componentservice.ARouterUtil
@@ -39,7 +39,7 @@ import com.brarofen.chatroom.pop.BaseGameCreatPop
 import com.brarofen.chatroom.pop.BaseGamePHPCreatPop
 import com.brarofen.chatroom.service.ChatRoomService
 import com.brarofen.chatroom.utils.ChatRoomUtils
-import com.brarofen.chatroom.utils.CommonNetUtils
+import com.brarofen.chatroom.utils.GameCreateInfoMergeUtils
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.game.utils.WebGameUtils
@@ -91,7 +91,7 @@ open class GameWebActivity : BaseAppActivity() {
     /**
      * 狼人杀游戏的创建对象
      */
-    private var mGameCreatBean: GameSelfCreateBean? = null
+    private var mGameCreatBean: MergedWolfCreatePopBean? = null
 
     /*谁是卧底 — 创建房间列表信息JsonBean*/
     private var mGameWhosUndercoverBean: GameWhosUndercoverCreateBean? = null
@@ -266,7 +266,7 @@ open class GameWebActivity : BaseAppActivity() {
         // mGameCreatBean; every other type goes through the PHP creation flow.
         if (gameType == 1) {
             //狼人杀
-            if (mGameCreatBean != null && mGameCreatBean!!.data != null) {
+            if (mGameCreatBean != null && mGameCreatBean!!.wolfCreateBean != null) {
                 showWolfTableCreatePop(cid)
                 return
             }
@@ -277,21 +277,14 @@ open class GameWebActivity : BaseAppActivity() {
     }
 
     private fun getGameNewCreateInfo(cId: Int) {
-        val api = CommonServiceFactory.getInstance().createCommonService(ChatRoomService::class.java)
-        api.getGameNewCreateInfo(0, 0)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CommonObserver<GameSelfCreateBean>() {
-
-                    override fun onNext(gameSelfCreateBean: GameSelfCreateBean) {
-                        super.onNext(gameSelfCreateBean)
-                        // Only code 0 is cached and shown; any other code leaves the cache empty,
-                        // so the next call fetches again.
-                        if (gameSelfCreateBean.code == 0) {
-                            mGameCreatBean = gameSelfCreateBean
-                            showWolfTableCreatePop(cId)
-                        }
-                    }
-                })
+        // Only a code-0 answer is cached and shown; otherwise the cache stays empty, so the next
+        // call fetches again.
+        GameCreateInfoMergeUtils.fetchMergedGameCreateInfo(cId, callback = object : GameCreateInfoMergeUtils.MergedGameCreateInfoCallback {
+            override fun onSuccess(result: MergedWolfCreatePopBean) {
+                mGameCreatBean = result
+                showWolfTableCreatePop(cId)
+            }
+        })
     }
 
     private fun showWolfTableCreatePop(cId: Int) {
@@ -300,8 +293,8 @@ open class GameWebActivity : BaseAppActivity() {
         // For Home entry the cached bean itself is changed, so these pushTeacher flags stay set
         // for every later popup built from it.
         if ("Home" == enterSource) {
-            mGameCreatBean?.data?.roomInfo?.pushTeacher = false
-            mGameCreatBean?.data?.roomInfo?.hidePushTeacher = true
+            mGameCreatBean?.wolfCreateBean?.roomInfo?.pushTeacher = false
+            mGameCreatBean?.wolfCreateBean?.roomInfo?.hidePushTeacher = true
         }
         val gameCreatPop = BaseGameCreatPop(this, mGameCreatBean, cId, object : BaseCreatGameBack {
             override fun creatWolfRoom(gameSelfBuildRoomBean: GameSelfBuildRoomBean?) {
@@ -330,13 +323,13 @@ open class GameWebActivity : BaseAppActivity() {
     private fun showPhpCreatPop(cId: Int, gameType: Int) {
         // gameType 4 maps to game id 24 and every other type to 21 for the PHP request.
         val pGameId = if (gameType == 4) 24 else 21
-        CommonNetUtils.getCreatPhpGameTeamInfo(cId, pGameId, "", object : CommonNetUtils.InterCreatPhpGameTeam() {
-            override fun failure(errorMsg: String?) {
+        GameCreateInfoMergeUtils.getCreatPhpGameTeamInfo(cId, pGameId, "", object : GameCreateInfoMergeUtils.InterCreatPhpGameTeam {
+            override fun onFailure(errorMsg: String) {
                 // On failure only a toast with the server message is shown, and no popup opens.
                 BaseToastUtils.getInstance().showToast(errorMsg)
             }
 
-            override fun success(gameCreatBean: GamePhpCreateBean) {
+            override fun onSuccess(gameCreatBean: MergedLyCreatePopBean) {
                 val gameCreatPop = BaseGamePHPCreatPop(this@GameWebActivity, cId, pGameId, gameCreatBean,
                         object : BaseCreatGameBack {
                             override fun creatWolfRoom(gameSelfBuildRoomBean: GameSelfBuildRoomBean?) {

@@ -8,7 +8,7 @@ import com.brarofen.hub.ChatRoomRouter
 class DealQuickJoinTableBeanSureCallback(
     private val dataBean: GameRoomBean,
     private val manager: WebViewManager,
-    private val dataBeans: List<GameRoomBean>
+    private val dataBeans: MutableList<out GameRoomBean>
 ) : BaseGameSureTextPop.BaseSureBack {
     /**
      * Confirming joins the tapped room, carrying its fid, gameid, type_icon and verTypeid.

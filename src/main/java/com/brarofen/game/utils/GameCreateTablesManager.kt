@@ -12,11 +12,11 @@ import com.brarofen.android.uitl.PlatformUtil
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils
 import com.brarofen.android.uitl.mmkv.key.MmkvDataKey
 import com.brarofen.android.widget.dialog.CommonDialog
-import com.brarofen.chatroom.bean.Data
-import com.brarofen.chatroom.bean.GamePhpCreateBean
+import com.brarofen.chatroom.bean.GameSelfBuildRoomData as Data
+import com.brarofen.chatroom.bean.MergedLyCreatePopBean
 import com.brarofen.chatroom.bean.GameRoomBean
 import com.brarofen.chatroom.bean.GameSelfBuildRoomBean
-import com.brarofen.chatroom.bean.GameSelfCreateBean
+import com.brarofen.chatroom.bean.MergedWolfCreatePopBean
 import com.brarofen.chatroom.bean.GameWhosUndercoverCreateBean
 import com.brarofen.chatroom.bean.JoinCocosRoomBean
 import com.brarofen.chatroom.bean.QuickJoinTableBean
@@ -29,7 +29,7 @@ import com.brarofen.chatroom.pop.BaseGamePHPCreatPop
 import com.brarofen.chatroom.pop.BaseGameSureTextPop
 import com.brarofen.chatroom.pop.BaseWolfOfflineGameCreatePop
 import com.brarofen.chatroom.service.ChatRoomService
-import com.brarofen.chatroom.utils.CommonNetUtils
+import com.brarofen.chatroom.utils.GameCreateInfoMergeUtils
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.game.service.GameAssetManager
@@ -47,9 +47,9 @@ class GameCreateTablesManager : DefaultLifecycleObserver {
      * Wolf create configs keyed by cid. A missing entry triggers a fetch before the popup can be
      * shown.
      */
-    internal val wolfGameSelfCreateBeans = HashMap<Int, GameSelfCreateBean>()
+    internal val wolfGameSelfCreateBeans = HashMap<Int, MergedWolfCreatePopBean>()
     private val otherGameSelfCreateBeans = HashMap<Int, GameWhosUndercoverCreateBean>()
-    internal val wolfGameOfflineCreateBeans = HashMap<Int, GameSelfCreateBean>()
+    internal val wolfGameOfflineCreateBeans = HashMap<Int, MergedWolfCreatePopBean>()
 
     companion object {
         // The getter rebuilds the instance only when this field is null, and it does so without
@@ -309,7 +309,7 @@ class GameCreateTablesManager : DefaultLifecycleObserver {
                 GameNewCreateInfoObserver(
                     buildTypeId,
                     this@GameCreateTablesManager,
-                    cid
+                    cid, isShowPop
                 )
             )
     }
@@ -371,13 +371,13 @@ class GameCreateTablesManager : DefaultLifecycleObserver {
         if (GameAssetManager.getGameIdKeyMap().containsKey(gameId)) {
             newGameId = (GameAssetManager.getGameIdKeyMap()[gameId] as Number).toInt()
         }
-        CommonNetUtils.getCreatPhpGameTeamInfo(cid, newGameId, position, object: CommonNetUtils.InterCreatPhpGameTeam {
+        GameCreateInfoMergeUtils.getCreatPhpGameTeamInfo(cid, newGameId, position, object: GameCreateInfoMergeUtils.InterCreatPhpGameTeam {
 
-            override fun failure(errorMsg: String?) {
+            override fun onFailure(errorMsg: String) {
                 BaseToastUtils.getInstance().showToast(errorMsg)
             }
 
-            override fun success(gameCreatBean: GamePhpCreateBean) {
+            override fun onSuccess(gameCreatBean: MergedLyCreatePopBean) {
                 val activity=activityTmp
                 val finalNewGameId = newGameId
                 val creatGamePop = BaseGamePHPCreatPop(

@@ -360,6 +360,7 @@ class GameWebBridgeInteraction : CocosWebBridge.CocosWebBridgeInteractionInter {
                                 tips,
                                 questSource,
                                 -1,
+                                -1,
                                 "",
                                 0,
                                 h5Url
@@ -373,6 +374,7 @@ class GameWebBridgeInteraction : CocosWebBridge.CocosWebBridgeInteractionInter {
                             werewolfDanUpgradeAnswerTipPop.setData(
                                 tips,
                                 questSource,
+                                -1,
                                 -1,
                                 "",
                                 0,

@@ -119,7 +119,6 @@ class WebViewManager : DefaultLifecycleObserver, WebCallBackListener, GameAssetL
     internal val mWebViewMap = HashMap<Int, WebView>()
 
     override fun onWebManageCallBack(type: Int, json: String?, extra: String?) {
-        super.onWebManageCallBack(type, json, extra)
     }
 
     /**
@@ -418,7 +417,7 @@ class WebViewManager : DefaultLifecycleObserver, WebCallBackListener, GameAssetL
             syncCookie(activity, gameUrl!!)
             mWebViewMap[gameType]?.loadUrl(gameUrl)
             if ("124" == PlatformUtil.getPlatform() && gameType == 2 && AppManager.getAppManager().currentActivity != null && AppManager.getAppManager().currentActivity.javaClass == GameWebActivity::class.java) addReport("cocos_start")
-            mWebViewMap[gameType]?.addJavascriptInterface(CocosWebBridge(activity, gameType, CocosWebBridgeInteraction(activity, this, gameType)), "CocosWebBridge")
+            mWebViewMap[gameType]?.addJavascriptInterface(CocosWebBridge(activity, gameType, GameWebBridgeInteraction(activity, this, gameType)), "CocosWebBridge")
             //注册音频回调
             if (gameType < 100) GameWebRtcHelper.registerWebCallBackListener(this)
         }
@@ -729,7 +728,7 @@ class WebViewManager : DefaultLifecycleObserver, WebCallBackListener, GameAssetL
         if (25 == type) {//整合android接入的报名
             JoinGameUtils.joinGame(mActivity?.get(), JoinGameBean.configGameEntryParams(fid, cid, gameType, roomType))
         } else {
-            GameCreateTablesManager.getInstance().checkCanJoinGame(mActivity?.get(), cid, gameType, position)
+            GameCreateTablesManager.instance?.checkCanJoinGame(mActivity?.get(), cid, gameType, position)
         }
     }
 
@@ -742,7 +741,7 @@ class WebViewManager : DefaultLifecycleObserver, WebCallBackListener, GameAssetL
         if (dataBeans == null || dataBeans.isEmpty()) return
         if (mActivity != null && mActivity!!.get() != null && mActivity!!.get()!!.isFinishing) return
         val quickJoinTableBean = dataBeans.removeAt(0)
-        val pop = BaseGameSureTextPop(mActivity?.get(), true, DealQuickJoinSureBack(quickJoinTableBean, this, dataBeans))
+        val pop = BaseGameSureTextPop(mActivity?.get(), true, DealQuickJoinTableBeanSureCallback(quickJoinTableBean, this, dataBeans))
         pop.updataUi(if (TextUtils.isEmpty(quickJoinTableBean.title)) "是否回到未结束战局" else quickJoinTableBean.title, "否", "是")
         pop.showPopupWindow()
     }

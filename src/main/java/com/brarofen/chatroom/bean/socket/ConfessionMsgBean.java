@@ -54,6 +54,23 @@ public class ConfessionMsgBean implements Serializable {
         return days;
     }
 
+    /**
+     * Card background of this confession: the five room styles are dealt out by confession id, so
+     * one confession keeps its style in the room message and in the list. place: 0 room message,
+     * 1 confession list (both show the same card).
+     */
+    public int getConfessionBgRes(int place) {
+        int[] styles = {com.brarofen.chatroom.R.drawable.bg_room_confession1, com.brarofen.chatroom.R.drawable.bg_room_confession2,
+                com.brarofen.chatroom.R.drawable.bg_room_confession3, com.brarofen.chatroom.R.drawable.bg_room_confession4,
+                com.brarofen.chatroom.R.drawable.bg_room_confession5};
+        return styles[Math.abs(id) % styles.length];
+    }
+
+    /** Text colour on the card of {@link #getConfessionBgRes(int)}: white on every style. */
+    public String getConfessionTextColor(int place) {
+        return "#FFFFFF";
+    }
+
     public static class LyConfessionBgData implements Serializable {
         public int bgResId;
         public int bgTextResBg;

@@ -71,7 +71,7 @@ object SmobaManager {
             .subscribe(object : CommonObserver<BaseResp<Timestamp>>() {
                 override fun onNext(response: BaseResp<Timestamp>) {
                     super.onNext(response)
-                    val time = response.data?.formatInt?.toLongOrNull() ?: 0L
+                    val time = response.data?.formatInt?.toLong() ?: 0L
                     if (response.code == 0 && time > 0) {
                         setGameChildId("")
                         startSmobaH5Page(context, time, true)

@@ -168,6 +168,10 @@ class AndroidNewJs : RechargePayResultBack {
         }
     }
 
+    /** Pages that are not pops (isPop 0). */
+    constructor(context: Context?, parentIsActivity: Boolean, otherInteractionInter: OtherInteractionInter?) :
+            this(context, parentIsActivity, otherInteractionInter, 0)
+
     constructor(
         context: Context?,
         parentIsActivity: Boolean,

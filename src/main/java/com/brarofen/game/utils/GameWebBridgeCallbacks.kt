@@ -1,0 +1,54 @@
+package com.brarofen.game.utils
+
+import com.brarofen.android.uitl.BaseToastUtils
+import com.brarofen.android.uitl.GsonUtil
+import com.brarofen.game.bean.NativeToCocosData
+import com.brarofen.twmusic.TwMusicCallBack
+import com.brarofen.umen.share.IShareCallback
+import com.brarofen.umen.share.SharePlatform
+
+/** Tells the player how the game's share card (methodType 28) went. */
+class ShareCoverCallback(private val sharePlatform: SharePlatform) : IShareCallback {
+    override fun onResult() {
+        BaseToastUtils.getInstance().showToast("分享成功")
+    }
+
+    override fun onFailure(errorCode: Int) {
+        BaseToastUtils.getInstance().showToast("分享失败")
+    }
+
+    override fun onError() {
+        BaseToastUtils.getInstance().showToast("分享失败")
+    }
+}
+
+/** Answers the game's music preload (popType 1) under its key with the preload status. */
+class PreloadComMusicCallback(
+    private val webViewManager: WebViewManager,
+    private val gameType: Int,
+    private val key: String?
+) : TwMusicCallBack() {
+    override fun onMusicPreLoadResult(musicId: String?, mPartId: String?, mVoiceId: String?, status: Int, state: Int) {
+        webViewManager.onWebCallBack(gameType, GsonUtil.toJson(NativeToCocosData(key, 0, mapOf("songUrl" to musicId, "status" to status, "state" to state))))
+    }
+
+    override fun onMusicPreLoadResult(musicId: String?, mPartId: String?, mVoiceId: String?, extra: String?, status: Int, state: Int) {
+        onMusicPreLoadResult(musicId, mPartId, mVoiceId, status, state)
+    }
+}
+
+/** Answers the game's play request (popType 2) under its key with each player state change. */
+class PlaySrcCallback(
+    private val songUrl: String,
+    private val webViewManager: WebViewManager,
+    private val gameType: Int,
+    private val key: String?
+) : TwMusicCallBack() {
+    override fun onPlayerStateChanged(musicCode: String?, state: Int, error: Int) {
+        webViewManager.onWebCallBack(gameType, GsonUtil.toJson(NativeToCocosData(key, 0, mapOf("songUrl" to songUrl, "state" to state, "error" to error))))
+    }
+
+    override fun onPlayerStateChanged(state: Int, error: Int) {
+        onPlayerStateChanged(songUrl, state, error)
+    }
+}
