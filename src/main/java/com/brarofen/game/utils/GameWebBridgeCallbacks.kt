@@ -52,3 +52,42 @@ class PlaySrcCallback(
         onPlayerStateChanged(songUrl, state, error)
     }
 }
+
+/**
+ * Answers a game's music request under its key: every player state change goes back with the
+ * song it concerns, and so does a preload result.
+ */
+open class GameMusicReplyCallback(
+    private val song: String?,
+    private val webViewManager: WebViewManager,
+    private val gameType: Int,
+    private val key: String?
+) : TwMusicCallBack() {
+    override fun onPlayerStateChanged(musicCode: String?, state: Int, error: Int) {
+        webViewManager.onWebCallBack(gameType, GsonUtil.toJson(NativeToCocosData(key, 0, mapOf("songUrl" to (song ?: musicCode), "state" to state, "error" to error))))
+    }
+
+    override fun onPlayerStateChanged(state: Int, error: Int) {
+        onPlayerStateChanged(song, state, error)
+    }
+
+    override fun onMusicPreLoadResult(musicId: String?, mPartId: String?, mVoiceId: String?, status: Int, state: Int) {
+        webViewManager.onWebCallBack(gameType, GsonUtil.toJson(NativeToCocosData(key, 0, mapOf("songUrl" to (song ?: musicId), "status" to status, "state" to state))))
+    }
+}
+
+/** Opening a song by address (popType 3). */
+class OpenComMusicCallback(path: String, webViewManager: WebViewManager, gameType: Int, key: String?) :
+    GameMusicReplyCallback(path, webViewManager, gameType, key)
+
+/** Resuming the room player (popType 4). */
+class PlayerPlayCallback(webViewManager: WebViewManager, gameType: Int, key: String?) :
+    GameMusicReplyCallback(null, webViewManager, gameType, key)
+
+/** Resuming the music player (second source). */
+class TwMusicPlayerPlayCallback(webViewManager: WebViewManager, gameType: Int, key: String?) :
+    GameMusicReplyCallback(null, webViewManager, gameType, key)
+
+/** Preloading and opening a library song, by its info or its id. */
+class TwMusicCallBackImpl(webViewManager: WebViewManager, gameType: Int, key: String?, songId: String?, songInfo: String?) :
+    GameMusicReplyCallback(songId, webViewManager, gameType, key)
