@@ -9,6 +9,12 @@ public class BmgEvenBusBean implements Serializable {
 
     public BmgEvenBusBean(int arg0) {
         this.arg0 = arg0;
+        this.type = arg0;
+    }
+
+    public BmgEvenBusBean(int type, int playListId) {
+        this.type = type;
+        this.playListId = playListId;
     }
 
     public int getType() {

@@ -1,15 +1,34 @@
 package com.brarofen.chatroom.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class MagicTreasureInfo implements Serializable {
+    private int glod_num;
+    private int gold_total;
+    private int gold_process;
+
+    public int getGlod_num() {
+        return glod_num;
+    }
+
+    public int getGold_total() {
+        return gold_total;
+    }
+
+    public int getGold_process() {
+        return gold_process;
+    }
+
     private String diamond_str;
     private String money_str;
     private int unit_price;
-    private List<String> contentArr;
+    private List<MagicContentArr> contentArr;
     private String hit_tips;
-    private int is_hit;
+    @SerializedName("is_hit")
+    private int hitFlag;
     private String number_str;
     private String remark;
     private int _hit;
@@ -23,14 +42,14 @@ public class MagicTreasureInfo implements Serializable {
     public int getUnit_price() {
         return unit_price;
     }
-    public List<String> getContentArr() {
+    public List<MagicContentArr> getContentArr() {
         return contentArr;
     }
     public String getHit_tips() {
         return hit_tips;
     }
     public int getIs_hit() {
-        return is_hit;
+        return hitFlag;
     }
     public String getNumber_str() {
         return number_str;
@@ -39,6 +58,6 @@ public class MagicTreasureInfo implements Serializable {
         return remark;
     }
     public int is_hit() {
-        return _hit;
+        return hitFlag;
     }
 }

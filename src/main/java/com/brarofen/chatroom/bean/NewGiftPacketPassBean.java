@@ -3,21 +3,49 @@ package com.brarofen.chatroom.bean;
 import java.io.Serializable;
 
 public class NewGiftPacketPassBean implements Serializable {
-    private int typeid;
+    private int typeId;
     private int cid;
-    private String arg2;
+    private int tabId;
     private boolean fromJingBiao;
-    private String arg4;
+    private int platform;
     private int tid;
-    private String arg6;
+    private int packetPosition;
 
-    public NewGiftPacketPassBean(int typeid, int cid, String arg2, boolean fromJingBiao, String arg4, int tid, String arg6) {
-        this.typeid = typeid;
+    public NewGiftPacketPassBean(int typeId, int cid, int tabId, boolean fromJingBiao, int platform, int tid, int packetPosition) {
+        this.typeId = typeId;
         this.cid = cid;
-        this.arg2 = arg2;
+        this.tabId = tabId;
         this.fromJingBiao = fromJingBiao;
-        this.arg4 = arg4;
+        this.platform = platform;
         this.tid = tid;
-        this.arg6 = arg6;
+        this.packetPosition = packetPosition;
+    }
+
+    public int getTypeId() {
+        return typeId;
+    }
+
+    public int getCid() {
+        return cid;
+    }
+
+    public int getTabId() {
+        return tabId;
+    }
+
+    public boolean isFromJingBiao() {
+        return fromJingBiao;
+    }
+
+    public int getPlatform() {
+        return platform;
+    }
+
+    public int getTid() {
+        return tid;
+    }
+
+    public int getPacketPosition() {
+        return packetPosition;
     }
 }

@@ -21,6 +21,22 @@ public class OpenBoxBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private int box_num;
+        private String tips;
+        private String remark;
+
+        public int getBox_num() {
+            return box_num;
+        }
+
+        public String getTips() {
+            return tips;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
         private int id;
         private String title;
         private String pic;

@@ -15,6 +15,17 @@ public class QuestionnaireBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private int question_id;
+        private String title;
+
+        public int getQuestion_id() {
+            return question_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
         private List<String> options;
 
         public List<String> getOptions() {

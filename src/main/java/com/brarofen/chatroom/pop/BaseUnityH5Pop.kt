@@ -54,8 +54,8 @@ class BaseUnityH5Pop(context: Context?, url: String?,
         setAdjustInputMethod(false)
         // url is non-null here because an empty or null url returned above.
         newWebPopTopView?.initViewData(url!!, this, popType, title)
-        comForPopWebView?.initViewData(url!!, ComForPopWebView.COMMON_COCOS_TYPE, getMH5ParameterBean(),
-                getShowPopAfterLoad(), getPopId(), getPopTipsLogId())
+        comForPopWebView?.initViewData(url!!, ComForPopWebView.COMMON_COCOS_TYPE, mH5ParameterBean,
+                showPopAfterLoad, popId, popTipsLogId)
         comForPopWebView?.setOnComForPopWebViewCallBack(object : ComForPopWebViewCallBack {
             override fun onShareClick(channelId: Int, params: String) {
                 if (null != onThirdShareClickListener) {
@@ -88,8 +88,8 @@ class BaseUnityH5Pop(context: Context?, url: String?,
                     // interaction handler.
                     return
                 }
-                if (null != getMOtherInteractionInter()) {
-                    getMOtherInteractionInter()?.publicInteraction(type, url)
+                if (null != mOtherInteractionInter) {
+                    mOtherInteractionInter?.publicInteraction(type, url)
                 }
             }
 
@@ -129,8 +129,8 @@ class BaseUnityH5Pop(context: Context?, url: String?,
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this)
             }
-            if (null != getMDissmissH5Inter()) {
-                getMDissmissH5Inter()!!.dissmiss()
+            if (null != mDissmissH5Inter) {
+                mDissmissH5Inter!!.dissmiss()
             }
             comForPopWebView?.callDestroy()
         } catch (e: Exception) {

@@ -16,6 +16,7 @@ import com.brarofen.android.uitl.RxUtil
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.componentservice.ARouterUtil
 import com.brarofen.chatroom.databinding.PopWerewolfDanUpgradeAnswerTipBinding
+import com.brarofen.chatroom.bean.EmptyBean
 import com.brarofen.chatroom.service.ChatRoomService
 import com.brarofen.chatroom.ui.answer.WolfDanUpgradeAnswerActivity
 import com.brarofen.commonnet.CommonServiceFactory
@@ -113,7 +114,7 @@ class WerewolfDanUpgradeAnswerTipPop(context: Context): BaseLazyPopupWindow(cont
         // The report result is handled on the main thread by PopReportObserver. The popup still
         // shows whether or not the request succeeds.
         val chatRoomService = CommonServiceFactory.getInstance().createCommonService(ChatRoomService::class.java)
-        chatRoomService.showPopReport(roomType, roomNum).compose(RxUtil.io_main<String>())
+        chatRoomService.showPopReport(roomType, roomNum).compose(RxUtil.io_main<EmptyBean>())
             .subscribe(PopReportObserver())
         return super.onBeforeShow()
     }

@@ -20,14 +20,14 @@ suspend fun BaseNetBgmTagPop.submitBgmTags() {
     }
     val result = repository.setSongTagsUser(tagIds)
     when (result) {
-        is Success -> {
+        is Success<*> -> {
             dismiss()
             BaseToastUtils.getInstance().showToast("设置成功")
-            EventBus.getDefault().post(BmgEvenBusBean<Any>(7))
+            EventBus.getDefault().post(BmgEvenBusBean(7))
             ApmDotHelper.dotUserPath("聊天室模块", "设置歌曲标签成功")
             this@submitBgmTags.dismiss()
         }
-        is Failure -> {
+        is Failure<*> -> {
             var err: String = (result.exception as NetAppException).message ?: "失败"
             // An empty message falls back to "失败" just like a null one, so the toast is never
             // blank.
