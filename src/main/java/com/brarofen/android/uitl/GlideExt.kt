@@ -229,7 +229,7 @@ fun ImageView.loadRectImg(imageLoaderUrl: String?, placeholder: Int = R.color.ba
  * 圆形，默认不带边框
  */
 @JvmOverloads
-fun ImageView.loadCropCircleImg(imageLoaderUrl: String, placeholderResId: Int = 0) {
+fun ImageView.loadCropCircleImg(imageLoaderUrl: String?, placeholderResId: Int = 0) {
     if (!this.context.isAvailable())
         return
     // 0 is never a valid resource id, so it means none was given and a random background color is

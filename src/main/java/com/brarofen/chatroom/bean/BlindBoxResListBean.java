@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class BlindBoxResListBean implements Serializable {
-    private List<String> list;
+    private List<BlindBoxResBean> list;
 
-    public List<String> getList() {
+    public List<BlindBoxResBean> getList() {
         return list;
     }
 }

@@ -1,7 +1,5 @@
 package com.brarofen.chatroom.bean;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -27,8 +25,7 @@ public class MagicTreasureInfo implements Serializable {
     private int unit_price;
     private List<MagicContentArr> contentArr;
     private String hit_tips;
-    @SerializedName("is_hit")
-    private int hitFlag;
+    public int is_hit;
     private String number_str;
     private String remark;
     private int _hit;
@@ -49,7 +46,7 @@ public class MagicTreasureInfo implements Serializable {
         return hit_tips;
     }
     public int getIs_hit() {
-        return hitFlag;
+        return is_hit;
     }
     public String getNumber_str() {
         return number_str;
@@ -58,6 +55,6 @@ public class MagicTreasureInfo implements Serializable {
         return remark;
     }
     public int is_hit() {
-        return hitFlag;
+        return is_hit;
     }
 }

@@ -18,7 +18,8 @@ public class PacketGiftBean implements Serializable {
         private int num;
         private String explain_url;
         private String pic;
-        private TagBean tag;
+        private String tag;
+        private String tips_intro;
         private int worth;
         private int to_uid;
         private String to_nickname;
@@ -76,7 +77,11 @@ public class PacketGiftBean implements Serializable {
         public void setPic(String pic) {
             this.pic = pic;
         }
-        public TagBean getTag() {
+        public String getTips_intro() {
+            return tips_intro;
+        }
+
+        public String getTag() {
             return tag;
         }
         public int getWorth() {

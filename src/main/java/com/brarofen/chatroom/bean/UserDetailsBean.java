@@ -3,30 +3,26 @@ package com.brarofen.chatroom.bean;
 import java.io.Serializable;
 
 public class UserDetailsBean implements Serializable {
-    private String chatUserInfo;
+    private ChatUserInfo chatUserInfo;
     private boolean ifCurrentHost;
     private boolean ifShowT;
     private int cid;
     private int currentAdminStatus;
-    private int auctionRoomUserWheatState;
-    private int curentPaiMaiState;
-    private String typeShowTSeat;
+    private AuctionRoomUserState auctionRoomUserWheatState = AuctionRoomUserState.NORMAL;
+    private CurentPaiMaiState curentPaiMaiState;
+    private int typeShowTSeat;
     private int gameOwnerId;
     private int live;
-    private boolean arg1;
-    private boolean arg2;
-    private int arg3;
-    private int arg4;
 
-    public UserDetailsBean(String chatUserInfo, boolean arg1, boolean arg2, int arg3, int arg4) {
+    public UserDetailsBean(ChatUserInfo chatUserInfo, boolean ifCurrentHost, boolean ifShowT, int cid, int currentAdminStatus) {
         this.chatUserInfo = chatUserInfo;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
-        this.arg4 = arg4;
+        this.ifCurrentHost = ifCurrentHost;
+        this.ifShowT = ifShowT;
+        this.cid = cid;
+        this.currentAdminStatus = currentAdminStatus;
     }
 
-    public String getChatUserInfo() {
+    public ChatUserInfo getChatUserInfo() {
         return chatUserInfo;
     }
     public boolean isIfCurrentHost() {
@@ -41,13 +37,13 @@ public class UserDetailsBean implements Serializable {
     public int getCurrentAdminStatus() {
         return currentAdminStatus;
     }
-    public int getAuctionRoomUserWheatState() {
+    public AuctionRoomUserState getAuctionRoomUserWheatState() {
         return auctionRoomUserWheatState;
     }
-    public int getCurentPaiMaiState() {
+    public CurentPaiMaiState getCurentPaiMaiState() {
         return curentPaiMaiState;
     }
-    public String getTypeShowTSeat() {
+    public int getTypeShowTSeat() {
         return typeShowTSeat;
     }
     public int getGameOwnerId() {
