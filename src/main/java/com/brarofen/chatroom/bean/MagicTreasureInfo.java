@@ -4,12 +4,28 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MagicTreasureInfo implements Serializable {
+    private int glod_num;
+    private int gold_total;
+    private int gold_process;
+
+    public int getGlod_num() {
+        return glod_num;
+    }
+
+    public int getGold_total() {
+        return gold_total;
+    }
+
+    public int getGold_process() {
+        return gold_process;
+    }
+
     private String diamond_str;
     private String money_str;
     private int unit_price;
-    private List<String> contentArr;
+    private List<MagicContentArr> contentArr;
     private String hit_tips;
-    private int is_hit;
+    public int is_hit;
     private String number_str;
     private String remark;
     private int _hit;
@@ -23,7 +39,7 @@ public class MagicTreasureInfo implements Serializable {
     public int getUnit_price() {
         return unit_price;
     }
-    public List<String> getContentArr() {
+    public List<MagicContentArr> getContentArr() {
         return contentArr;
     }
     public String getHit_tips() {
@@ -39,6 +55,6 @@ public class MagicTreasureInfo implements Serializable {
         return remark;
     }
     public int is_hit() {
-        return _hit;
+        return is_hit;
     }
 }
