@@ -1,5 +1,6 @@
 package com.brarofen.chatroom.bean;
 
+import com.brarofen.chatroom.bean.typebean.TypeId33Type49;
 import java.io.Serializable;
 
 public class ActivitysDataBean implements Serializable {
@@ -10,6 +11,31 @@ public class ActivitysDataBean implements Serializable {
     private int maxscore;
     private int score;
     private boolean red_dot;
+    private int activityid;
+    private String appurl;
+    private int h5_type;
+    private boolean isShowWebView;
+    private TypeId33Type49.DataBean id33Type49DataBean;
+    private int close;
+
+    public int getActivityid() {
+        return activityid;
+    }
+    public String getAppurl() {
+        return appurl;
+    }
+    public int getH5_type() {
+        return h5_type;
+    }
+    public boolean isShowWebView() {
+        return isShowWebView;
+    }
+    public TypeId33Type49.DataBean getId33Type49DataBean() {
+        return id33Type49DataBean;
+    }
+    public int getClose() {
+        return close;
+    }
 
     public int getPid() {
         return pid;

@@ -3,6 +3,17 @@ package com.brarofen.chatroom.bean;
 import java.io.Serializable;
 
 public class KingTeamAudioMsgBean implements Serializable {
+    /** 语音地址与时长（毫秒）。 */
+    private String audio_url;
+    private long audio_duration;
+
+    public String getAudio_url() {
+        return audio_url;
+    }
+    public long getAudio_duration() {
+        return audio_duration;
+    }
+
     private boolean liked;
     private SocketUserInfo userinfo;
     private int id;

@@ -4,11 +4,11 @@ import java.io.Serializable;
 import java.util.List;
 
 public class RoomGuardsBean implements Serializable {
-    private List<String> list;
+    private List<RoomGuardItem> list;
     private String background;
     private String popUrl;
 
-    public List<String> getList() {
+    public List<RoomGuardItem> getList() {
         return list;
     }
     public String getBackground() {

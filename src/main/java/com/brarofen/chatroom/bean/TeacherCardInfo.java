@@ -9,6 +9,16 @@ public class TeacherCardInfo implements Serializable {
     private ChatUserInfo userInfo;
     private List<BaseItem> baseItemArr;
     private String desc;
+    /** 语音地址与时长（毫秒）。 */
+    private String audio_url;
+    private long audio_duration;
+
+    public String getAudio_url() {
+        return audio_url;
+    }
+    public long getAudio_duration() {
+        return audio_duration;
+    }
 
     public List<String> getBgImgArr() {
         return bgImgArr;

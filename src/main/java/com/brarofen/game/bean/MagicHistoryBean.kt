@@ -10,5 +10,9 @@ class MagicHistoryBean {
     var data: MutableList<HistoryData> = mutableListOf()
 
     /** One record of the list. */
-    class HistoryData
+    class HistoryData {
+        var name: String? = null
+        var num: Int = 0
+        var time: String? = null
+    }
 }

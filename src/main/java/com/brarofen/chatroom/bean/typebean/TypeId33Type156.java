@@ -1,5 +1,6 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.RoomGuardsBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,19 +11,11 @@ public class TypeId33Type156 implements Serializable {
         return data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean extends RoomGuardsBean {
         private int subType;
-        private List<String> list;
-        private List<String> popUrl;
 
         public int getSubType() {
             return subType;
-        }
-        public List<String> getList() {
-            return list;
-        }
-        public List<String> getPopUrl() {
-            return popUrl;
         }
     }
 }

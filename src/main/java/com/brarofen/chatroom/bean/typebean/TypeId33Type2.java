@@ -1,11 +1,12 @@
 package com.brarofen.chatroom.bean.typebean;
 
+import com.brarofen.chatroom.bean.ActivitysDataBean;
 import java.io.Serializable;
 
 public class TypeId33Type2 implements Serializable {
-    private String data;
+    private ActivitysDataBean data;
 
-    public String getData() {
+    public ActivitysDataBean getData() {
         return data;
     }
 }
