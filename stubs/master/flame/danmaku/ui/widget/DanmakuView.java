@@ -118,6 +118,11 @@ public class DanmakuView extends View {
         callback = null;
     }
 
+    /** Hides the danmaku layer; the danmakus keep their times. */
+    public void hide() {
+        setVisibility(INVISIBLE);
+    }
+
     public void clear() {
         danmakus.clear();
         shown.clear();

@@ -77,4 +77,15 @@ public class GameClickBean implements Serializable {
     public void setEntrance_type(int entrance_type) {
         this.entrance_type = entrance_type;
     }
+
+    /** 从消息里的游戏桌进入时，被跟随进桌的用户。 */
+    private int followUid;
+
+    public int getFollowUid() {
+        return followUid;
+    }
+
+    public void setFollowUid(int followUid) {
+        this.followUid = followUid;
+    }
 }

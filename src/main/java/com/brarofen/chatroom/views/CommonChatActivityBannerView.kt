@@ -113,7 +113,7 @@ class CommonChatActivityBannerView @JvmOverloads constructor(context: Context, a
 
             ChatRoomActivityGuideManager.dismissGuide()
             roomActPopInfo?.let {
-                addReport("popup_window", it.url)
+                addReport("popup_window", it.url.orEmpty())
                 // 打开内部WebView
                 ARouterUtil.navigationChatRoomService()?.openCommonH5Pop(context,
                     it.url,

@@ -977,7 +977,7 @@ class RoomMessageView @JvmOverloads constructor(
                 && MessageListUtils.getInstance().messageList.last()?.aiAnswerData != null 
                 && chatMessageBean.aiAnswerData != null 
                 && chatMessageBean.aiAnswerData.replySource == MessageListUtils.getInstance().messageList.last()?.aiAnswerData?.replySource) {
-                chatMessageBean.aiAnswerData?.setHideMsgTitle(true)
+                chatMessageBean.aiAnswerData?.hideMsgTitle = true
             }
 
             MessageListUtils.getInstance().addItemMessage(chatMessageBean)
@@ -1355,9 +1355,9 @@ class RoomMessageView @JvmOverloads constructor(
         if (rlAttentionTipBMsg != null) {
             rlAttentionTipBMsg!!.visibility = VISIBLE
             ivAttentionIc?.let {
-                loadRectImg(it, data.getIcon(), R.color.room_transparent)
+                loadRectImg(it, data.icon, R.color.room_transparent)
             }
-            tvAttentionMsg?.setText(data.getTitle())
+            tvAttentionMsg?.setText(data.title)
             // Cancelling the earlier hide means repeated calls restart a full 5 s window.
             if (attentionTipRunnable != null) {
                 rlAttentionTipBMsg?.removeCallbacks(attentionTipRunnable)

@@ -18,9 +18,9 @@ public class ImageMsgBean implements Serializable {
     private String version;
     private String to;
     private String type;
-    private int msgSessionID;
+    private String msgSessionID;
 
-    public ImageMsgBean(SocketUserInfo userinfo, String type, String thumb, String image, float ratio, int msgSessionID) {
+    public ImageMsgBean(SocketUserInfo userinfo, String type, String thumb, String image, float ratio, String msgSessionID) {
         this.userinfo = userinfo;
         this.type = type;
         this.thumb = thumb;

@@ -10,6 +10,19 @@ public class TypeId33Type36 implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private String h5_url;
+        private String image;
+        private int h5_open_type;
+
+        public String getH5_url() {
+            return h5_url;
+        }
+        public String getImage() {
+            return image;
+        }
+        public int getH5_open_type() {
+            return h5_open_type;
+        }
         private String medal;
         private String nickname;
         private String thumb;

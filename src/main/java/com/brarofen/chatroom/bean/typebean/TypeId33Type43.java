@@ -12,6 +12,15 @@ public class TypeId33Type43 implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private int game_type;
+        private int fid;
+
+        public int getGame_type() {
+            return game_type;
+        }
+        public int getFid() {
+            return fid;
+        }
         private SocketUserInfo userinfo;
         private String numstr;
         private float ratio;

@@ -102,7 +102,7 @@ class KingGameVideoBigFloatingView(context: Context, cidName: String, cid: Int) 
      * 0 means no game is selected; a game counts as selected only with an id above 0.
      */
     private var mCurrPlayGameId: Int = 0
-    private var myTeamUserList: MutableList<KingHeroChooseUserInfo>? = null
+    private var myTeamUserList: List<KingHeroChooseUserInfo>? = null
     private var isResourcesReleased = false //是否释放过资源
     private var viewState: Int = 0 //0:不在边界 -1:左边界 1:右边界
     private var mSkinConfig: KingGameVideoSkinConfig? = null

@@ -24,7 +24,7 @@ import com.brarofen.android.uitl.PlatformUtil
 import com.brarofen.android.uitl.ReportUtils
 import com.brarofen.android.uitl.ResUtil
 import com.brarofen.android.uitl.RxUtil
-import com.brarofen.android.uitl.StringUtils
+import com.brarofen.android.uitl.isNullOrEmpty
 import com.brarofen.android.uitl.TimeUtils
 import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.android.uitl.mmkv.MmkvConfigUtils
@@ -731,7 +731,7 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
         val isHostOfRoom = ChatRoomToolHelper.isItTheHostOfTheCurrentRoom(uid, anchor_ids)
         var isFav = MmkvDataUtils.getInstance().readBoolean(MmkvRoomConfigKey.MMKV_ROOM_HAS_COLLECT)
         val man_rule_desc = mWebRoomDetailsBean?.data?.rule_desc ?: ""
-        val isHost: Boolean = mCallBack?.isRoomHost ?: false
+        val isHost: Boolean = mCallBack?.isRoomHost() ?: false
         //雷达房间配置
         if (PlatformUtil.getPlatform() == "124") {
             val mMmkvReadBoolean: Boolean? = MmkvDataUtils.getInstance().readBoolean(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_HOSTS_VOICE_STATE, true)
@@ -790,7 +790,7 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
         val intent = Intent(context, ReportActivity::class.java)
         intent.putExtra("roomCid", mCid)
         intent.putExtra("roomLive", mLive)
-        val roomTitle = mCallBack?.roomTitle ?: ""
+        val roomTitle = mCallBack?.getRoomTitle() ?: ""
         intent.putExtra("roomName", roomTitle)
         var isTeamMem = false
         if (mTypeId == 5) {
@@ -845,7 +845,7 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
         val roomIconSetPopView = BaseRoomIconSettingPop(
             context
         ) { title ->
-            if (!StringUtils.isNullOrEmpty(title)) {
+            if (!isNullOrEmpty(title)) {
                 mCallBack?.updateRoomTitle(title)
             }
         }
@@ -928,8 +928,8 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
                                 .setCode(data.code)
                                 .setNavName(navName)
                                 .setShareId(data.id)
-                                .setCanShortLine(!TextUtils.isEmpty(data.copyContent), SharedRoomClickListener(data, this@RoomTopBtnView))
-                                .setShareListener(SharedRoomShareListener())
+                                .setCanShortLine(!TextUtils.isEmpty(data.copyContent), SharedRoomCopyClickListener(data, this@RoomTopBtnView))
+                                .setShareListener(SharedRoomShareErrorListener())
                             // Copying the share code uses the same fid that chose the share-info
                             // code.
                             sharePop.setShareCodeCopy(fid, { cid: Int, fids: Int -> getShareCodeCopy(cid, fids) }).show()
@@ -1376,7 +1376,7 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
                 val allWheatIcon = mWebRoomDetailsBean?.data?.all_wheat_icon
                 if (!TextUtils.isEmpty(allWheatIcon)) {
                     //非房主身份不弹出
-                    if (mCallBack != null && !mCallBack!!.isRoomHost) {
+                    if (mCallBack != null && !mCallBack!!.isRoomHost()) {
                         return
                     }
                     val mMmkvAllWheatEmojiDate = MmkvConfigUtils.getInstance().readString("AllGiftPopTime")
