@@ -1071,10 +1071,10 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
                             // TwMusicPlayer in the Ysd API mode, else the Ysd player, else audio
                             // mixing.
                             1 -> {
-                                if (BGMNetPlayManager.getInstance().getUseYsdApiMode()) {
+                                if (BGMNetPlayManager.getInstance().useYsdApiMode) {
                                     TwMusicPlayer.getInstance().pause(mChannel, null)
                                 } else {
-                                    if (BGMNetPlayManager.getInstance().getBgmUseYsd()) {
+                                    if (BGMNetPlayManager.getInstance().bgmUseYsd) {
                                         AudioHelper.getInstance().pauseYsdMusicPlayer(mChannel)
                                     } else {
                                         AudioHelper.getInstance().pauseAudioMixing(mChannel, 997)
@@ -1082,10 +1082,10 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
                                 }
                             }
                             2 -> {
-                                if (BGMNetPlayManager.getInstance().getUseYsdApiMode()) {
+                                if (BGMNetPlayManager.getInstance().useYsdApiMode) {
                                     TwMusicPlayer.getInstance().resume(mChannel, null)
                                 } else {
-                                    if (BGMNetPlayManager.getInstance().getBgmUseYsd()) {
+                                    if (BGMNetPlayManager.getInstance().bgmUseYsd) {
                                         AudioHelper.getInstance().resumeYsdMusicPlayer(mChannel)
                                     } else {
                                         AudioHelper.getInstance().resumeAudioMixing(mChannel, 997)
@@ -1151,15 +1151,15 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
         // In Ysd mode the song is marked as top, saved and played at once, with no info fetch. A
         // local song code mixes the local file directly. Only other network songs fetch their info
         // first.
-        if (BGMNetPlayManager.getInstance().getBgmUseYsd()) {
+        if (BGMNetPlayManager.getInstance().bgmUseYsd) {
             bgmNetSongsResp.isTopSong = true
             BGMNetPlayManager.getInstance().saveCurrentSong(bgmNetSongsResp)
             BGMNetPlayManager.getInstance().playNetYsdMusicSong(context, bgmNetSongsResp)
             return
         } else {
-            if (bgmNetSongsResp.song_code == BGMNetPlayManager.getInstance().getLOCAL_SONG_CODE()) {
+            if (bgmNetSongsResp.song_code == BGMNetPlayManager.getInstance().LOCAL_SONG_CODE) {
                 BGMNetPlayManager.getInstance().saveCurrentSong(bgmNetSongsResp)
-                AudioHelper.getInstance().startAudioMixing(mChannel, bgmNetSongsResp.getLocalPlayPath(), false, false, 1, 997)
+                AudioHelper.getInstance().startAudioMixing(mChannel, bgmNetSongsResp.localPlayPath, false, false, 1, 997)
                 return
             }
         }
@@ -1238,7 +1238,7 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
                 5 -> {
                     // The prepared music is posted once and then cleared, so a repeated type 5
                     // does not post it again. In Ysd mode it is left untouched.
-                    if (KtvMusicPlayer.prePareMusic != null && !BGMNetPlayManager.getInstance().getBgmUseYsd()) {
+                    if (KtvMusicPlayer.prePareMusic != null && !BGMNetPlayManager.getInstance().bgmUseYsd) {
                         EventBus.getDefault().post(KtvMusicPlayer.prePareMusic)
                         KtvMusicPlayer.prePareMusic = null
                     }
@@ -1262,7 +1262,7 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
                 song?.id3name ?: "文件错误",
                 "0",
                 song?.id3artist ?: "未知", "no", "local",
-                BGMNetPlayManager.getInstance().getLOCAL_SONG_CODE()
+                BGMNetPlayManager.getInstance().LOCAL_SONG_CODE
             )
             clickNextSong()
         } else if (type == 4) {
