@@ -24,7 +24,7 @@ import com.brarofen.android.uitl.PlatformUtil
 import com.brarofen.android.uitl.ReportUtils
 import com.brarofen.android.uitl.ResUtil
 import com.brarofen.android.uitl.RxUtil
-import com.brarofen.android.uitl.StringUtils
+import com.brarofen.android.uitl.isNullOrEmpty
 import com.brarofen.android.uitl.TimeUtils
 import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.android.uitl.mmkv.MmkvConfigUtils
@@ -731,7 +731,7 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
         val isHostOfRoom = ChatRoomToolHelper.isItTheHostOfTheCurrentRoom(uid, anchor_ids)
         var isFav = MmkvDataUtils.getInstance().readBoolean(MmkvRoomConfigKey.MMKV_ROOM_HAS_COLLECT)
         val man_rule_desc = mWebRoomDetailsBean?.data?.rule_desc ?: ""
-        val isHost: Boolean = mCallBack?.isRoomHost ?: false
+        val isHost: Boolean = mCallBack?.isRoomHost() ?: false
         //雷达房间配置
         if (PlatformUtil.getPlatform() == "124") {
             val mMmkvReadBoolean: Boolean? = MmkvDataUtils.getInstance().readBoolean(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_HOSTS_VOICE_STATE, true)
@@ -790,7 +790,7 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
         val intent = Intent(context, ReportActivity::class.java)
         intent.putExtra("roomCid", mCid)
         intent.putExtra("roomLive", mLive)
-        val roomTitle = mCallBack?.roomTitle ?: ""
+        val roomTitle = mCallBack?.getRoomTitle() ?: ""
         intent.putExtra("roomName", roomTitle)
         var isTeamMem = false
         if (mTypeId == 5) {
@@ -845,7 +845,7 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
         val roomIconSetPopView = BaseRoomIconSettingPop(
             context
         ) { title ->
-            if (!StringUtils.isNullOrEmpty(title)) {
+            if (!isNullOrEmpty(title)) {
                 mCallBack?.updateRoomTitle(title)
             }
         }
@@ -928,8 +928,8 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
                                 .setCode(data.code)
                                 .setNavName(navName)
                                 .setShareId(data.id)
-                                .setCanShortLine(!TextUtils.isEmpty(data.copyContent), SharedRoomClickListener(data, this@RoomTopBtnView))
-                                .setShareListener(SharedRoomShareListener())
+                                .setCanShortLine(!TextUtils.isEmpty(data.copyContent), SharedRoomCopyClickListener(data, this@RoomTopBtnView))
+                                .setShareListener(SharedRoomShareErrorListener())
                             // Copying the share code uses the same fid that chose the share-info
                             // code.
                             sharePop.setShareCodeCopy(fid, { cid: Int, fids: Int -> getShareCodeCopy(cid, fids) }).show()
@@ -1071,10 +1071,10 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
                             // TwMusicPlayer in the Ysd API mode, else the Ysd player, else audio
                             // mixing.
                             1 -> {
-                                if (BGMNetPlayManager.getInstance().getUseYsdApiMode()) {
+                                if (BGMNetPlayManager.getInstance().useYsdApiMode) {
                                     TwMusicPlayer.getInstance().pause(mChannel, null)
                                 } else {
-                                    if (BGMNetPlayManager.getInstance().getBgmUseYsd()) {
+                                    if (BGMNetPlayManager.getInstance().bgmUseYsd) {
                                         AudioHelper.getInstance().pauseYsdMusicPlayer(mChannel)
                                     } else {
                                         AudioHelper.getInstance().pauseAudioMixing(mChannel, 997)
@@ -1082,10 +1082,10 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
                                 }
                             }
                             2 -> {
-                                if (BGMNetPlayManager.getInstance().getUseYsdApiMode()) {
+                                if (BGMNetPlayManager.getInstance().useYsdApiMode) {
                                     TwMusicPlayer.getInstance().resume(mChannel, null)
                                 } else {
-                                    if (BGMNetPlayManager.getInstance().getBgmUseYsd()) {
+                                    if (BGMNetPlayManager.getInstance().bgmUseYsd) {
                                         AudioHelper.getInstance().resumeYsdMusicPlayer(mChannel)
                                     } else {
                                         AudioHelper.getInstance().resumeAudioMixing(mChannel, 997)
@@ -1151,15 +1151,15 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
         // In Ysd mode the song is marked as top, saved and played at once, with no info fetch. A
         // local song code mixes the local file directly. Only other network songs fetch their info
         // first.
-        if (BGMNetPlayManager.getInstance().getBgmUseYsd()) {
+        if (BGMNetPlayManager.getInstance().bgmUseYsd) {
             bgmNetSongsResp.isTopSong = true
             BGMNetPlayManager.getInstance().saveCurrentSong(bgmNetSongsResp)
             BGMNetPlayManager.getInstance().playNetYsdMusicSong(context, bgmNetSongsResp)
             return
         } else {
-            if (bgmNetSongsResp.song_code == BGMNetPlayManager.getInstance().getLOCAL_SONG_CODE()) {
+            if (bgmNetSongsResp.song_code == BGMNetPlayManager.getInstance().LOCAL_SONG_CODE) {
                 BGMNetPlayManager.getInstance().saveCurrentSong(bgmNetSongsResp)
-                AudioHelper.getInstance().startAudioMixing(mChannel, bgmNetSongsResp.getLocalPlayPath(), false, false, 1, 997)
+                AudioHelper.getInstance().startAudioMixing(mChannel, bgmNetSongsResp.localPlayPath, false, false, 1, 997)
                 return
             }
         }
@@ -1238,7 +1238,7 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
                 5 -> {
                     // The prepared music is posted once and then cleared, so a repeated type 5
                     // does not post it again. In Ysd mode it is left untouched.
-                    if (KtvMusicPlayer.prePareMusic != null && !BGMNetPlayManager.getInstance().getBgmUseYsd()) {
+                    if (KtvMusicPlayer.prePareMusic != null && !BGMNetPlayManager.getInstance().bgmUseYsd) {
                         EventBus.getDefault().post(KtvMusicPlayer.prePareMusic)
                         KtvMusicPlayer.prePareMusic = null
                     }
@@ -1262,7 +1262,7 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
                 song?.id3name ?: "文件错误",
                 "0",
                 song?.id3artist ?: "未知", "no", "local",
-                BGMNetPlayManager.getInstance().getLOCAL_SONG_CODE()
+                BGMNetPlayManager.getInstance().LOCAL_SONG_CODE
             )
             clickNextSong()
         } else if (type == 4) {
@@ -1376,7 +1376,7 @@ class RoomTopBtnView @JvmOverloads constructor(context: Context, attrs: Attribut
                 val allWheatIcon = mWebRoomDetailsBean?.data?.all_wheat_icon
                 if (!TextUtils.isEmpty(allWheatIcon)) {
                     //非房主身份不弹出
-                    if (mCallBack != null && !mCallBack!!.isRoomHost) {
+                    if (mCallBack != null && !mCallBack!!.isRoomHost()) {
                         return
                     }
                     val mMmkvAllWheatEmojiDate = MmkvConfigUtils.getInstance().readString("AllGiftPopTime")
