@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brarofen.android.ui.activity.BaseAppActivity
 import com.brarofen.android.ui.adapter.CommonAdapter
-import com.brarofen.android.ui.adapter.base.ViewHolder
+import com.brarofen.android.ui.adapter.ViewHolder
 import com.brarofen.android.uitl.toastShort
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.BmgEvenBusBean
