@@ -13,10 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.brarofen.android.R;
+import com.brarofen.android.basedialogfragment.basedialog.TWBaseDialogFragment;
 
 /**
  * 风险提示弹窗：标题、内容和一个按钮。type 1 是去认证（按钮“去认证”），其它只是确认。
@@ -46,18 +45,7 @@ public class BaseRiskWarningDialogFragment extends DialogFragment {
     }
 
     public void showDialog(String dialogTag) {
-        if (!(mContext instanceof FragmentActivity)) {
-            return;
-        }
-        FragmentActivity activity = (FragmentActivity) mContext;
-        if (activity.isFinishing() || activity.isDestroyed()) {
-            return;
-        }
-        FragmentManager manager = activity.getSupportFragmentManager();
-        if (manager.isStateSaved()) {
-            return;
-        }
-        show(manager, dialogTag);
+        TWBaseDialogFragment.showOnActivity(this, mContext, dialogTag);
     }
 
     @Nullable

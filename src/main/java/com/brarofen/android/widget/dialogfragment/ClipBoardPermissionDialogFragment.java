@@ -12,10 +12,9 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.brarofen.android.R;
+import com.brarofen.android.basedialogfragment.basedialog.TWBaseDialogFragment;
 
 /**
  * 剪贴板读取权限说明弹窗：拒绝回调 onCancelClick，同意回调 onConfirmClick，两者都会关闭弹窗。
@@ -46,18 +45,7 @@ public class ClipBoardPermissionDialogFragment extends DialogFragment {
     }
 
     public void showDialog(String dialogTag) {
-        if (!(mContext instanceof FragmentActivity)) {
-            return;
-        }
-        FragmentActivity activity = (FragmentActivity) mContext;
-        if (activity.isFinishing() || activity.isDestroyed()) {
-            return;
-        }
-        FragmentManager manager = activity.getSupportFragmentManager();
-        if (manager.isStateSaved()) {
-            return;
-        }
-        show(manager, dialogTag);
+        TWBaseDialogFragment.showOnActivity(this, mContext, dialogTag);
     }
 
     @Nullable
