@@ -6,17 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.brarofen.commonnet.DomainManager;
+import com.brarofen.commonnet.StubServer;
 import com.brarofen.post.activity.JavaPostDetailViewModel;
 import com.brarofen.post.bean.JavaPostBean;
 import com.brarofen.post.bean.JavaPostListTypeBean;
 import com.brarofen.post.fragment.JavaPostListViewModel;
 import com.brarofen.post.utils.NetUtils;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,7 +46,7 @@ public class PostServerTest {
             + "{\"postCommentId\":\"12\",\"attachments\":[{\"fileType\":2}]},"
             + "{\"postCommentId\":\"13\",\"attachments\":[{\"fileType\":1},{\"fileType\":1}]}]}}}";
 
-    private HttpServer server;
+    private StubServer server;
     private final List<String> queries = new CopyOnWriteArrayList<>();
     private volatile String reply = PAGE;
     private final List<Object> events = new CopyOnWriteArrayList<>();
@@ -58,25 +54,16 @@ public class PostServerTest {
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             queries.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return reply;
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
     }
 
     @After
     public void stop() {
         for (Job job : collectors) job.cancel(null);
-        server.stop(0);
-        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-        DomainManager.installProductDomain();
+        server.stop();
     }
 
     private <T> void collect(SharedFlow<T> flow) {

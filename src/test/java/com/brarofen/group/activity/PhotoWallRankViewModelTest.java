@@ -6,13 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.brarofen.commonnet.DomainManager;
+import com.brarofen.commonnet.StubServer;
 import com.brarofen.group.bean.PwRankTabBean;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -36,10 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoWallRankViewModelTest {
 
-    private HttpServer server;
+    private StubServer server;
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private volatile String reply = "";
-    private volatile int status = 200;
 
     private final PhotoWallRankViewModel viewModel = new PhotoWallRankViewModel();
     private final List<PhotoWallRankViewModel.Event> events = new CopyOnWriteArrayList<>();
@@ -47,17 +42,10 @@ public class PhotoWallRankViewModelTest {
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             paths.add(exchange.getRequestURI().getPath());
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return reply;
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
         collector = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> viewModel.getEvent().collect((event, c) -> {
                     events.add(event);
@@ -69,9 +57,7 @@ public class PhotoWallRankViewModelTest {
     @After
     public void stop() {
         collector.cancel(null);
-        server.stop(0);
-        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-        DomainManager.installProductDomain();
+        server.stop();
     }
 
     private void awaitEvent() throws InterruptedException {
@@ -111,13 +97,13 @@ public class PhotoWallRankViewModelTest {
         assertSame(PhotoWallRankViewModel.Event.LoadError.INSTANCE, events.get(0));
 
         events.clear();
-        status = 500;
+        server.status = 500;
         viewModel.getRankTabData(false);
         awaitEvent();
         assertSame(PhotoWallRankViewModel.Event.LoadError.INSTANCE, events.get(0));
 
         events.clear();
-        status = 200;
+        server.status = 200;
         reply = "{\"code\":0}";
         viewModel.getRankTabData(false);
         awaitEvent();

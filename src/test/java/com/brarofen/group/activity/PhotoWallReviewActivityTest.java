@@ -8,14 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.brarofen.commonnet.DomainManager;
+import com.brarofen.commonnet.StubServer;
 import com.brarofen.group.R;
-import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -40,31 +36,22 @@ public class PhotoWallReviewActivityTest {
             + "\"showDate\":\"昨天\",\"userInfo\":{\"userId\":3901,\"nickName\":\"阿满\"},\"attachment\":{\"fileUrl\":\"\"}},"
             + "{\"postCommentId\":\"78\",\"postTitle\":\"山顶\",\"userInfo\":{\"userId\":3901},\"attachment\":{\"fileUrl\":\"\"}}]}}";
 
-    private HttpServer server;
+    private StubServer server;
     private final List<String> queries = new CopyOnWriteArrayList<>();
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             queries.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
             boolean photos = exchange.getRequestURI().getPath().endsWith("/content-web/dd/photo/list");
-            byte[] body = (photos ? PHOTOS : "{\"code\":0}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return (photos ? PHOTOS : "{\"code\":0}");
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
         MMKV.initialize(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-        DomainManager.installProductDomain();
+        server.stop();
     }
 
     @Test

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brarofen.commonnet.DomainManager;
+import com.brarofen.commonnet.StubServer;
 import com.brarofen.nim.R;
 import com.brarofen.nim.fragment.MessageFragment;
 import com.brarofen.nim.view.MessageBtmView;
@@ -26,11 +26,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,22 +45,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class P2PMessageActivityTest {
 
-    private HttpServer server;
+    private StubServer server;
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             String path = exchange.getRequestURI().getPath();
             String reply = path.contains("imAuth") ? "{\"error\":0,\"data\":{\"text\":\"see you at eight\"}}" : "{\"error\":1}";
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return reply;
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
         NIMClient.getService(AuthService.class).login(new LoginInfo("3700", "token"));
     }
 
@@ -72,9 +61,7 @@ public class P2PMessageActivityTest {
     public void stop() {
         // The IM stand-in is shared by the test classes: the session made here goes again.
         NIMClient.getService(MsgService.class).deleteRecentContact2("3701", SessionTypeEnum.P2P);
-        server.stop(0);
-        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-        DomainManager.installProductDomain();
+        server.stop();
     }
 
     @Test

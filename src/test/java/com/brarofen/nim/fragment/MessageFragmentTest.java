@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brarofen.commonnet.DomainManager;
+import com.brarofen.commonnet.StubServer;
 import com.brarofen.nim.R;
 import com.brarofen.nim.view.MessageBtmView;
 import com.netease.nimlib.sdk.NIMClient;
@@ -25,11 +25,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,30 +43,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
 
-    private HttpServer server;
+    private StubServer server;
     private volatile String authReply = "";
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             String path = exchange.getRequestURI().getPath();
-            byte[] body = (path.contains("imAuth") ? authReply : "{\"error\":1}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return (path.contains("imAuth") ? authReply : "{\"error\":1}");
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
         NIMClient.getService(AuthService.class).login(new LoginInfo("2001", "token"));
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-        DomainManager.installProductDomain();
+        server.stop();
     }
 
     private MessageFragment openChat(String account) {

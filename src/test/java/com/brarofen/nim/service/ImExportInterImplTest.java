@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.common.router.ARouterUtil;
-import com.brarofen.commonnet.DomainManager;
+import com.brarofen.commonnet.StubServer;
 import com.brarofen.commonservice.im.IMService;
 import com.brarofen.yuewan.host.ProgramHost;
 import com.brarofen.nim.R;
@@ -34,7 +34,6 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,9 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -59,16 +55,14 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ImExportInterImplTest {
 
-    private HttpServer server;
+    private StubServer server;
 
     @After
     public void stop() {
         NIMClient.getService(MsgService.class).deleteRecentContact2("3702", SessionTypeEnum.P2P);
         NIMClient.getService(AuthService.class).logout();
         if (server != null) {
-            server.stop(0);
-            System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-            DomainManager.installProductDomain();
+            server.stop();
         }
     }
 
@@ -180,17 +174,10 @@ public class ImExportInterImplTest {
     }
 
     private void startServer(List<String> requests, String answer) throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             requests.add(exchange.getRequestURI().toString());
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return answer;
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

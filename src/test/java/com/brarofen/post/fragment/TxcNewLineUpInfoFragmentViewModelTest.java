@@ -5,13 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.brarofen.commonnet.DomainManager;
+import com.brarofen.commonnet.StubServer;
 import com.brarofen.post.bean.JavaLineupNewsItem;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,10 +37,9 @@ public class TxcNewLineUpInfoFragmentViewModelTest {
             + "{\"postId\":\"1\",\"postTitle\":\"九五至尊\",\"likeValue\":12,\"topNum\":1},"
             + "{\"postId\":\"2\",\"postTitle\":\"法师阵容\",\"likeValue\":5,\"topNum\":0}]}}";
 
-    private HttpServer server;
+    private StubServer server;
     private final List<String> queries = new CopyOnWriteArrayList<>();
     private volatile String reply = TWO_NEWS;
-    private volatile int status = 200;
 
     private final TxcNewLineUpInfoFragmentViewModel viewModel = new TxcNewLineUpInfoFragmentViewModel();
     private final List<TxcNewLineUpInfoFragmentViewModel.JavaTxcNewLineUpEven> events = new CopyOnWriteArrayList<>();
@@ -52,17 +47,10 @@ public class TxcNewLineUpInfoFragmentViewModelTest {
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             queries.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return reply;
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
         collector = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> viewModel.getJavaNewHomeFlow().collect((event, c) -> {
                     events.add(event);
@@ -74,9 +62,7 @@ public class TxcNewLineUpInfoFragmentViewModelTest {
     @After
     public void stop() {
         collector.cancel(null);
-        server.stop(0);
-        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-        DomainManager.installProductDomain();
+        server.stop();
     }
 
     private void awaitEvents(int count) throws InterruptedException {
@@ -117,10 +103,10 @@ public class TxcNewLineUpInfoFragmentViewModelTest {
         viewModel.getLineupNewsData(true, "7", "S13");
         awaitEvents(1);
 
-        status = 500;
+        server.status = 500;
         viewModel.getLineupNewsData(false, "7", "S13");
         awaitEvents(2);
-        status = 200;
+        server.status = 200;
         viewModel.getLineupNewsData(false, "7", "S13");
         awaitEvents(3);
 

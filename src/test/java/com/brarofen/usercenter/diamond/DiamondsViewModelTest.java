@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.brarofen.commonnet.DomainManager;
+import com.brarofen.commonnet.StubServer;
 import com.brarofen.usercenter.mine.entity.DemonInfoBean;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -40,10 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DiamondsViewModelTest {
 
-    private HttpServer server;
+    private StubServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile String reply = "";
-    private volatile int status = 200;
 
     private DiamondsViewModel viewModel;
     private final List<DiamondsViewModel.DimondsEven> events = new CopyOnWriteArrayList<>();
@@ -51,17 +46,10 @@ public class DiamondsViewModelTest {
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             requests.add(exchange.getRequestURI().toString());
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return reply;
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
         viewModel = new DiamondsViewModel(RuntimeEnvironment.getApplication());
         collector = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> viewModel.getDiamondsSharedFlow().collect((event, c) -> {
@@ -74,9 +62,7 @@ public class DiamondsViewModelTest {
     @After
     public void stop() {
         collector.cancel(null);
-        server.stop(0);
-        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-        DomainManager.installProductDomain();
+        server.stop();
     }
 
     private void await(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -89,7 +75,7 @@ public class DiamondsViewModelTest {
 
     private void balancePay(String answer, int httpStatus) throws InterruptedException {
         reply = answer;
-        status = httpStatus;
+        server.status = httpStatus;
         int eventsBefore = events.size();
         int toastsBefore = ShadowToast.shownToastCount();
         viewModel.netBalancePay(6, 1);

@@ -10,13 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brarofen.commonnet.DomainManager;
+import com.brarofen.commonnet.StubServer;
 import com.brarofen.usercenter.R;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -36,31 +32,22 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VisitorRecordActivityTest {
 
-    private HttpServer server;
+    private StubServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             requests.add(exchange.getRequestURI().toString());
-            byte[] body = ("{\"code\":0,\"data\":{\"list\":[{\"uid\":7,\"nickname\":\"Amy\",\"sex\":2,\"times\":3,"
+            return ("{\"code\":0,\"data\":{\"list\":[{\"uid\":7,\"nickname\":\"Amy\",\"sex\":2,\"times\":3,"
                     + "\"dates\":\"today\"}],\"page\":1,\"totalPage\":1,\"total\":4,\"tips\":\"recent visitors\"}}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+                    ;
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-        DomainManager.installProductDomain();
+        server.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

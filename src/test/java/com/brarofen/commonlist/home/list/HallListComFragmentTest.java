@@ -14,13 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarofen.commonlist.R;
-import com.brarofen.commonnet.DomainManager;
-import com.sun.net.httpserver.HttpServer;
+import com.brarofen.commonnet.StubServer;
 import com.tencent.mmkv.MMKV;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,31 +43,22 @@ public class HallListComFragmentTest {
             + "{\"cid\":3902,\"title\":\"【点歌】\",\"title_simple\":\"点歌台\",\"num\":3}],"
             + "\"hots\":[{\"cid\":3903,\"title_simple\":\"热门闲聊\",\"host\":\"阿青\",\"num\":40}]}";
 
-    private HttpServer server;
+    private StubServer server;
     private final List<String> queries = new CopyOnWriteArrayList<>();
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             queries.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
             boolean rooms = exchange.getRequestURI().getPath().endsWith("/Chatroom/getAppNewListV3");
-            byte[] body = (rooms ? ROOMS : "{\"error\":0}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return (rooms ? ROOMS : "{\"error\":0}");
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
         MMKV.initialize(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-        DomainManager.installProductDomain();
+        server.stop();
     }
 
     private static void texts(View view, List<String> out) {

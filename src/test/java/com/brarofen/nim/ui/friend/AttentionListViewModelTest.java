@@ -6,13 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.brarofen.commonnet.DomainManager;
+import com.brarofen.commonnet.StubServer;
 import com.brarofen.nim.bean.AttentionUserBean;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,10 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AttentionListViewModelTest {
 
-    private HttpServer server;
+    private StubServer server;
     private final List<String> pages = new CopyOnWriteArrayList<>();
     private volatile String reply = "";
-    private volatile int status = 200;
 
     private final AttentionListViewModel viewModel = new AttentionListViewModel();
     private final List<AttentionListViewModel.Event> events = new CopyOnWriteArrayList<>();
@@ -49,19 +44,12 @@ public class AttentionListViewModelTest {
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             for (String part : exchange.getRequestURI().getQuery().split("&")) {
                 if (part.startsWith("page=")) pages.add(part);
             }
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return reply;
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
         collector = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> viewModel.getEvent().collect((event, c) -> {
                     events.add(event);
@@ -73,9 +61,7 @@ public class AttentionListViewModelTest {
     @After
     public void stop() {
         collector.cancel(null);
-        server.stop(0);
-        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-        DomainManager.installProductDomain();
+        server.stop();
     }
 
     private void awaitEvents(int count) throws InterruptedException {
@@ -116,10 +102,10 @@ public class AttentionListViewModelTest {
         viewModel.refresh();
         awaitEvents(1);
 
-        status = 500;
+        server.status = 500;
         viewModel.loadMore();
         awaitEvents(2);
-        status = 200;
+        server.status = 200;
         viewModel.loadMore();
         awaitEvents(3);
 

@@ -10,13 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brarofen.commonnet.DomainManager;
+import com.brarofen.commonnet.StubServer;
 import com.brarofen.nim.R;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,13 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SystemMsgActivityTest {
 
-    private HttpServer server;
+    private StubServer server;
     private final List<String> asked = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             String path = exchange.getRequestURI().getPath();
             asked.add(exchange.getRequestURI().toString());
             String reply;
@@ -51,21 +46,13 @@ public class SystemMsgActivityTest {
             } else {
                 reply = "{\"code\":1}";
             }
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return reply;
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-        DomainManager.installProductDomain();
+        server.stop();
     }
 
     private static void settle(RecyclerView list) throws InterruptedException {

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.brarofen.commonnet.StubServer;
 import android.os.Looper;
 
-import com.brarofen.commonnet.DomainManager;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TeamMessageViewModelTest {
 
-    private HttpServer server;
+    private StubServer server;
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private final TeamMessageViewModel viewModel = new TeamMessageViewModel();
     private final List<TeamMessageViewModel.Event> events = new CopyOnWriteArrayList<>();
@@ -43,22 +39,15 @@ public class TeamMessageViewModelTest {
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             String path = exchange.getRequestURI().toString();
             paths.add(path);
             String reply = path.contains("Im/groupInfo")
                     ? "{\"code\":0,\"data\":{\"type\":2,\"is_owner\":1,\"list\":[{},{}],"
                     + "\"announcement\":[{\"type\":0,\"content\":\"Hi\"},{\"type\":1},{\"type\":0,\"content\":\"\"},{\"type\":2}]}}"
                     : "{\"code\":500,\"message\":\"no match\"}";
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return reply;
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
         collector = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> viewModel.getEvent().collect((event, c) -> {
                     events.add(event);
@@ -70,9 +59,7 @@ public class TeamMessageViewModelTest {
     @After
     public void stop() {
         collector.cancel(null);
-        server.stop(0);
-        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-        DomainManager.installProductDomain();
+        server.stop();
     }
 
     @Test

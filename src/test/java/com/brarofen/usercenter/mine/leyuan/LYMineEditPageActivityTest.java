@@ -13,13 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.brarofen.commonnet.DomainManager;
+import com.brarofen.commonnet.StubServer;
 import com.brarofen.usercenter.R;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -41,34 +37,25 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LYMineEditPageActivityTest {
 
-    private HttpServer server;
+    private StubServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             String uri = exchange.getRequestURI().toString();
             requests.add(uri);
             String answer = uri.contains("User/getAppInfo")
                     ? "{\"error\":0,\"data\":{\"nickname\":\"Lin\",\"age\":\"22\",\"sex\":2,\"height\":\"170\","
                     + "\"photo\":[{\"id\":3,\"image\":\"\",\"state\":1}]}}"
                     : "{\"error\":0,\"data\":null}";
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return answer;
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-        DomainManager.installProductDomain();
+        server.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
