@@ -56,7 +56,13 @@ class AgoraYsdKtvApi {
      * together with an MccExState and an MccExStateReason.
      */
     interface ScoreCallback {
-        fun onStartScore(songCode: Long, status: MccExState, msg: MccExStateReason)
+        fun onStartScore(songCode: Long, status: MccExState, msg: MccExStateReason) {
+            onStartScoreResult(status.ordinal)
+        }
+
+        /** The same answer as onStartScore: the MccExState ordinal, for callers that read only it. */
+        fun onStartScoreResult(state: Int) {
+        }
     }
 
 

@@ -7,4 +7,8 @@ interface ISwitchRoleStateListener {
     fun onSwitchRoleSuccess()
 
     fun onSwitchRoleFail(reason: SwitchRoleFailReason)
+
+    /** A co-singer's switch joined the chorus channel channel as uid. */
+    fun onJoinChorusChannelSuccess(channel: String, uid: Int) {
+    }
 }

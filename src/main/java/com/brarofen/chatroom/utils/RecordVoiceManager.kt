@@ -99,6 +99,13 @@ class RecordVoiceManager private constructor() {
         recordDir().listFiles()?.filter { it.isFile && it.length() > 0 && it != current }?.forEach { upload(it) }
     }
 
+    /** Removes a recording once the server has it (or has refused it), so it is not sent again. */
+    fun deleteRecordFile(path: String?) {
+        if (path.isNullOrEmpty()) return
+        val file = File(path)
+        if (file.isFile) file.delete()
+    }
+
     private fun upload(file: File) {
         val path = file.absolutePath
         val messenger = Messenger(object : Handler(Looper.getMainLooper()) {

@@ -755,8 +755,8 @@ public class SvgnImageUtils {
 
     /**
      * Plays a named asset once; the caller chooses whether it is cleared after stopping.
-     * onLoadFinish fires right after startAnimation, so it tells the caller the animation has
-     * started, not that it has ended.
+     * onLoadFinish and start fire right after startAnimation, so they tell the caller the
+     * animation has started; end and onFinished tell it has ended.
      */
     public void loadSvgnAssetsResOnce(String svgaName,SVGAParser parser, final SVGAImageView svga,boolean isClearsAfterStop,SvgaLoadBack svgaLoadBack){
         try {
@@ -775,8 +775,18 @@ public class SvgnImageUtils {
                     svga.setFillMode(SVGAImageView.FillMode.Forward);
                     svga.setClearsAfterStop(isClearsAfterStop);
                     svga.startAnimation();
-                    if (svgaLoadBack != null)
+                    if (svgaLoadBack != null) {
+                        svga.setCallback(new TwSVGACallback() {
+                            @Override
+                            public void onFinished(SVGAImageView svgaImageView) {
+                                super.onFinished(svgaImageView);
+                                svgaLoadBack.end();
+                                svgaLoadBack.onFinished();
+                            }
+                        });
+                        svgaLoadBack.start();
                         svgaLoadBack.onLoadFinish();
+                    }
                 }
 
             });
@@ -1353,8 +1363,18 @@ public class SvgnImageUtils {
      * playback starts, others when playback ends.
      */
     public interface SvgaLoadBack{
-        void onLoadFinish();
+        default void onLoadFinish() {
+        }
         default void onLoadError() {
+        }
+        /** The animation started (told by the overload that takes isClearsAfterStop). */
+        default void start() {
+        }
+        /** The animation played to its end (told by the overload that takes isClearsAfterStop). */
+        default void end() {
+        }
+        /** Same moment as end(), for the callers that listen under this name. */
+        default void onFinished() {
         }
     }
 

@@ -17,6 +17,9 @@ class CocosWebBridge(
 
     interface CocosWebBridgeInteractionInter {
         fun publicInteraction(methodType: Int, popType: Int, params: String?, key: String?)
+
+        /** The game asks for a page to be opened; an interaction that opens none leaves it. */
+        fun loadUrl(url: String?) {}
     }
 
     private val activityRef = WeakReference(activity)

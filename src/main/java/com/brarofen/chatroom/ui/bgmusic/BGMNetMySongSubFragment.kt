@@ -152,7 +152,7 @@ class BGMNetMySongSubFragment : BaseBindingFragment<FragmentBgmNetMySongSubBindi
         // Types 3, 4 and 5 reload the list, and only when the event names this fragment's
         // playlist.
         if (mBmgEvenBusBean.type == 3 || mBmgEvenBusBean.type == 4 || mBmgEvenBusBean.type == 5) {
-            val playListId = mBmgEvenBusBean.playListId
+            val playListId = mBmgEvenBusBean.playListId.toString()
             // The null check keeps an event with no id from matching a fragment that has no
             // playlist id.
             if (playlistId != null && playListId == playlistId) {

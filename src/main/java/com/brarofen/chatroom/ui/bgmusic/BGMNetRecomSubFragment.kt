@@ -45,8 +45,8 @@ class BGMNetRecomSubFragment : BaseBindingFragment<FragmentBgmNetRecomSubBinding
     private var isLikeNeedRefresh: Boolean = false
 
     private val viewModel: BGMNetSubViewModel by viewModels()
-    private lateinit var mAdapter: BGMNetMusicListAdapter
-    private var curentRoomChannel = ""
+    internal lateinit var mAdapter: BGMNetMusicListAdapter
+    internal var curentRoomChannel = ""
 
     companion object {
 

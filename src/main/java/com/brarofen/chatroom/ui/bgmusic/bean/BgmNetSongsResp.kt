@@ -23,5 +23,7 @@ data class BgmNetSongsResp(
     val status: Int,
     var localPlayPath: String = "",
     /** 接口给的播放地址，随当前歌曲一起保存 */
-    var playUrlSave: String? = null
+    var playUrlSave: String? = null,
+    /** 置顶播放的歌曲（点播时标上） */
+    var isTopSong: Boolean = false
 ) : Serializable
