@@ -1363,8 +1363,7 @@ public class SvgnImageUtils {
      * playback starts, others when playback ends.
      */
     public interface SvgaLoadBack{
-        default void onLoadFinish() {
-        }
+        void onLoadFinish();
         default void onLoadError() {
         }
         /** The animation started (told by the overload that takes isClearsAfterStop). */

@@ -26,10 +26,15 @@ class TaskUtils private constructor() {
     fun openGameTask(activity: Activity?, cid: Int) {
         if (activity == null || activity.isFinishing) return
         this.cid = cid
+        loadTasks { tasks -> if (!activity.isFinishing) show(activity, tasks) }
+    }
+
+    /** The player's daily tasks, handed to onLoaded on the main thread. */
+    fun loadTasks(onLoaded: (List<LYDailyTaskListResp.LYDailyTask>) -> Unit) {
         service().getDailyTask().enqueue(object : Callback<BaseResp<LYDailyTaskListResp>> {
             override fun onResponse(call: Call<BaseResp<LYDailyTaskListResp>>, response: Response<BaseResp<LYDailyTaskListResp>>) {
                 val tasks = response.body()?.data?.list.orEmpty()
-                ThreadUtils.runOnUiThread { if (!activity.isFinishing) show(activity, tasks) }
+                ThreadUtils.runOnUiThread { onLoaded(tasks) }
             }
 
             override fun onFailure(call: Call<BaseResp<LYDailyTaskListResp>>, t: Throwable) {
@@ -54,7 +59,8 @@ class TaskUtils private constructor() {
             .show()
     }
 
-    private fun receive(task: LYDailyTaskListResp.LYDailyTask) {
+    /** Takes the prize of a done task; the server's answer is shown. */
+    fun receive(task: LYDailyTaskListResp.LYDailyTask) {
         if (task.status != 1) return
         service().getDailyTaskReceivePrize(task.type, task.taskId).enqueue(object : Callback<BaseResp<LYReceiverPrizeResp>> {
             override fun onResponse(call: Call<BaseResp<LYReceiverPrizeResp>>, response: Response<BaseResp<LYReceiverPrizeResp>>) {
