@@ -975,6 +975,16 @@ public abstract class BaseSeatView extends LinearLayout {
         return seatData == null ? 0 : seatData.getCid();
     }
 
+    /** Card colour of the drawing games' board while no board shows (waiting, result). */
+    public int getTransparentColor() {
+        return getResources().getColor(R.color.room_transparent);
+    }
+
+    /** Card colour of the drawing games' board while a round is drawn. */
+    public int getWhiteBoardColor() {
+        return getResources().getColor(R.color.room_ffffff);
+    }
+
     //查找view通过Tag
     private ViewGroup findViewByTag(Object tag) {
         if (tag == null)

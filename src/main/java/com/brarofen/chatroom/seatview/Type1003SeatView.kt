@@ -43,11 +43,10 @@ import com.brarofen.android.widget.pop.BaseCommonSureTextPop
 import com.brarofen.chatroom.R
 import com.brarofen.chatroom.adapter.SelectPaintWordsAdapter
 import com.brarofen.chatroom.bean.GiftSuccessBackBean
-import com.brarofen.chatroom.bean.HttpResultBean
+import com.brarofen.chatroom.bean.BaseBean1
+import com.brarofen.chatroom.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.MikePersonsBean
 import com.brarofen.chatroom.bean.NewSendGiftSuccessBean
-import com.brarofen.chatroom.bean.RequestRefreshWordsBean
-import com.brarofen.chatroom.bean.RequestStartGameBean
 import com.brarofen.chatroom.bean.SeatClickBean
 import com.brarofen.chatroom.bean.UserDrawResultBean
 import com.brarofen.chatroom.bean.WebRoomDetailsBean
@@ -837,8 +836,8 @@ class Type1003SeatView(context: Context) : BaseSeatView(context) {
      * Error 0 needs no action because the refreshed words come through the message path. Error -1
      * shows "未登录" and anything else shows a retry toast.
      */
-    private inner class RequestRefreshWordsObserver : CommonObserver<RequestRefreshWordsBean>() {
-        override fun onNext(requestRefreshWordsBean: RequestRefreshWordsBean) {
+    private inner class RequestRefreshWordsObserver : CommonObserver<BaseBean1<*>>() {
+        override fun onNext(requestRefreshWordsBean: BaseBean1<*>) {
             super.onNext(requestRefreshWordsBean)
             if (requestRefreshWordsBean.error == 0) {
             } else if (requestRefreshWordsBean.error == -1) {
@@ -893,8 +892,8 @@ class Type1003SeatView(context: Context) : BaseSeatView(context) {
      * On success only a cancel (state 2) shows a toast. Becoming ready is confirmed by the next
      * seat snapshot. Error -1014 shows a low-balance toast and other errors a generic failure.
      */
-    private inner class RequestPrepareGameObserver(val prepareState: Int) : CommonObserver<HttpResultBean>() {
-        override fun onNext(t: HttpResultBean) {
+    private inner class RequestPrepareGameObserver(val prepareState: Int) : CommonObserver<BaseBean1<*>>() {
+        override fun onNext(t: BaseBean1<*>) {
             super.onNext(t)
             if (t.error == 0) {
                 if (prepareState == 2) {
@@ -925,8 +924,8 @@ class Type1003SeatView(context: Context) : BaseSeatView(context) {
                 .subscribe(RequestStartGameObserver())
     }
 
-    private inner class RequestStartGameObserver : CommonObserver<RequestStartGameBean>() {
-        override fun onNext(requestStartGameBean: RequestStartGameBean) {
+    private inner class RequestStartGameObserver : CommonObserver<BaseBean1<*>>() {
+        override fun onNext(requestStartGameBean: BaseBean1<*>) {
             super.onNext(requestStartGameBean)
             if (requestStartGameBean.error == 0) {
 
@@ -952,8 +951,8 @@ class Type1003SeatView(context: Context) : BaseSeatView(context) {
                 .subscribe(RequestSendSelectWordObserver())
     }
 
-    private inner class RequestSendSelectWordObserver : CommonObserver<HttpResultBean>() {
-        override fun onNext(httpResultBean: HttpResultBean) {
+    private inner class RequestSendSelectWordObserver : CommonObserver<BaseBean1<*>>() {
+        override fun onNext(httpResultBean: BaseBean1<*>) {
             super.onNext(httpResultBean)
             if (httpResultBean.error == 0) {
             } else if (httpResultBean.error == -1) {
@@ -1288,7 +1287,7 @@ class Type1003SeatView(context: Context) : BaseSeatView(context) {
                 .setGiftRemindSetting("json")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CommonObserver<HttpResultBean>() {})
+                .subscribe(object : CommonObserver<ErrorMsgBean>() {})
     }
 
     /**

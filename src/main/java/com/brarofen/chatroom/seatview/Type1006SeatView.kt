@@ -342,8 +342,8 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
         val data = seatData.data
         // Both mode flags are read fresh from BGMNetPlayManager, so a change of lyric mode takes
         // effect at the next snapshot.
-        currentIsYsd = BGMNetPlayManager.getInstance().getBgmUseYsd()
-        useYsdApiMode = BGMNetPlayManager.getInstance().getUseYsdApiMode()
+        currentIsYsd = BGMNetPlayManager.getInstance().bgmUseYsd
+        useYsdApiMode = BGMNetPlayManager.getInstance().useYsdApiMode
         if (currentIsYsd) {
             songLrcView.visibility = GONE
             songKrcView.visibility = VISIBLE
@@ -500,7 +500,7 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
                     context, "", headView, 1, R.drawable.sendorders_btn_join, R.drawable.sendorders_btn_join, R.drawable.sendorders_btn_join
                 );
                 if (svga != null) svga.visibility = GONE
-                if (twAnimView != null) twAnimView.viewVisiable = false
+                if (twAnimView != null) twAnimView.setViewVisiable(false)
                 // Stops and clears any running seat animation so nothing from the previous
                 // occupant stays visible.
                 if (siv_item_image != null) siv_item_image.stopAnimation(true)
@@ -932,7 +932,10 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
                                 checkMicPermission(music)
                             EventBus.getDefault().post(KtvMusicAlreadyRefresh(4))
                         } else if (baseBean.error == 2) {
-                            val pop = BaseSureTextPop(context, BaseSureTextPop.BaseSureBack { })
+                            val pop = BaseSureTextPop(context, object : BaseSureTextPop.BaseSureBack {
+                                override fun clickSure() {}
+                                override fun clickNo() {}
+                            })
                             pop.updataUi("该歌曲已下线", "关闭", "移除")
                             pop.showPopupWindow()
                         } else {

@@ -1950,4 +1950,18 @@ class Type1013SeatView(context: Context) :
             EventBus.getDefault().unregister(this)
         }
     }
+
+    /**
+     * Sound console data arrived: while waiting (stage 1) or singing (2 to 4) the mode label shows
+     * the room's ktv_audio (1 accompaniment, else original) and is kept for the listener role.
+     */
+    private inner class SoundConsoleCallbackImpl(private val webRoomDetailsBean: WebRoomDetailsBean) :
+        KtvSongRoomOrderManager.Callback {
+        override fun onGetDataSuccess() {
+            if (chorusStatus in 1..4) {
+                tvAudioModeSwitch?.text = if (webRoomDetailsBean.data.ktv_audio == 1) "伴奏" else "原唱"
+                remoteAudioModeText = tvAudioModeSwitch?.text.toString()
+            }
+        }
+    }
 }

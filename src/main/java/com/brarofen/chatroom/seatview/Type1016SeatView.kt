@@ -1036,9 +1036,11 @@ class Type1016SeatView(context: Context) : BaseSeatView(context) {
                             viewGroup?.findViewById<TextView>(R.id.tv_team_bind)?.setText("换绑")
                             viewGroup?.setOnClickListener {
                                 var basePop: BaseSureTextPop = BaseSureTextPop(context, object : BaseSureTextPop.BaseSureBack {
-                                    override fun sureBack() {
+                                    override fun clickSure() {
                                         switchBind()
                                     }
+
+                                    override fun clickNo() {}
                                 })
                                 basePop.updataUi("温馨提示","点击确定会先立即解绑，必须再次绑定才能匹配，确定要换绑吗？","取消","确定")
                                 basePop.showPopupWindow()

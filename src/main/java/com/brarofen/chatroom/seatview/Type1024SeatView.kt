@@ -1464,14 +1464,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
                         SVGAParser.shareParser(),
                         ivPerfect,
                         false,
-                        object : SvgnImageUtils.SvgaLoadBack {
-                            override fun start() {
-                            }
-
-                            override fun end() {
-                                ivPerfect.visibility = GONE
-                            }
-                        })
+                        PerfectSvgaLoadBack(ivPerfect))
                 }
             }
         }

@@ -35,7 +35,6 @@ public class TypeId33Type90 implements Serializable {
 
     public static class DataBeanXRank implements Serializable {
         private int order;
-        private int arg0;
         private int score;
         private UserInfoBean user_info;
 
@@ -47,8 +46,9 @@ public class TypeId33Type90 implements Serializable {
             return user_info;
         }
 
-        public DataBeanXRank(int arg0) {
-            this.arg0 = arg0;
+        /** A placeholder row holding only its order. */
+        public DataBeanXRank(int order) {
+            this.order = order;
         }
 
         public int getOrder() {
