@@ -975,16 +975,6 @@ public abstract class BaseSeatView extends LinearLayout {
         return seatData == null ? 0 : seatData.getCid();
     }
 
-    /** Card colour of the drawing games' board while no board shows (waiting, result). */
-    public int getTransparentColor() {
-        return getResources().getColor(R.color.room_transparent);
-    }
-
-    /** Card colour of the drawing games' board while a round is drawn. */
-    public int getWhiteBoardColor() {
-        return getResources().getColor(R.color.room_ffffff);
-    }
-
     //查找view通过Tag
     private ViewGroup findViewByTag(Object tag) {
         if (tag == null)
@@ -1031,6 +1021,15 @@ public abstract class BaseSeatView extends LinearLayout {
 
     public int getCurrUid() {
         return currUid;
+    }
+
+    /** The guess-and-draw rooms' board card: transparent while the board is hidden, white while it shows. */
+    protected int getTransparentColor() {
+        return Color.TRANSPARENT;
+    }
+
+    protected int getWhiteBoardColor() {
+        return Color.WHITE;
     }
 
     public void setTypeidAndCurrentUid(int currUid, int typeid) {

@@ -7,22 +7,19 @@ import com.brarofen.chatroom.R
 import com.brarofen.chatroom.bean.typebean.TypeId33Type90
 
 /**
- * The song PK's top three rows: order 1 gold, 2 silver, 3 copper, the singer's name and score; a
- * placeholder row (no user yet) shows only its order.
+ * The type 41 song-PK room's top-three rank rows: order, nickname and score; a placeholder row
+ * (no user yet) shows its order with an empty seat text.
  */
-class RankAdapter(context: Context, layoutId: Int, datas: List<TypeId33Type90.DataBeanXRank>) :
-    CommonAdapter<TypeId33Type90.DataBeanXRank>(context, layoutId, datas) {
+class RankAdapter(
+    context: Context,
+    layoutId: Int,
+    data: List<TypeId33Type90.DataBeanXRank>
+) : CommonAdapter<TypeId33Type90.DataBeanXRank>(context, layoutId, data) {
 
     override fun convert(holder: ViewHolder, item: TypeId33Type90.DataBeanXRank, position: Int) {
-        holder.setImageResource(
-            R.id.iv_item_num, when (item.order) {
-                1 -> R.drawable.room_pk_rank_gold
-                2 -> R.drawable.room_pk_rank_silver
-                else -> R.drawable.room_pk_rank_copper
-            }
-        )
+        val user = item.user_info
         holder.setText(R.id.tv_item_num, item.order.toString())
-        holder.setText(R.id.tv_name, item.user_info?.nickname ?: "")
-        holder.setText(R.id.tv_rank_score, if (item.user_info == null) "" else item.score.toString())
+        holder.setText(R.id.tv_item_name, user?.nickname ?: "虚位以待")
+        holder.setText(R.id.tv_rank_score, if (user == null) "" else item.score.toString())
     }
 }

@@ -35,6 +35,7 @@ public class TypeId33Type90 implements Serializable {
 
     public static class DataBeanXRank implements Serializable {
         private int order;
+        private int arg0;
         private int score;
         private UserInfoBean user_info;
 
@@ -46,9 +47,9 @@ public class TypeId33Type90 implements Serializable {
             return user_info;
         }
 
-        /** A placeholder row holding only its order. */
-        public DataBeanXRank(int order) {
-            this.order = order;
+        public DataBeanXRank(int arg0) {
+            this.arg0 = arg0;
+            this.order = arg0;
         }
 
         public int getOrder() {
