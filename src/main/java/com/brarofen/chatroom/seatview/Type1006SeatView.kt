@@ -500,7 +500,7 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
                     context, "", headView, 1, R.drawable.sendorders_btn_join, R.drawable.sendorders_btn_join, R.drawable.sendorders_btn_join
                 );
                 if (svga != null) svga.visibility = GONE
-                if (twAnimView != null) twAnimView.setViewVisiable(false)
+                if (twAnimView != null) twAnimView.viewVisiable = false
                 // Stops and clears any running seat animation so nothing from the previous
                 // occupant stays visible.
                 if (siv_item_image != null) siv_item_image.stopAnimation(true)

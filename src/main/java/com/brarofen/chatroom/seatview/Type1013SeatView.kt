@@ -57,6 +57,7 @@ import com.brarofen.chatroom.bean.EmptyBean
 import com.brarofen.chatroom.bean.ErrorMsgBean
 import com.brarofen.chatroom.bean.KtvMusicSong
 import com.brarofen.chatroom.bean.KtvRoomSongsOrderEvent
+import com.brarofen.chatroom.bean.KtvRoomSoundConsoleBean
 import com.brarofen.chatroom.bean.MikePersonsBean
 import com.brarofen.chatroom.bean.SeatClickBean
 import com.brarofen.chatroom.bean.WebRoomDetailsBean
@@ -1956,8 +1957,8 @@ class Type1013SeatView(context: Context) :
      * the room's ktv_audio (1 accompaniment, else original) and is kept for the listener role.
      */
     private inner class SoundConsoleCallbackImpl(private val webRoomDetailsBean: WebRoomDetailsBean) :
-        KtvSongRoomOrderManager.Callback {
-        override fun onGetDataSuccess() {
+        KtvSongRoomOrderManager.SoundConsoleCallback {
+        override fun onGetData(data: KtvRoomSoundConsoleBean?) {
             if (chorusStatus in 1..4) {
                 tvAudioModeSwitch?.text = if (webRoomDetailsBean.data.ktv_audio == 1) "伴奏" else "原唱"
                 remoteAudioModeText = tvAudioModeSwitch?.text.toString()
