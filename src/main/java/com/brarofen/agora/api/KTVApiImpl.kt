@@ -107,6 +107,7 @@ class KTVApiImpl {
                 return
             }
             chorusConnection = connection
+            switchRoleStateListener?.onJoinChorusChannelSuccess(chorusChannelName, chorusUid)
         } else if (newRole != KTVSingRole.CoSinger) {
             leaveChorusChannel()
         }

@@ -38,7 +38,7 @@ public class NewSendGiftSuccessBean implements Serializable {
         private String video_app_url;
         private String video_sound;
         private int video_type;
-        private String diamond;
+        private int diamond;
         private String video_app_md5;
 
         public String getUids() {
@@ -86,7 +86,7 @@ public class NewSendGiftSuccessBean implements Serializable {
         public int getVideo_type() {
             return video_type;
         }
-        public String getDiamond() {
+        public int getDiamond() {
             return diamond;
         }
         public String getVideo_app_md5() {

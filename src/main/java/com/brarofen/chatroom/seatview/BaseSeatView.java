@@ -1023,6 +1023,15 @@ public abstract class BaseSeatView extends LinearLayout {
         return currUid;
     }
 
+    /** The guess-and-draw rooms' board card: transparent while the board is hidden, white while it shows. */
+    protected int getTransparentColor() {
+        return Color.TRANSPARENT;
+    }
+
+    protected int getWhiteBoardColor() {
+        return Color.WHITE;
+    }
+
     public void setTypeidAndCurrentUid(int currUid, int typeid) {
         this.currUid = currUid;
         this.typeid = typeid;

@@ -17,7 +17,7 @@ class ServerTimestampObserver(
 ) : CommonObserver<BaseResp<Timestamp?>>() {
 
     override fun onNext(result: BaseResp<Timestamp?>) {
-        val time = result.data?.formatInt?.toLongOrNull() ?: 0L
+        val time = result.data?.formatInt?.toLong() ?: 0L
         if (result.code != 0 || time <= 0) {
             BaseToastUtils.getInstance().showToast("服务器时间获取失败")
             return

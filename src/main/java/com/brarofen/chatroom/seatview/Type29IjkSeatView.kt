@@ -780,7 +780,7 @@ class Type29IjkSeatView(context: Context) : BaseSeatView(context), FullScreenInt
         ivUnShow.loadCropRectImg(icon)
         controller?.visibility = View.GONE
         if (videoPlayer.isFullScreen()) {
-            controller?.closeFullScreenPlayer()
+            controller?.closeFullScreen()
         }
     }
 

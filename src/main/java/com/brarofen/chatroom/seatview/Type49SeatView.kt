@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
 class Type49SeatView : BaseSeatView {
-    private val mContext: Context
+    private lateinit var mContext: Context
     private var isScoreAnimting = false
     private var mLayoutInflate: LayoutInflater? = null
 

@@ -257,10 +257,10 @@ class Type52SeatView(private val mContext: Context) : BaseSeatView(mContext) {
             override fun onLineScore(songCode: Long, lineScoreData: LineScoreData) {
                 super.onLineScore(songCode, lineScoreData)
                 // Line indexes start at 0, but the reported sentence id starts at 1.
-                val sentenceId = (lineScoreData.getPerformedLineIndex() + 1).toString()
-                val score = lineScoreData.getLinePitchScore()
+                val sentenceId = (lineScoreData.performedLineIndex + 1).toString()
+                val score = lineScoreData.linePitchScore
                 commitSongScore(sentenceId, score)
-                AudioHelper.getInstance().setYsdSingingScore(lineScoreData.getLinePitchScore())
+                AudioHelper.getInstance().setYsdSingingScore(lineScoreData.linePitchScore)
             }
         })
 

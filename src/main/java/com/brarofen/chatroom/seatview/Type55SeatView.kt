@@ -1131,7 +1131,7 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                         if (role > 0) {
                             // Scoring starts only for singing roles.
                             AudioHelper.getInstance().startYsdScore(songCode, object : AgoraYsdKtvApi.ScoreCallback {
-                                override fun onStartScoreResult(state: Int) {
+                                override fun onStartScore(songCode: Long, status: io.agora.mccex.constants.MccExState, msg: io.agora.mccex.constants.MccExStateReason) {
                                 }
                             })
                         }
@@ -1553,11 +1553,7 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
                     val svgaParser = SVGAParser.shareParser()
                     // The perfect overlay hides itself when its animation finishes. A seat already
                     // animating is not restarted.
-                    svgnImageUtils.loadSvgnAssetsResOnce("perfect.svga", svgaParser, ivPerfect, false, object : SvgnImageUtils.SvgaLoadBack {
-                        override fun onFinished() {
-                            ivPerfect.visibility = View.GONE
-                        }
-                    })
+                    svgnImageUtils.loadSvgnAssetsResOnce("perfect.svga", svgaParser, ivPerfect, false, PerfectSvgaLoadBack(ivPerfect))
                 }
             }
 
@@ -1623,8 +1619,8 @@ class Type55SeatView(context: Context) : BaseSeatView(context) {
     private fun getCurrSongPlayPosition(songCode: String) {
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService::class.java)
                 .getSongProgress(cid, songCode).compose(RxUtil.io_main())
-                .subscribe(object : CommonObserver<BaseResp<Any>>() {
-                    override fun onNext(t: BaseResp<Any>) {
+                .subscribe(object : CommonObserver<BaseResp<*>>() {
+                    override fun onNext(t: BaseResp<*>) {
                         super.onNext(t)
                         // Plays only if the song is still current. The response body is not read.
                         if (t.code == 0 && songCode == currSongCode) {

@@ -1604,11 +1604,7 @@ class Type56SeatView(private val mContext: Context) : BaseSeatView(mContext) {
                             SVGAParser.shareParser(),
                             this,
                             false,
-                            object : SvgnImageUtils.SvgaLoadBack {
-                                override fun onFinished() {
-                                    perfectView.visibility = View.GONE
-                                }
-                            }
+                            PerfectSvgaLoadBack(perfectView)
                         )
                     }
 

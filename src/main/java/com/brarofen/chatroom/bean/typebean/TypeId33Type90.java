@@ -49,6 +49,7 @@ public class TypeId33Type90 implements Serializable {
 
         public DataBeanXRank(int arg0) {
             this.arg0 = arg0;
+            this.order = arg0;
         }
 
         public int getOrder() {
