@@ -8,7 +8,7 @@ interface ISwitchRoleStateListener {
 
     fun onSwitchRoleFail(reason: SwitchRoleFailReason)
 
-    /** A co-singer's switch joined the chorus channel channel as uid. */
+    /** A co-singer's switch joined the chorus channel as uid. */
     fun onJoinChorusChannelSuccess(channel: String, uid: Int) {
     }
 }
