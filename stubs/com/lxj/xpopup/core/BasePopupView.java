@@ -85,6 +85,13 @@ public abstract class BasePopupView extends FrameLayout implements NavigationBar
         return showing;
     }
 
+    /**
+     * True while the popup is not on screen (before the first show and after a dismiss).
+     */
+    public boolean isDismiss() {
+        return !showing;
+    }
+
     public BasePopupView show() {
         if (showing) {
             return this;

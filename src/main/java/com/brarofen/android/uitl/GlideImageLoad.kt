@@ -27,3 +27,17 @@ fun loadCropRectImg(imageView: ImageView, imageLoaderUrl: String?, placeholder: 
 fun loadRectImg(imageView: ImageView, imageLoaderUrl: String?, placeholder: Int) {
     imageView.loadRectImg(imageLoaderUrl, placeholder)
 }
+
+/**
+ * 矩形，不裁剪，默认占位
+ */
+fun loadRectImg(imageView: ImageView, imageLoaderUrl: String?) {
+    imageView.loadRectImg(imageLoaderUrl)
+}
+
+/**
+ * 圆形
+ */
+fun loadCropCircleImg(imageView: ImageView, imageLoaderUrl: String?, placeholder: Int) {
+    imageView.loadCropCircleImg(imageLoaderUrl, placeholder)
+}

@@ -50,6 +50,15 @@ public class TwTabLayout extends SlidingTabLayout {
         refreshDot(position);
     }
 
+    /**
+     * 清掉所有标签的未读数
+     */
+    public void clearAllUnReadNum() {
+        while (unReadNums.size() > 0) {
+            clearItemTabUnReadNum(unReadNums.keyAt(0));
+        }
+    }
+
     private void refreshDot(int position) {
         if (position < 0) {
             return;

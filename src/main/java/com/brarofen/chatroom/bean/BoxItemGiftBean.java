@@ -92,6 +92,9 @@ public class BoxItemGiftBean implements Serializable {
     public boolean isNeedAnimLocation() {
         return needAnimLocation;
     }
+    public boolean getNeedAnimLocation() {
+        return needAnimLocation;
+    }
     public void setNeedAnimLocation(boolean needAnimLocation) {
         this.needAnimLocation = needAnimLocation;
     }

@@ -12,6 +12,9 @@ public class GiftListBean implements Serializable {
     public void setMoney(String money) {
         this.money = money;
     }
+    public void setMoney(int money) {
+        this.money = String.valueOf(money);
+    }
     public void setDiamond(String diamond) {
         this.diamond = diamond;
     }

@@ -2,12 +2,14 @@ package com.brarofen.chatroom.bean;
 
 import java.io.Serializable;
 import java.util.List;
+
+import com.brarofen.chatroom.bean.typebean.TypeId33Type5;
 public class GiftSuccessBackBean implements Serializable {
     private int price;
     private String video_app_md5;
-    private boolean fullScreenGift;
+    private int isFullScreenGift;
     private String pag_app_url;
-    private String list;
+    private List<TypeId33Type5.DataBeanX.AttrBean> list;
     private String vap_app_url;
     private String vap_app_md5;
     private boolean purpleGift;
@@ -45,6 +47,11 @@ public class GiftSuccessBackBean implements Serializable {
         this.video_type = video_type;
     }
 
+    /** The same, for the gift answers that carry video_sound as a number. */
+    public GiftSuccessBackBean(int id, int num, String svga, int showtype, String pic, String title, String gif, List<Integer> uids, int giftime, int tips_type, int is_show, String video_pc_url, String video_app_url, int video_sound, int video_type) {
+        this(id, num, svga, showtype, pic, title, gif, uids, giftime, tips_type, is_show, video_pc_url, video_app_url, String.valueOf(video_sound), video_type);
+    }
+
     public int getPrice() {
         return price;
     }
@@ -57,11 +64,11 @@ public class GiftSuccessBackBean implements Serializable {
     public void setVideo_app_md5(String video_app_md5) {
         this.video_app_md5 = video_app_md5;
     }
-    public boolean isFullScreenGift() {
-        return fullScreenGift;
+    public int getIsFullScreenGift() {
+        return isFullScreenGift;
     }
-    public void setFullScreenGift(boolean fullScreenGift) {
-        this.fullScreenGift = fullScreenGift;
+    public void setIsFullScreenGift(int isFullScreenGift) {
+        this.isFullScreenGift = isFullScreenGift;
     }
     public String getPag_app_url() {
         return pag_app_url;
@@ -69,10 +76,10 @@ public class GiftSuccessBackBean implements Serializable {
     public void setPag_app_url(String pag_app_url) {
         this.pag_app_url = pag_app_url;
     }
-    public String getList() {
+    public List<TypeId33Type5.DataBeanX.AttrBean> getList() {
         return list;
     }
-    public void setList(String list) {
+    public void setList(List<TypeId33Type5.DataBeanX.AttrBean> list) {
         this.list = list;
     }
     public String getVap_app_url() {

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class GiftTabsBean implements Serializable {
     private List<DataBean> data;
-    private String dataExtends;
+    private DataExtendsBean dataExtends;
     private int is_send;
     private int error;
     private List<TabsBean> tabs;
@@ -13,7 +13,7 @@ public class GiftTabsBean implements Serializable {
     public List<DataBean> getData() {
         return data;
     }
-    public String getDataExtends() {
+    public DataExtendsBean getDataExtends() {
         return dataExtends;
     }
     public int getIs_send() {
@@ -29,11 +29,13 @@ public class GiftTabsBean implements Serializable {
     public static class DataBean implements Serializable {
         private String title;
         private String pic;
-        private String price;
+        private int price;
         private String explain_url;
         private int id;
         private int tips_type;
         private int type;
+        private String intro;
+        private PackBean pack;
 
         public String getTitle() {
             return title;
@@ -41,7 +43,7 @@ public class GiftTabsBean implements Serializable {
         public String getPic() {
             return pic;
         }
-        public String getPrice() {
+        public int getPrice() {
             return price;
         }
         public String getExplain_url() {
@@ -58,6 +60,59 @@ public class GiftTabsBean implements Serializable {
         }
         public int getType() {
             return type;
+        }
+        public String getIntro() {
+            return intro;
+        }
+        public PackBean getPack() {
+            return pack;
+        }
+    }
+
+    /**
+     * The panel's header picture and background.
+     */
+    public static class DataExtendsBean implements Serializable {
+        private String icon_head;
+        private String icon_bg;
+
+        public String getIcon_head() {
+            return icon_head;
+        }
+        public String getIcon_bg() {
+            return icon_bg;
+        }
+    }
+
+    /**
+     * A newcomer gift pack shown as a gift (type 10000): its picture and size, price, id and how it
+     * is bought.
+     */
+    public static class PackBean implements Serializable {
+        private String pic;
+        private int width;
+        private int height;
+        private float money;
+        private int id;
+        private int buy_type;
+
+        public String getPic() {
+            return pic;
+        }
+        public int getWidth() {
+            return width;
+        }
+        public int getHeight() {
+            return height;
+        }
+        public float getMoney() {
+            return money;
+        }
+        public int getId() {
+            return id;
+        }
+        public int getBuy_type() {
+            return buy_type;
         }
     }
 

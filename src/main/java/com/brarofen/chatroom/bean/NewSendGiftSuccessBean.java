@@ -3,11 +3,13 @@ package com.brarofen.chatroom.bean;
 import java.io.Serializable;
 import java.util.List;
 
+import com.brarofen.chatroom.bean.typebean.TypeId33Type5;
+
 public class NewSendGiftSuccessBean implements Serializable {
     private int error;
     private GiftinfoBean giftinfo;
     private String error_msg;
-    private List<String> data;
+    private List<DataBean> data;
 
     public int getError() {
         return error;
@@ -18,7 +20,7 @@ public class NewSendGiftSuccessBean implements Serializable {
     public String getError_msg() {
         return error_msg;
     }
-    public List<String> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -38,7 +40,12 @@ public class NewSendGiftSuccessBean implements Serializable {
         private String video_app_url;
         private String video_sound;
         private int video_type;
-        private String diamond;
+        private int diamond;
+        private String vap_app_url;
+        private String vap_app_md5;
+        private String pag_app_url;
+        private int isFullScreenGift;
+        private List<TypeId33Type5.DataBeanX.AttrBean> attr;
         private String video_app_md5;
 
         public String getUids() {
@@ -86,11 +93,41 @@ public class NewSendGiftSuccessBean implements Serializable {
         public int getVideo_type() {
             return video_type;
         }
-        public String getDiamond() {
+        public int getDiamond() {
             return diamond;
         }
         public String getVideo_app_md5() {
             return video_app_md5;
+        }
+        public String getVap_app_url() {
+            return vap_app_url;
+        }
+        public String getVap_app_md5() {
+            return vap_app_md5;
+        }
+        public String getPag_app_url() {
+            return pag_app_url;
+        }
+        public int getIsFullScreenGift() {
+            return isFullScreenGift;
+        }
+        public List<TypeId33Type5.DataBeanX.AttrBean> getAttr() {
+            return attr;
+        }
+    }
+
+    /**
+     * What the server asks the sender to confirm (error -1100): the tip and its remark.
+     */
+    public static class DataBean implements Serializable {
+        private String tips;
+        private String remark;
+
+        public String getTips() {
+            return tips;
+        }
+        public String getRemark() {
+            return remark;
         }
     }
 }

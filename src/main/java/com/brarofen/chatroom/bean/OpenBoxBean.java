@@ -58,6 +58,12 @@ public class OpenBoxBean implements Serializable {
         private String vap_app_md5;
         private String pag_app_url;
         private int gift_type;
+        private String box_name;
+        private String video_pc_url;
+        private String video_app_md5;
+        private int diamond;
+        private int tid;
+        private String gold_pic;
 
         public int getId() {
             return id;
@@ -122,12 +128,42 @@ public class OpenBoxBean implements Serializable {
         public int getGift_type() {
             return gift_type;
         }
+        public String getBox_name() {
+            return box_name;
+        }
+        public String getVideo_pc_url() {
+            return video_pc_url;
+        }
+        public String getVideo_app_md5() {
+            return video_app_md5;
+        }
+        public int getDiamond() {
+            return diamond;
+        }
+        public int getTid() {
+            return tid;
+        }
+        public String getGold_pic() {
+            return gold_pic;
+        }
 
         public static class UidsBean implements Serializable {
             private int num;
+            private int uid;
+            private String nickname;
+            private String color;
 
             public int getNum() {
                 return num;
+            }
+            public int getUid() {
+                return uid;
+            }
+            public String getNickname() {
+                return nickname;
+            }
+            public String getColor() {
+                return color;
             }
         }
     }

@@ -7,6 +7,7 @@ public class RoomPetLevel implements Serializable {
     private List<LevelVitality> levelMap;
     private int level;
     private long vitality;
+    private int currLevel;
 
     public List<LevelVitality> getLevelMap() {
         return levelMap;
@@ -16,6 +17,15 @@ public class RoomPetLevel implements Serializable {
     }
     public long getVitality() {
         return vitality;
+    }
+
+    /** The pool level the pet pop shows (set by the pop, not sent by the server). */
+    public int getCurrLevel() {
+        return currLevel;
+    }
+
+    public void setCurrLevel(int currLevel) {
+        this.currLevel = currLevel;
     }
 
     /**

@@ -10,4 +10,12 @@ public class UserDrawResultBean implements Serializable {
         this.userId = userId;
         this.userDrawResult = userDrawResult;
     }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public String getUserDrawResult() {
+        return userDrawResult;
+    }
 }

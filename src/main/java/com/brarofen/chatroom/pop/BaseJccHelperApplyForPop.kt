@@ -69,8 +69,8 @@ class BaseJccHelperApplyForPop(
                             .readString("JccHelperLineUpSeasonTag")
                         // Throws if nothing is stored under "JccHelperLineUpSeasonTag", so that
                         // key must be written before this popup can be granted.
-                        JCCHelperFloatWindowUtils.instance.currentSeasonTagId = tag!!
-                        JCCHelperFloatWindowUtils.instance.showHelperFloat()
+                        JCCHelperFloatWindowUtils.getInstance().setCurrentSeasonTagId(tag!!)
+                        JCCHelperFloatWindowUtils.getInstance().showHelperFloat()
                         // The follow-up popup is shown before this one is dismissed.
                         BaseJccHelperGoGamePop(context).showPopupWindow()
                         dismiss()

@@ -163,7 +163,7 @@ public class BaseSureTextPop extends BasePopupWindow implements View.OnClickList
 
     public interface BaseSureBack{
         void clickSure();
-        void clickNo();
+        default void clickNo() {}
     }
 
 }

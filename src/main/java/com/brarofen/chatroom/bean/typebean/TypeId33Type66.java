@@ -13,7 +13,7 @@ public class TypeId33Type66 implements Serializable {
     public static class DataBean implements Serializable {
         private int state;
         private int max_uid;
-        private List<String> uids;
+        private List<UidsBean> uids;
         private int less_num;
         private int max_num;
 
@@ -23,7 +23,7 @@ public class TypeId33Type66 implements Serializable {
         public int getMax_uid() {
             return max_uid;
         }
-        public List<String> getUids() {
+        public List<UidsBean> getUids() {
             return uids;
         }
         public int getLess_num() {
@@ -31,6 +31,21 @@ public class TypeId33Type66 implements Serializable {
         }
         public int getMax_num() {
             return max_num;
+        }
+    }
+
+    /**
+     * A bidder and how many gifts they sent.
+     */
+    public static class UidsBean implements Serializable {
+        private int uid;
+        private int num;
+
+        public int getUid() {
+            return uid;
+        }
+        public int getNum() {
+            return num;
         }
     }
 }

@@ -69,6 +69,7 @@ import com.brarofen.chatroom.utils.MoonUtil
 import com.brarofen.chatroom.utils.message.AtRoomUserHelper
 import com.brarofen.chatroom.utils.message.MarkUtils
 import com.brarofen.chatroom.views.behavior.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.commonnet.CommonServiceFactory
 import com.brarofen.commonnet.model.BaseResp
@@ -658,7 +659,7 @@ class NewInputBoxDialogKt() : DialogFragment(), DialogInterface.OnKeyListener, V
         bottomSheetBehavior?.let { sheet ->
             sheet.peekHeight = centerHeight
             sheet.state = BottomSheetBehavior.STATE_HIDDEN
-            sheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            sheet.addBottomSheetCallback(object : BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     val activity = activity ?: return
                     if (activity.isFinishing) return

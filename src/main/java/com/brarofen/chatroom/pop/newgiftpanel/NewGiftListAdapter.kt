@@ -21,6 +21,6 @@ class NewGiftListAdapter(
         holder.getView<RelativeLayout>(R.id.rl_item_back).background =
             if (fragment.previousSelectPos == position) fragment.selectDrawable else null
         holder.setText(R.id.tv_item_name, item.title)
-        holder.setText(R.id.tv_price, item.price)
+        holder.setText(R.id.tv_price, item.price.toString())
     }
 }

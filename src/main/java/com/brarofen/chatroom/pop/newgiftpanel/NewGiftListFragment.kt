@@ -228,6 +228,18 @@ class NewGiftListFragment : BaseBindingFragment<FragmentNewGiftListBinding>(),
      * Refreshes both the old and the new cell so only one shows as selected. Any exception is
      * swallowed, leaving previousSelectPos unchanged.
      */
+    // 停止当前选择框动画
+    fun stopCurrentSelectionAnim() {
+        AnimationUtils.stopTargetGiftViewChoiceAnim(previousSelectPos, binding.rvGiftRecyclerview)
+    }
+
+    // 启动当前选择框动画
+    fun playCurrentSelectionAnim() {
+        binding.rvGiftRecyclerview.post {
+            AnimationUtils.playTargetGiftViewChoiceAnim(previousSelectPos, binding.rvGiftRecyclerview)
+        }
+    }
+
     fun changeSelectPosition(selectPosition: Int) {
         try {
             if (commonAdapter == null) return

@@ -435,7 +435,7 @@ class NewGiftPacketFragment : BaseBindingFragment<FragmentNewGiftListBinding>(),
         }
         tipsBubbleView?.run {
             configure(giftData.tips_intro, giftData.explain_url)
-            setDetailTapHandler {
+            detailTapHandler = {
                 // Tapping the detail area does nothing when explain_url is empty.
                 if (!TextUtils.isEmpty(giftData.explain_url)) {
                     ARouterUtil.startWebActivity(requireContext(), giftData.explain_url)

@@ -170,23 +170,23 @@ class XpopNewChatRoomGiftPanel constructor(
     private var mExtendData: String? = null
     private var imTeamSize: Int = 0
     private var amethystPosition = -1
-    private var ivTopjingpaiIconThree: ImageView? = null
-    private var tvTopjingpaiblackone: TextView? = null
-    private var tvTopjingpaiRedTwo: TextView? = null
-    private var tvTopjingpaiBlackFour: TextView? = null
-    private var tvTopjingpaiRedFive: TextView? = null
-    private var ivTopjingpaiIconSix: ImageView? = null
-    private var tvTopjingpaiBlackSeven: TextView? = null
-    private var viewToFlyPoint: View? = null
-    private var rlTopJingpai: LinearLayout? = null
-    private var rlSendPersons: RelativeLayout? = null
-    private var rlGiftNum: RelativeLayout? = null
-    private var rlBoxHint: RelativeLayout? = null
-    private var tvBoxHintTag: TextView? = null
-    private var tvBoxHintName: TextView? = null
-    private var tvSend: TextView? = null
+    private lateinit var ivTopjingpaiIconThree: ImageView
+    private lateinit var tvTopjingpaiblackone: TextView
+    private lateinit var tvTopjingpaiRedTwo: TextView
+    private lateinit var tvTopjingpaiBlackFour: TextView
+    private lateinit var tvTopjingpaiRedFive: TextView
+    private lateinit var ivTopjingpaiIconSix: ImageView
+    private lateinit var tvTopjingpaiBlackSeven: TextView
+    private lateinit var viewToFlyPoint: View
+    private lateinit var rlTopJingpai: LinearLayout
+    private lateinit var rlSendPersons: RelativeLayout
+    private lateinit var rlGiftNum: RelativeLayout
+    private lateinit var rlBoxHint: RelativeLayout
+    private lateinit var tvBoxHintTag: TextView
+    private lateinit var tvBoxHintName: TextView
+    private lateinit var tvSend: TextView
     private var tvOpera: TextView? = null
-    private var flTop: ViewGroup? = null
+    private lateinit var flTop: ViewGroup
     private var ivCover: ImageView? = null
     private var ivZhuanshi: ImageView? = null
     private var tvBanlance: TextView? = null
@@ -370,7 +370,7 @@ class XpopNewChatRoomGiftPanel constructor(
     fun setData(xpopChatRoomGiftDataBean: XpopChatRoomGiftDataBean) {
         xpopChatRoomGiftDataBean.let {
             ifSendForSingle = it.isIfSendForSingle
-            giftListBean = it.mGiftListBean
+            giftListBean = it.getmGiftListBean()
             manyGiftInterBack = it.manyGiftInterBack
             rechargeBackInter = it.rechargeBackInter
             historyLastUserInfo = it.historyLastUserInfo
@@ -543,7 +543,7 @@ class XpopNewChatRoomGiftPanel constructor(
                 //送礼物的人
                 ivSendPersonUpdown.setImageDrawable(
                     ResUtil.getDrawable(
-                        if (PlatformUtil.platform == "124") {
+                        if (PlatformUtil.getPlatform() == "124") {
                             R.drawable.icon_down_ly
                         } else {
                             R.drawable.icon_down
@@ -556,7 +556,7 @@ class XpopNewChatRoomGiftPanel constructor(
                     override fun onDismiss() {
                         ivSendPersonUpdown.setImageDrawable(
                             ResUtil.getDrawable(
-                                if (PlatformUtil.platform == "124") {
+                                if (PlatformUtil.getPlatform() == "124") {
                                     R.drawable.icon_up_ly
                                 } else {
                                     R.drawable.icon_up
@@ -576,7 +576,7 @@ class XpopNewChatRoomGiftPanel constructor(
                 //送礼物的数量
                 ivSendNumUpdown.setImageDrawable(
                     ResUtil.getDrawable(
-                        if (PlatformUtil.platform == "124") {
+                        if (PlatformUtil.getPlatform() == "124") {
                             R.drawable.icon_down_ly
                         } else {
                             R.drawable.icon_down
@@ -589,7 +589,7 @@ class XpopNewChatRoomGiftPanel constructor(
                     override fun onDismiss() {
                         ivSendNumUpdown.setImageDrawable(
                             ResUtil.getDrawable(
-                                if (PlatformUtil.platform == "124") {
+                                if (PlatformUtil.getPlatform() == "124") {
                                     R.drawable.icon_up_ly
                                 } else {
                                     R.drawable.icon_up
@@ -606,7 +606,7 @@ class XpopNewChatRoomGiftPanel constructor(
                 val popupWindowLocation = IntArray(2)
                 rlGiftNum.getLocationOnScreen(popupWindowLocation)
 
-                val moveRate = if ("124" == PlatformUtil.platform) {
+                val moveRate = if ("124" == PlatformUtil.getPlatform()) {
                     2f
                 } else {
                     1.5f
@@ -640,7 +640,7 @@ class XpopNewChatRoomGiftPanel constructor(
                     // NewGiftPacketFragment. Any other fragment at that position would throw.
                     val newGiftPacketFragment =
                         tabFragmentList[position] as NewGiftPacketFragment
-                    val mCurrentGiftData = newGiftPacketFragment.currentGiftData
+                    val mCurrentGiftData = newGiftPacketFragment.getCurrentGiftData()
                     // Only gift ids 866 and 1583 open a pop. Any other gift, or no selection, does
                     // nothing.
                     if (null != mCurrentGiftData && mCurrentGiftData.id == 866) {
@@ -1006,7 +1006,7 @@ class XpopNewChatRoomGiftPanel constructor(
         // type there throws.
         if (giftType == 3 || giftType == 7) {
             val currentGiftData =
-                (tabFragmentList[curPosition] as NewGiftPacketFragment).currentGiftData
+                (tabFragmentList[curPosition] as NewGiftPacketFragment).getCurrentGiftData()
             if (currentGiftData == null) {
                 bottomUIStatus(1, "", "", 0)
             } else {
@@ -1109,7 +1109,7 @@ class XpopNewChatRoomGiftPanel constructor(
             // resetSendGiftNum still runs afterwards.
             try {
                 val currentGiftData =
-                    (tabFragmentList[curPosition] as NewGiftListFragment).currentGiftData ?: return
+                    (tabFragmentList[curPosition] as NewGiftListFragment).getCurrentGiftData() ?: return
                 if (currentGiftData.type == 10000) {
                     bottomUIStatus(3, "", currentGiftData.intro, currentGiftData.type)
                     currentGiftData.pack?.let {
@@ -1710,7 +1710,7 @@ class XpopNewChatRoomGiftPanel constructor(
                         tvTopjingpaiRedTwo.text=""+(less_num)
                         tvTopjingpaiRedTwo.visibility= VISIBLE
                         ivTopjingpaiIconThree.visibility= VISIBLE
-                        tvTopjingpaiBlackFour.text=if(userStatus==1)"竞拍"else "，再送"
+                        tvTopjingpaiBlackFour.text=if(userStatus==1)"竞拍" else "，再送"
                         tvTopjingpaiBlackFour.visibility= VISIBLE
                         // In status 0 this is one more than needed to match max_num. For example,
                         // max_num 20 with oldGift 5 shows 16. In status 1 the field is hidden.
@@ -1759,7 +1759,7 @@ class XpopNewChatRoomGiftPanel constructor(
                 3, 7 -> {
                     val currentFragment =
                         tabFragmentList[currentPosition] as NewGiftPacketFragment
-                    val currentGiftData = currentFragment.currentGiftData
+                    val currentGiftData = currentFragment.getCurrentGiftData()
                     if (currentGiftData == null) {
                         BaseToastUtils.getInstance().showToast("包裹礼物数据为空")
                         return
@@ -1990,7 +1990,7 @@ class XpopNewChatRoomGiftPanel constructor(
                     // throws.
                     val currentFragment =
                         tabFragmentList[currentPosition] as NewGiftListFragment
-                    val currentGiftData = currentFragment.currentGiftData
+                    val currentGiftData = currentFragment.getCurrentGiftData()
                     if (currentGiftData == null) {
                         BaseToastUtils.getInstance().showToast("礼物数据为空")
                         return
@@ -2370,7 +2370,7 @@ class XpopNewChatRoomGiftPanel constructor(
                         // the same id, type and uids so the send can be repeated with the user's
                         // answer.
                         BaseSendGiftAllConfirmPop(
-                            context, AllConfirmSureBack(
+                            context, GiftSendConfirmSureBack(
                                 this@XpopNewChatRoomGiftPanel,
                                 id, type, uids
                             )
@@ -2385,7 +2385,7 @@ class XpopNewChatRoomGiftPanel constructor(
                         // falls back to a fixed text when the server gives no message.
                         BaseCommonSureTextPop(
                             context,
-                            CommonTextSureBack(
+                            GiftSendConfirmTextSureBack(
                                 this@XpopNewChatRoomGiftPanel,
                                 id, type, uids, remind
                             )
@@ -2419,7 +2419,7 @@ class XpopNewChatRoomGiftPanel constructor(
                         if (newSendGiftSuccessBean.data != null && newSendGiftSuccessBean.data!!.size > 0) {
                             BaseSendGiftAllConfirmPop(
                                 context,
-                                AllConfirmPopupSureBack(this@XpopNewChatRoomGiftPanel, id, type, uids)
+                                GiftSendConfirmPopupSureBack(this@XpopNewChatRoomGiftPanel, id, type, uids)
                             )
                                 .apply {
                                     updateContent(
@@ -2563,8 +2563,9 @@ class XpopNewChatRoomGiftPanel constructor(
         // True only when the context is a CommonChatRoomActivity that is not destroyed and has
         // activeStatus set. The type check comes first so the smart cast makes the two property
         // reads valid.
-        return !(mContext !is CommonChatRoomActivity ||
-                mContext.isDestroyed) && mContext.activeStatus
+        val ctx = mContext
+        return !(ctx !is CommonChatRoomActivity ||
+                ctx.isDestroyed) && ctx.activeStatus
 
     }
 
@@ -2802,7 +2803,7 @@ class XpopNewChatRoomGiftPanel constructor(
                             // The confirm popup for -1100 appears only when data is non-empty, and
                             // it shows the first entry's tips and remark. Empty data shows
                             // nothing, not even a toast.
-                            val sendGiftAllConfirmPop = BaseSendGiftAllConfirmPop(context, PopupSureBack(this@XpopNewChatRoomGiftPanel, dataBean))
+                            val sendGiftAllConfirmPop = BaseSendGiftAllConfirmPop(context, SendGiftBoxSureBack(this@XpopNewChatRoomGiftPanel, dataBean))
                             sendGiftAllConfirmPop.updateContent(openBoxBean.data[0].tips, openBoxBean.data[0].remark)
                             sendGiftAllConfirmPop.showPopupWindow()
                         }
@@ -2811,7 +2812,7 @@ class XpopNewChatRoomGiftPanel constructor(
                         if (openBoxBean.data != null && openBoxBean.data.size>0){
                             // For -1101 the same non-empty rule applies, and only the first
                             // entry's tips are shown.
-                            val pop = BaseCommonSureTextPop(context, PopupNoSureBack(this@XpopNewChatRoomGiftPanel, dataBean))
+                            val pop = BaseCommonSureTextPop(context, SendGiftBoxTextSureBack(this@XpopNewChatRoomGiftPanel, dataBean))
                             pop.updataUi("温馨提示", openBoxBean.data[0].tips, "取消", "确定")
                             pop.showPopupWindow()
                         }
@@ -2844,7 +2845,7 @@ class XpopNewChatRoomGiftPanel constructor(
                 override fun clickNo() {
                     val pop1 = BaseCommonSureTextPop(
                         context,
-                        ShowSendGiftLimitNoSureBack(this@XpopNewChatRoomGiftPanel)
+                        SendGiftLimitPopCallback(this@XpopNewChatRoomGiftPanel)
                     )
                     // The button order here is "确定" then "设置", the reverse of the first popup's
                     // "放弃" then "设置".
@@ -2875,7 +2876,7 @@ class XpopNewChatRoomGiftPanel constructor(
             override fun clickSure() {
                 // Confirming re-sends the box with the error code as remindLimitConfirmCode;
                 // cancelling does nothing.
-                sendGiftBox(dataBean, remindLimitConfirmCode = error)
+                dataBean?.let { sendGiftBox(it, errorCode = error) }
             }
 
             override fun clickNo() {
@@ -2898,7 +2899,7 @@ class XpopNewChatRoomGiftPanel constructor(
         val baseCommonSureTextPop = BaseCommonSureTextPop(context, object : BaseCommonSureTextPop.BaseSureBack {
             override fun clickSure() {
                 // Confirming re-sends the gift with 0 and the error code; cancelling does nothing.
-                giftSendConfirm(id, type, uids, 0, error)
+                giftSendConfirm(id, type, uids ?: "", 0, error)
             }
 
             override fun clickNo() {
@@ -3103,25 +3104,14 @@ class XpopNewChatRoomGiftPanel constructor(
     }
 
     private fun getBlindBoxImgList(giftBean: PacketGiftBean.DataBean) {
-        // The loading dialog is cancelled on both success and error.
+        // The loading dialog is cancelled on error, and once the pictures are downloaded
+        // (BlindBoxReadyToPlay), which opens the blind box pop.
         CommonDialog.show(mContext, "", false)
         CommonServiceFactory.getInstance().createCommonService(ChatRoomService::class.java)
                 .getBlindBoxImgList(giftBean.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CommonObserver<List<BlindBoxResBean>>() {
-                    override fun onNext(resDatas: List<BlindBoxResBean>) {
-                        super.onNext(resDatas)
-                        CommonDialog.cancelDialog()
-                        // The blind box pop is shown only after the image list arrives.
-                        openBlindBoxPop(giftBean, resDatas)
-                    }
-
-                    override fun onError(e: Throwable) {
-                        super.onError(e)
-                        CommonDialog.cancelDialog()
-                    }
-                })
+                .subscribe(GetBlindBoxImgListObserver(giftBean, this))
     }
     fun openBlindBoxPop(giftBean: PacketGiftBean.DataBean, resDatas: List<BlindBoxResBean>) {
         BlindBoxPop(context, cid, imTeamId, imuid, giftBean, resDatas, rechargeBackInter).showPopupWindow()
@@ -3132,13 +3122,13 @@ class XpopNewChatRoomGiftPanel constructor(
         try {
             // Only type 1 events are handled, and only while the panel is shown with a usable
             // context.
-            if (event != null && event.type == 1 && isShow && isContextAvaliable()) {
+            if (event != null && event.type == 1 && isShow && isContextAvaliable) {
                 val position = vpGiftViewpager.currentItem
                 val curTabId = if (tabIdsList.size > position && position >= 0) tabIdsList[position] else 0
                 if (PublicUtils.ifAllowGetPositionData(position, tabFragmentList) &&
                         (curTabId == 3 || curTabId == 7)) {
                     val fragment = tabFragmentList[position]
-                    val bean = (fragment as NewGiftPacketFragment).currentGiftData
+                    val bean = (fragment as NewGiftPacketFragment).getCurrentGiftData()
                     // Only the selected item of type 7 is opened from this event.
                     if (bean != null && bean.type == 7) {
                         openMyGiftBox(bean)
@@ -3293,4 +3283,10 @@ class XpopNewChatRoomGiftPanel constructor(
         return location
     }
 
+    /**
+     * Tells a packet page which pager page is showing.
+     */
+    inner class NewGiftPacketHasGiftCallback : NewGiftPacketFragment.HasGiftInPacket {
+        override fun outPagerPosition(): Int = vpGiftViewpager.currentItem
+    }
 }

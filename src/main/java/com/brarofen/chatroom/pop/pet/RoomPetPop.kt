@@ -305,7 +305,7 @@ class RoomPetPop : BaseFullDialogFragment() {
 
         ivRoomPetLucky?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                RoomPetLuckStrikePop(roomPopup = this@RoomPetPop, cid = cid).showPopupWindow()
+                RoomPetLuckStrikePop(this@RoomPetPop, cid).showPopupWindow()
             }
         })
 
@@ -556,9 +556,9 @@ class RoomPetPop : BaseFullDialogFragment() {
                     if (viewIsNew) {
                         fragments.add(
                             RoomPetRewardFragment.getInstance(
-                                cid = cid, awards = it,
+                                cid = cid, roomPetAwards = it,
                                 consumedOK = mPetInfo?.consumedOK ?: false,
-                                petLevel = mPetInfo?.daily
+                                roomPetLevel = mPetInfo?.daily
                             )
                         )
                         titleList.add(it.star.toString())

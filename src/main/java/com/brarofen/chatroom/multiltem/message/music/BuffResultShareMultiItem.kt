@@ -150,7 +150,7 @@ class BuffResultShareMultiItem(private val context: Context) :
                             ApmDotHelper.dotUserPath("聊天室模块", "点击赛宝绑定")
                             // The game child id is cleared before the binding page opens.
                             SmobaManager.setGameChildId("")
-                            SmobaManager.startSmobaH5Page(activity, timeStamp, true)
+                            SmobaManager.startSmobaH5Page(activity, timeStamp.toLong(), true)
                         }
                     } else {
                         ApmDotHelper.dotUserPath(

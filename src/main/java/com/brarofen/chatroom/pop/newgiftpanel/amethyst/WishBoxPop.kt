@@ -577,7 +577,7 @@ class WishBoxPop constructor(
      * when uids is null or empty.
      */
     private fun openBoxSuccess(data: List<OpenBoxBean.DataBean>, giftNum: Int) {
-        val openDatas = ArrayList<OpenAmethstGoldResultBean?>()
+        val openDatas = ArrayList<OpenAmethstGoldResultBean>()
 
         for (curr in data) {
             val openData = OpenAmethstGoldResultBean()
