@@ -119,6 +119,14 @@ class ComTwAnimView : FrameLayout {
     }
 
     /**
+     * Whether the animation is shown; setting it goes through setViewVisiable.
+     */
+    var viewVisiable: Boolean
+        get() = visibility == View.VISIBLE
+        @JvmName("applyViewVisiable")
+        set(value) = setViewVisiable(value)
+
+    /**
      * When isClearOnViewGone is false, passing false changes nothing and the view stays visible.
      */
     fun setViewVisiable(isVisiable: Boolean) {

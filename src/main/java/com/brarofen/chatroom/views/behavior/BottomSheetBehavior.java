@@ -22,6 +22,14 @@ public class BottomSheetBehavior<V extends View> extends com.google.android.mate
         super(context, attrs);
     }
 
+    /**
+     * The sheet's state and slide callback under this class's name (Kotlin reaches no nested class
+     * through a subclass), the same as the material library's.
+     */
+    public abstract static class BottomSheetCallback
+            extends com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback {
+    }
+
     @NonNull
     @SuppressWarnings("unchecked")
     public static <V extends View> BottomSheetBehavior<V> from(@NonNull V view) {
