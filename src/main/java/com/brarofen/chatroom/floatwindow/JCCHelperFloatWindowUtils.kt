@@ -77,6 +77,9 @@ class JCCHelperFloatWindowUtils : ChangeScreenInter {
             }
             return floatWindowUtils!!
         }
+
+        val instance: JCCHelperFloatWindowUtils
+            @JvmName("sharedInstance") get() = getInstance()
     }
 
     private val SMALL_HELPER_TAG = "small_helper_float_window_tag"
@@ -171,7 +174,12 @@ class JCCHelperFloatWindowUtils : ChangeScreenInter {
     private val selectedHeroTabData = mutableListOf<LineupAllHeroData>()
     var currentTab = 0
 
-    private var currentSeasonTagId = ""
+    var currentSeasonTagId = ""
+        @JvmName("assignCurrentSeasonTagId")
+        set(value) {
+            field = value
+            Log.e("lineup_dev", "currentSeasonTagId= $value")
+        }
 
     /**
      * This is the paging cursor returned by the search. Empty means the first page.
@@ -181,7 +189,6 @@ class JCCHelperFloatWindowUtils : ChangeScreenInter {
 
     fun setCurrentSeasonTagId(seasonTagId: String) {
         this.currentSeasonTagId = seasonTagId
-        Log.e("lineup_dev", "currentSeasonTagId= $seasonTagId")
     }
 
     /**

@@ -93,6 +93,11 @@ class LiveChatRoomController(context: Context) : BaseVideoController(context) {
         fullScreenInter?.closeFullScreen()
     }
 
+    /**
+     * Leaves full screen (the name the live seat view uses when it covers the video).
+     */
+    fun closeFullScreenPlayer() = closeFullScreen()
+
     override fun onBackPressed(): Boolean {
         if (mMediaPlayer?.isFullScreen == true) {
             closeFullScreen()
