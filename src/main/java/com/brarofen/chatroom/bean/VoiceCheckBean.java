@@ -10,4 +10,12 @@ public class VoiceCheckBean implements Serializable {
         this.arg0 = arg0;
         this.arg1 = arg1;
     }
+
+    public int getArg0() {
+        return arg0;
+    }
+
+    public String getArg1() {
+        return arg1;
+    }
 }
