@@ -7,7 +7,9 @@ import com.brarofen.usercenter.mine.entity.AchieveTabRedBean;
 import com.brarofen.usercenter.mine.entity.AlipayRecharge;
 import com.brarofen.usercenter.mine.entity.BaseBean;
 import com.brarofen.usercenter.mine.entity.CertifyCheckBean;
+import com.brarofen.usercenter.mine.entity.CheckBindBean;
 import com.brarofen.usercenter.mine.entity.CheckHomePageBean;
+import com.brarofen.usercenter.mine.entity.InviteCodeBean;
 import com.brarofen.usercenter.mine.entity.DemonInfoBean;
 import com.brarofen.usercenter.mine.entity.DiamondRechargeData;
 import com.brarofen.usercenter.mine.entity.EnvWhiteBean;
@@ -64,6 +66,14 @@ public interface ApiUserCenterService {
     @GET("user/checkHomePage?format=json")
     @Headers({"Domain-Name: BASE_URL_Y_API"})
     Observable<CheckHomePageBean> checkHomePage(@Query("uid") int uid);
+
+    @GET("User/inviteCode?format=json")
+    @Headers({"Domain-Name: BASE_URL_Y_API"})
+    Observable<InviteCodeBean> inviteCode(@Query("code") String code, @Query("platform") String platform);
+
+    @GET("User/checkBind?format=json")
+    @Headers({"Domain-Name: BASE_URL_Y_API"})
+    Observable<CheckBindBean> checkBind();
 
     @GET("user/getPetRoomInfo?format=json")
     @Headers({"Domain-Name: BASE_URL_Y_API"})

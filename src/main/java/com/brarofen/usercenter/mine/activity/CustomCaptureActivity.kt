@@ -21,11 +21,11 @@ import com.brarofen.usercenter.ARouterUtil
 import com.brarofen.usercenter.ApiUserCenterService
 import com.brarofen.usercenter.R
 import com.brarofen.usercenter.mine.entity.BaseBean
-import com.brarofen.usercenter.mine.entity.JoinCocosRoomBean
-import com.brarofen.usercenter.setting.entity.login.PhoneLoginBean
-import com.brarofen.usercenter.util.Base64Utils
-import com.brarofen.usercenter.util.RSAUtils
-import com.brarofen.usercenter.util.Urls
+import com.brarofen.common.bean.JoinCocosRoomBean
+import com.brarofen.common.bean.login.PhoneLoginBean
+import com.brarofen.common.utils.Base64Utils
+import com.brarofen.common.utils.RSAUtils
+import com.brarofen.common.utils.Urls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
