@@ -4,20 +4,47 @@ import java.util.List;
 
 /**
  * The diamond recharge info (Diamond/payinfo): data.list holds the packs on offer, each a number
- * of diamonds for an amount of money.
+ * of diamonds for an amount of money. explain is the HTML notice under the packs; number, diamond
+ * and money are the user's amethyst, diamond and coin balances; vip_tips the VIP hint.
  */
 public class DemonInfoBean {
 
     public static class DataBean {
         private List<DiamondPackBean> list;
+        private String explain;
+        private int number;
+        private int diamond;
+        private int money;
+        private String vip_tips;
 
         public List<DiamondPackBean> getList() {
             return list;
         }
 
+        public String getExplain() {
+            return explain;
+        }
+
+        public int getNumber() {
+            return number;
+        }
+
+        public int getDiamond() {
+            return diamond;
+        }
+
+        public int getMoney() {
+            return money;
+        }
+
+        public String getVip_tips() {
+            return vip_tips;
+        }
+
         public static class DiamondPackBean {
             private int diamond;
             private int money;
+            private List<ExtraData> extraData;
 
             public int getDiamond() {
                 return diamond;
@@ -25,6 +52,26 @@ public class DemonInfoBean {
 
             public int getMoney() {
                 return money;
+            }
+
+            public List<ExtraData> getExtraData() {
+                return extraData;
+            }
+        }
+
+        /**
+         * A badge on a pack: type "up" shows its title.
+         */
+        public static class ExtraData {
+            private String type;
+            private String title;
+
+            public String getType() {
+                return type;
+            }
+
+            public String getTitle() {
+                return title;
             }
         }
     }
