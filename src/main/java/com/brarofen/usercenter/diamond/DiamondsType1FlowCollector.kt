@@ -17,7 +17,7 @@ internal class DiamondsType1FlowCollector<T : Any>(private val activity: Diamond
         when (value) {
             //刷新钻石数量
             is DiamondsViewModel.DimondsEven.FlushDiamondInfo -> {
-                activity.binding.diamondNum.text = value.dimond
+                activity.binding.diamondNum.text = "${value.dimond}"
             }
             //打开实名认证弹窗
             is DiamondsViewModel.DimondsEven.OpenAuthenticationPop -> {
