@@ -1,0 +1,9 @@
+package com.brarofen.group.fragment.group.music;
+
+import com.brarofen.group.fragment.HomeGroupChildOtheritemFragment;
+
+/**
+ * The music platform's group home: the recommended post list.
+ */
+public class HomeMusicGroupListFragment extends HomeGroupChildOtheritemFragment {
+}

@@ -1,0 +1,117 @@
+package com.brarofen.group.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarofen.commonnet.DomainManager;
+import com.brarofen.group.R;
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.mmkv.MMKV;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The photo wall's publish screen and its list pages, opened as their callers open them (the
+ * photo wall home starts the publish screen with a bare intent; the provider starts the like
+ * record screen, whose two tabs are PhotoWallListFragment pages), against a server on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoWallScreensTest {
+
+    private static final String PHOTOS = "{\"code\":0,\"data\":{\"total\":1,\"page\":1,\"hasNext\":false,\"list\":["
+            + "{\"postCommentId\":\"91\",\"postTitle\":\"湖边\",\"likeCount\":7,\"userInfo\":{\"userId\":3911},"
+            + "\"attachment\":{\"fileUrl\":\"\",\"fileType\":1}}]}}";
+
+    private HttpServer server;
+    private final List<String> queries = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            queries.add(path + "?" + exchange.getRequestURI().getQuery());
+            String reply = path.endsWith("/content-web/dd/photo/list") ? PHOTOS
+                    : path.endsWith("/content-web/dd/conf/switch") ? "{\"code\":0,\"data\":{\"myselfSwitch\":1}}"
+                    : "{\"code\":0}";
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        DomainManager.installProductDomain();
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
+        DomainManager.installProductDomain();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void publishScreenShowsTheServersSelfPhotoSwitchAndAsksForATitle() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoWallPublishActivity.class);
+        PhotoWallPublishActivity activity = Robolectric.buildActivity(PhotoWallPublishActivity.class, intent).setup().get();
+        View selfPhoto = activity.findViewById(R.id.llPhoneMine);
+        await(() -> selfPhoto.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, selfPhoto.getVisibility());
+        TextView publish = activity.findViewById(R.id.tvPublish);
+        assertEquals("发布", publish.getText().toString());
+        assertTrue(publish.isShown());
+        publish.performClick();
+        assertEquals("请添加标题（1~10个字）", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void likeRecordScreenListsThePhotosFromTheServer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoWallRecordActivity.class);
+        intent.putExtra("curUid", 3911);
+        PhotoWallRecordActivity activity = Robolectric.buildActivity(PhotoWallRecordActivity.class, intent).setup().visible().get();
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            list[0] = activity.findViewById(R.id.recyclerView);
+            return list[0] != null && list[0].getChildCount() > 0;
+        });
+
+        String query = queries.stream().filter(q -> q.contains("/photo/list")).findFirst().orElse("none?");
+        assertTrue(query, query.startsWith("/BASE_URL_AURA/content-web/dd/photo/list?") && query.contains("listType=10"));
+        assertTrue(list[0].isShown());
+        TextView likes = list[0].getChildAt(0).findViewById(R.id.tvLikeNum);
+        assertEquals("7", likes.getText().toString());
+    }
+}
