@@ -5,4 +5,6 @@ package com.brarofen.post.bean
  */
 class JavaTxcHomeSearchLineUpBean {
     var code: Int = 0
+    val msg: String? = null
+    val data: LineupData? = null
 }

@@ -6,6 +6,7 @@ package com.brarofen.post.bean
  */
 data class LineupData(
     var lineupCode: String? = "",
+    var lineUpPicture: String? = "",
     var lineupId: String = "",
     var rateLabelIcon: String? = "",
     var lineupOperateDesc: String? = "",

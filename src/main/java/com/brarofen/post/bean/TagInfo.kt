@@ -7,5 +7,5 @@ import java.io.Serializable
  */
 data class TagInfo(
     val id: Int = 0,
-    val name: String? = null
+    val name: String = ""
 ) : Serializable

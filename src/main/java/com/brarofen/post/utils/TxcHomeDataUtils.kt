@@ -45,8 +45,7 @@ object TxcHomeDataUtils {
      * Eleven entries; every index from 5 onward maps to the same color, so indexes past the end
      * need clamping by the caller.
      */
-    @JvmStatic
-    var brokeColors = arrayListOf(
+    private var brokeColors = arrayListOf(
             "#ACC0DD",
             "#4DDE82",
             "#2CCDE9",
@@ -63,7 +62,12 @@ object TxcHomeDataUtils {
      * 阵容选择的标签名称
      */
     var selectLineUpTagName = ""
-    var isAStyle = true
+    private var isAStyle = true
+
+    @JvmStatic
+    fun getBrokeColors() = brokeColors
+    fun isAStyle() = isAStyle
+    fun setAStyle(aStyle: Boolean) { isAStyle = aStyle }
 
     /**
      * 数据状态枚举
