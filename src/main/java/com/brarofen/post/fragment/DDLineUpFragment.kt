@@ -246,7 +246,7 @@ class DDLineUpFragment : BaseBindingLazyFragment<FragmentGroupDdNewLineUpBinding
                         // shows the matching tag's name, and falls back to the first tag if the id
                         // is not in the new list.
                         if (txcSeasonTag.isNullOrEmpty()){
-                            seasonTagListData[0].id.toString()
+                            txcSeasonTag = seasonTagListData[0].id.toString()
                             newTagName = seasonTagListData[0].name.toString()
                         }else{
                             var findId = ""
@@ -257,7 +257,7 @@ class DDLineUpFragment : BaseBindingLazyFragment<FragmentGroupDdNewLineUpBinding
                                 }
                             }
                             if (findId.isEmpty()){
-                                seasonTagListData[0].id.toString()
+                                txcSeasonTag = seasonTagListData[0].id.toString()
                                 newTagName = seasonTagListData[0].name.toString()
                             }
                         }

@@ -97,9 +97,9 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
 
         // Both visibilities are reset on every bind because showEmptyOrErrorView shows llEmpty and
         // makes clLineupContent INVISIBLE, and a reused holder would otherwise keep that state.
-        holder.getView(R.id.clLineupContent).visibility = View.VISIBLE
+        holder.getView<View>(R.id.clLineupContent).visibility = View.VISIBLE
 
-        holder.getView(R.id.llEmpty).visibility = View.GONE
+        holder.getView<View>(R.id.llEmpty).visibility = View.GONE
         // 难度
         GlideTools.loadImageCenterCrop(
             context,
@@ -114,7 +114,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
         holder.setText(R.id.tvLineupTitle,item.name)
 
         // 分享
-        holder.getView(R.id.ivShare)
+        holder.getView<View>(R.id.ivShare)
             ?.setOnClickListener(ShareClickListener(isHotLineUp, this, item, holder))
 
         holder.setText(R.id.tvCommentNum,item.commentValue)
@@ -127,7 +127,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
         // 收藏
         updateCollectUI(item, holder)
 
-        holder.getView(R.id.flCollect)
+        holder.getView<View>(R.id.flCollect)
             ?.setOnClickListener(CollectClickListener(isHotLineUp, this, item, holder))
 
         // Each optional section below has an explicit hide branch, because holders are reused and
@@ -154,7 +154,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
 
         if (!item.otherHeroList.isNullOrEmpty()) {
             holder.setVisible(R.id.rvOtherHero,true)
-            var rvOtherHero = holder.getView(R.id.rvOtherHero)
+            var rvOtherHero = holder.getView<View>(R.id.rvOtherHero)
             setOtherHeros(rvOtherHero as RecyclerView,item.otherHeroList!!)
         } else {
             holder.setVisible(R.id.rvOtherHero,false)
@@ -162,7 +162,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
 
         if (!item.coreComponentList.isNullOrEmpty()) {
             holder.setVisible(R.id.llCoreComponent,true)
-            var rvCoreComponent = holder.getView(R.id.rvCoreComponent)
+            var rvCoreComponent = holder.getView<View>(R.id.rvCoreComponent)
             setCoreComponent(rvCoreComponent as RecyclerView,item.coreComponentList)
         } else {
             holder.setVisible(R.id.llCoreComponent,false)
@@ -284,7 +284,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
      * this method hides the loading view.
      */
     fun getTxcJavaSearchLineUp(tagId: Int, holder: ViewHolder, item: LineupData) {
-        holder.getView(R.id.ivLoading).visibility = View.VISIBLE
+        holder.getView<View>(R.id.ivLoading).visibility = View.VISIBLE
         CommonServiceFactory.getInstance().createCommonService(GroupService::class.java)
             .getTxcJavaSearchLineUp(tagId)
             .subscribeOn(Schedulers.io())
@@ -301,9 +301,9 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
         // For type 1 (error), tapping llEmpty retries getTxcJavaSearchLineUp with the currently
         // selected tag id. Type 0 sets no click handler. The icon and text are then chosen by
         // type.
-        viewHolder.getView(R.id.llEmpty).visibility = View.VISIBLE
+        viewHolder.getView<View>(R.id.llEmpty).visibility = View.VISIBLE
         if (1 == type) {
-            viewHolder.getView(R.id.llEmpty).setOnClickListener {
+            viewHolder.getView<View>(R.id.llEmpty).setOnClickListener {
                 getTxcJavaSearchLineUp(
                     TxcHomeDataUtils.selectLineUpTagId,
                     viewHolder,
@@ -317,7 +317,7 @@ class JavaPostLineupListNewMultiItem(val context: Context, var source: Int = 0) 
         (viewHolder.getView(R.id.tvEmpty) as TextView).text =
             if (1 == type) "网络开小差了..." else "没有相关内容..."
         // INVISIBLE, not GONE, so clLineupContent keeps its space in the layout while hidden.
-        viewHolder.getView(R.id.clLineupContent).visibility = View.INVISIBLE
+        viewHolder.getView<View>(R.id.clLineupContent).visibility = View.INVISIBLE
     }
 
     /**
