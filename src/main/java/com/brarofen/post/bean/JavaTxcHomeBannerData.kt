@@ -23,5 +23,6 @@ data class JavaTxcHomeBannerData(
     /**
      * 默认展示词
      */
-    val defaultText: String
+    val defaultText: String,
+    val abTest: String? = null
 )

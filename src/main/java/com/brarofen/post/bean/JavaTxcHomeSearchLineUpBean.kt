@@ -1,7 +1,7 @@
 package com.brarofen.post.bean
 
 /**
- * Answer of one lineup/post call (read by Gson); TxcHomeDataUtils keeps it when code is 0.
+ * Answer of a lineup tag's recommendation (read by Gson): the tag's lineup, or msg when code is not 0.
  */
 class JavaTxcHomeSearchLineUpBean {
     var code: Int = 0

@@ -45,7 +45,7 @@ import com.brarofen.group.databinding.FragmentGroupTxcNewHomeBinding
 import com.brarofen.group.fragment.group.HomeNewGroupTxcFragment
 import com.brarofen.group.service.GroupService
 import com.brarofen.group.utils.ARouterUtil
-import com.brarofen.group.view.AutoMoveItemRecycler2View
+import com.brarofen.commonlist.wiget.AutoMoveItemRecycler2View
 import com.brarofen.post.adapter.TxcHomeBannerAdapter
 import com.brarofen.post.bean.HallFleetItem
 import com.brarofen.post.bean.JavaLineUpSeasonTag
@@ -277,7 +277,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>(
                     return
                 }
                 val ivRoomImg = holder.getView<ImageView>(R.id.riv_item_header)
-                loadWebpCropRectImg(ivRoomImg, item.cover_img, R.drawable.group_bg_default_txc)
+                ivRoomImg.loadWebpCropRectImg(item.cover_img ?: "", R.drawable.group_bg_default_txc)
                 holder.setVisible(R.id.iv_game_icon, false)
                 holder.setText(R.id.tv_room_user_count, String.format("%d/%d", item.number, item.fleet_num))
                 holder.setText(R.id.tv_room_name, item.intro)
@@ -300,7 +300,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>(
                 } else {
                     llRightTopTag?.visibility = View.VISIBLE
                     val ivTopTag = holder.getView<ImageView>(R.id.ivTopTag)
-                    loadImage(ivTopTag, item.rightTopTag.icon)
+                    ivTopTag.loadImage(item.rightTopTag.icon ?: "")
                     holder.setText(R.id.tvTopTag, item.rightTopTag.name)
 
                     // When the top tag is "秒开" the member count and its icon are hidden. Any other
@@ -366,7 +366,7 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>(
         // whichever way the request ends.
         CommonDialog.show(context, "", false, null)
         val groupService = CommonServiceFactory.getInstance().createCommonService(GroupService::class.java)
-        groupService.addTeamInPop("json", itemData.id, itemData.fid, itemData.fleet_num, itemData.token, "khlb", 92)
+        groupService.addTeamInPop("json", itemData.id, itemData.fid, itemData.fleet_num, itemData.token, "khlb", 92, 0)
                 .compose(RxUtil.io_main())
                 .subscribe(object : CommonObserver<AppNewGangUpQuickBean>() {
                     override fun onNext(appNewGangUpQuickBean: AppNewGangUpQuickBean) {
@@ -558,16 +558,16 @@ class TxcNewHomeFragment : BaseBindingFragment<FragmentGroupTxcNewHomeBinding>(
         dataBanner.mainTabConfigList.forEachIndexed{ index, it ->
             when(index){
                 0->{
-                    loadWebpCropRectImg(binding.ivTopBannerTwo, it.pictureUrl, R.drawable.group_bg_default_small_banner_txc )
+                    binding.ivTopBannerTwo.loadWebpCropRectImg(it.pictureUrl, R.drawable.group_bg_default_small_banner_txc )
                 }
                 1->{
-                    loadWebpCropRectImg(binding.ivTopBannerThree, it.pictureUrl, R.drawable.group_bg_default_small_banner_txc )
+                    binding.ivTopBannerThree.loadWebpCropRectImg(it.pictureUrl, R.drawable.group_bg_default_small_banner_txc )
                 }
                 2->{
-                    loadWebpCropRectImg(binding.ivTopBannerFour, it.pictureUrl, R.drawable.group_bg_default_small_banner_txc )
+                    binding.ivTopBannerFour.loadWebpCropRectImg(it.pictureUrl, R.drawable.group_bg_default_small_banner_txc )
                 }
                 3->{
-                    loadWebpCropRectImg(binding.ivTopBannerFive, it.pictureUrl, R.drawable.group_bg_default_small_banner_txc )
+                    binding.ivTopBannerFive.loadWebpCropRectImg(it.pictureUrl, R.drawable.group_bg_default_small_banner_txc )
                 }
             }
         }

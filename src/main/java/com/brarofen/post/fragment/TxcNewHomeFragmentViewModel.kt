@@ -242,7 +242,7 @@ class TxcNewHomeFragmentViewModel : ViewModel() {
             TxcHomeDataUtils.DataState.NO_DATA -> {
                 Log.e("shellray", "CP匹配数据不存在，主动请求")
                 val cpMatchResult = getHomeCpMatchListDataServer()
-                dataCpMatch = if (cpMatchResult.isSuccess()) {
+                dataCpMatch = if (cpMatchResult.isSuccess) {
                     cpMatchResult.get()
                 } else {
                     null
@@ -381,7 +381,7 @@ class TxcNewHomeFragmentViewModel : ViewModel() {
                 TxcHomeDataUtils.setAStyle(refreshAbTest.isNullOrEmpty() || refreshAbTest == "a")
                 // 获取CP匹配数据（直接请求后端，不走缓存）
                 val cpMatchResult = getHomeCpMatchListDataServer()
-                val dataCpMatch = if (cpMatchResult.isSuccess()) {
+                val dataCpMatch = if (cpMatchResult.isSuccess) {
                     cpMatchResult.get()
                 } else {
                     null
