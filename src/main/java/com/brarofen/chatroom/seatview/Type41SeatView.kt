@@ -1010,7 +1010,7 @@ class Type41SeatView(context: Context) : BaseSeatView(context) {
             //有歌词id，若正在播放同一首歌则同步进度
             if (lrcInfo.lrcId.isNotEmpty() && KtvMusicPlayer.getInstance().currSongCode == lrcInfo.lrcId) {
                 if (lrcInfo.time > 0L) {
-                    songKrcView.karaokeView.setProgress(lrcInfo.time)
+                    songKrcView.karaokeView.setProgress(lrcInfo.time.toLong())
                 }
             }
             if (currTruthSingerUid > 0 && currTruthSingerUid != lrcInfo.uid) {
