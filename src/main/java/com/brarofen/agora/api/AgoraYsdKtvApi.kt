@@ -56,11 +56,12 @@ class AgoraYsdKtvApi {
      * together with an MccExState and an MccExStateReason.
      */
     interface ScoreCallback {
-        fun onStartScore(songCode: Long, status: MccExState, msg: MccExStateReason) {
-            onStartScoreResult(status.ordinal)
-        }
+        fun onStartScore(songCode: Long, status: MccExState, msg: MccExStateReason)
 
-        /** The same answer as onStartScore: the MccExState ordinal, for callers that read only it. */
+        /**
+         * Optional: the MccExState ordinal, for callers that read only it. onStartScore stays the
+         * one abstract member, so Java callers can pass a lambda.
+         */
         fun onStartScoreResult(state: Int) {
         }
     }
