@@ -20,4 +20,8 @@ public class SVGAVideoEntity {
     public int getFPS() {
         return fps;
     }
+
+    /** Lets go of the decoded movie's images and sounds; this stand-in holds none. */
+    public void clear() {
+    }
 }

@@ -5,16 +5,17 @@ import java.io.Serializable;
 public class AssignOrderBean implements Serializable {
     private String to;
     private String version;
-    private String arg0;
-    private String arg1;
+    private SocketUserInfo userinfo;
+    private String type;
     private String nickname;
     private String currentUid;
     private String avatar;
     private String vipicon;
 
-    public AssignOrderBean(String arg0, String arg1, String nickname, String currentUid, String avatar, String vipicon) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    /** The order-assigning message (socket type "9") sent by userinfo. */
+    public AssignOrderBean(SocketUserInfo userinfo, String type, String nickname, String currentUid, String avatar, String vipicon) {
+        this.userinfo = userinfo;
+        this.type = type;
         this.nickname = nickname;
         this.currentUid = currentUid;
         this.avatar = avatar;

@@ -10,16 +10,16 @@ public class CollectEmotionBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private String url;
-        private double ratio;
-        private boolean fee;
+        private float ratio;
+        private int fee;
 
         public String getUrl() {
             return url;
         }
-        public double getRatio() {
+        public float getRatio() {
             return ratio;
         }
-        public boolean getFee() {
+        public int getFee() {
             return fee;
         }
     }

@@ -396,4 +396,90 @@ public class FullScreenBean {
     public void setGiftMetricsId(String giftMetricsId) {
         this.giftMetricsId = giftMetricsId;
     }
+
+    private int fly_wheat_length;//飞幕礼物的长度
+    private int fly_wheat_flying_duration;//飞幕礼物的飞行时长
+    private int royalIndexTag;//皇家跑马灯中的位置：0 中间，1 第一个，3 最后一个
+    private MarqueeBGData marqueeBGData;//多屏效果的背景角标
+    private boolean sendGiftPool;//礼物池送礼
+    private String giftIcon;
+
+    public int getFly_wheat_length() {
+        return fly_wheat_length;
+    }
+
+    public void setFly_wheat_length(int fly_wheat_length) {
+        this.fly_wheat_length = fly_wheat_length;
+    }
+
+    public int getFly_wheat_flying_duration() {
+        return fly_wheat_flying_duration;
+    }
+
+    public void setFly_wheat_flying_duration(int fly_wheat_flying_duration) {
+        this.fly_wheat_flying_duration = fly_wheat_flying_duration;
+    }
+
+    public int getRoyalIndexTag() {
+        return royalIndexTag;
+    }
+
+    public void setRoyalIndexTag(int royalIndexTag) {
+        this.royalIndexTag = royalIndexTag;
+    }
+
+    public MarqueeBGData getMarqueeBGData() {
+        return marqueeBGData;
+    }
+
+    public void setMarqueeBGData(MarqueeBGData marqueeBGData) {
+        this.marqueeBGData = marqueeBGData;
+    }
+
+    public boolean isSendGiftPool() {
+        return sendGiftPool;
+    }
+
+    public void setSendGiftPool(boolean sendGiftPool) {
+        this.sendGiftPool = sendGiftPool;
+    }
+
+    public String getGiftIcon() {
+        return giftIcon;
+    }
+
+    public void setGiftIcon(String giftIcon) {
+        this.giftIcon = giftIcon;
+    }
+
+    /** 跑马灯背景：图片地址、md5 与宽高比 */
+    public static class MarqueeBGData {
+        private String url;
+        private String md5;
+        private String radio;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getMd5() {
+            return md5;
+        }
+
+        public void setMd5(String md5) {
+            this.md5 = md5;
+        }
+
+        public String getRadio() {
+            return radio;
+        }
+
+        public void setRadio(String radio) {
+            this.radio = radio;
+        }
+    }
 }

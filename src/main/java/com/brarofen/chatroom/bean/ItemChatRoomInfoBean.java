@@ -9,15 +9,7 @@ public class ItemChatRoomInfoBean implements Serializable {
         return data;
     }
 
-    public static class DataBean implements Serializable {
-        private int typeid;
-        private String channel_name;
-
-        public int getTypeid() {
-            return typeid;
-        }
-        public String getChannel_name() {
-            return channel_name;
-        }
+    /** The room, in the shape of a room list row (typeid, channel_name, ...). */
+    public static class DataBean extends AppNewListBean.DataBean implements Serializable {
     }
 }

@@ -2,16 +2,33 @@ package com.brarofen.chatroom.bean;
 
 import java.io.Serializable;
 
+/** Open a user's gift panel from an event (5070): the user and the event's value1 / value2 (-1 when unset). */
 public class OpenItemUserDetailGiftBean implements Serializable {
-    private SocketUserInfo userInfo;
+    private ChatUserInfo userInfo;
     private boolean arg1;
-    private int arg2;
-    private String value2;
+    private int value1;
+    private int value2;
 
-    public OpenItemUserDetailGiftBean(SocketUserInfo userInfo, boolean arg1, int arg2, String value2) {
+    public OpenItemUserDetailGiftBean(ChatUserInfo userInfo, boolean arg1, int value1, int value2) {
         this.userInfo = userInfo;
         this.arg1 = arg1;
-        this.arg2 = arg2;
+        this.value1 = value1;
         this.value2 = value2;
+    }
+
+    public ChatUserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public boolean isArg1() {
+        return arg1;
+    }
+
+    public int getValue1() {
+        return value1;
+    }
+
+    public int getValue2() {
+        return value2;
     }
 }

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class ReplayGiftBean implements Serializable {
     private int error;
-    private DataBean data;
+    private com.brarofen.chatroom.bean.typebean.TypeId33Type5 data;
     private String errorMsg;
 
     public int getError() {
         return error;
     }
-    public DataBean getData() {
+    public com.brarofen.chatroom.bean.typebean.TypeId33Type5 getData() {
         return data;
     }
     public String getErrorMsg() {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class TeacherUpMikeBean implements Serializable {
     private int typeid;
     private int subType;
-    private String position_order;
+    private int position_order;
     private int uid;
     private int arg1;
     private int cid;
@@ -34,7 +34,7 @@ public class TeacherUpMikeBean implements Serializable {
     public void setSubType(int subType) {
         this.subType = subType;
     }
-    public void setPosition_order(String position_order) {
+    public void setPosition_order(int position_order) {
         this.position_order = position_order;
     }
 }

@@ -72,6 +72,11 @@ public class LocalMusicManager implements DefaultLifecycleObserver {
         return sInstance;
     }
 
+    /** Loads the local songs (the saved scan, else a new one) off the main thread, for the room's BGM. */
+    public static void prepare() {
+        new Thread(() -> getInstance().rebuildAll(false), "local-music-prepare").start();
+    }
+
     public static void register(Object subscriber) {
         if (!sBus.isRegistered(subscriber)) {
             sBus.register(subscriber);

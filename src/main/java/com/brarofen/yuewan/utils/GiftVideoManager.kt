@@ -23,7 +23,7 @@ import com.brarofen.mediaplayer.player.PlayerConfig
 class GiftVideoManager(
     val context: Context?,
     val video_sound:Int,
-    val mVideoContainer: RelativeLayout,
+    val mVideoContainer: ViewGroup,
     val owner: LifecycleOwner,val locationPath:Boolean
 ) : LifecycleObserver {
 

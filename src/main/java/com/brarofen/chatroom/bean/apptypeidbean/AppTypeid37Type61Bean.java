@@ -3,9 +3,9 @@ package com.brarofen.chatroom.bean.apptypeidbean;
 import java.io.Serializable;
 
 public class AppTypeid37Type61Bean implements Serializable {
-    private String data;
+    private AppTypeid61Bean data;
 
-    public String getData() {
+    public AppTypeid61Bean getData() {
         return data;
     }
 }

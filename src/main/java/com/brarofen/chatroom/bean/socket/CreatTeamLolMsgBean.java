@@ -11,13 +11,13 @@ public class CreatTeamLolMsgBean implements Serializable {
     private boolean showAd;
     private String version;
     private String to;
-    private String arg0;
-    private String arg1;
+    private String type;
     private RoomTextBean bean;
 
-    public CreatTeamLolMsgBean(String arg0, String arg1, RoomTextBean bean) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    /** The team-created message (socket type "38") sent by userinfo with the team's text. */
+    public CreatTeamLolMsgBean(SocketUserInfo userinfo, String type, RoomTextBean bean) {
+        this.userinfo = userinfo;
+        this.type = type;
         this.bean = bean;
     }
 

@@ -1,19 +1,23 @@
 package com.brarofen.chatroom.bean.socket;
 
+import com.brarofen.chatroom.bean.PcTeamTypeid18Bean;
+
+import java.util.List;
+
 import java.io.Serializable;
 
 public class PublishListBean implements Serializable {
     private int error;
-    private String data;
-    private String tabs;
+    private List<PcTeamTypeid18Bean.DataBean> data;
+    private List<PcTeamTypeid18Bean.TabsBean> tabs;
 
     public int getError() {
         return error;
     }
-    public String getData() {
+    public List<PcTeamTypeid18Bean.DataBean> getData() {
         return data;
     }
-    public String getTabs() {
+    public List<PcTeamTypeid18Bean.TabsBean> getTabs() {
         return tabs;
     }
 }

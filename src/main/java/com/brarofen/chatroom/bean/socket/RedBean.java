@@ -1,23 +1,18 @@
 package com.brarofen.chatroom.bean.socket;
 
+import com.brarofen.chatroom.bean.SocketUserInfo;
+
 import java.io.Serializable;
 
 public class RedBean implements Serializable {
-    private UserinfoBean userinfo;
+    private SocketUserInfo userinfo;
     private String desc;
 
-    public UserinfoBean getUserinfo() {
+    /** The sender of the red packet. */
+    public SocketUserInfo getUserinfo() {
         return userinfo;
     }
     public String getDesc() {
         return desc;
-    }
-
-    public static class UserinfoBean implements Serializable {
-        private String nickname;
-
-        public String getNickname() {
-            return nickname;
-        }
     }
 }

@@ -8,14 +8,14 @@ public class UpDownMikeMsgBean implements Serializable {
     private SocketUserInfo userinfo;
     private String to;
     private String version;
-    private int type;
+    private String type;
     private int updown;
-    private String arg2;
 
-    public UpDownMikeMsgBean(int type, int updown, String arg2) {
+    /** A seat up/down message of the given socket type ("30", "31", ...) for userinfo. */
+    public UpDownMikeMsgBean(String type, int updown, SocketUserInfo userinfo) {
         this.type = type;
         this.updown = updown;
-        this.arg2 = arg2;
+        this.userinfo = userinfo;
     }
 
     public SocketUserInfo getUserinfo() {

@@ -1,27 +1,18 @@
 package com.brarofen.chatroom.bean.socket;
 
+import com.brarofen.chatroom.bean.MikePersonsBean;
+
 import java.io.Serializable;
 
 public class WheatListBean implements Serializable {
     private int error;
-    private DataBean data;
+    private MikePersonsBean data;
 
     public int getError() {
         return error;
     }
-    public DataBean getData() {
+    /** The room's seats (cid, the users on them, closeCache). */
+    public MikePersonsBean getData() {
         return data;
-    }
-
-    public static class DataBean implements Serializable {
-        private int cid;
-        private boolean closeCache;
-
-        public int getCid() {
-            return cid;
-        }
-        public boolean isCloseCache() {
-            return closeCache;
-        }
     }
 }

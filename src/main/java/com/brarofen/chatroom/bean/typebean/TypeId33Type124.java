@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class TypeId33Type124 implements Serializable {
-    private String data;
+    private CpDataBean data;
 
-    public String getData() {
+    public CpDataBean getData() {
         return data;
     }
 

@@ -3,9 +3,9 @@ package com.brarofen.chatroom.bean.typebean;
 import java.io.Serializable;
 
 public class TypeId33Type139 implements Serializable {
-    private String data;
+    private TypeId33Type139Data data;
 
-    public String getData() {
+    public TypeId33Type139Data getData() {
         return data;
     }
 }

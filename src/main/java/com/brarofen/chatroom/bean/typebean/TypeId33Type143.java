@@ -13,11 +13,12 @@ public class TypeId33Type143 implements Serializable {
         return platform;
     }
 
-    public static class DataBean implements Serializable {
+    /** The share answer: agree (with the channel key and frame rates), mute, ... */
+    public static class DataBean extends TypeId33Type143Data implements Serializable {
         private String typeid;
         private int uid;
         private boolean _show_chat_floating_window;
-        private String mute;
+        private int mute;
 
         public String getTypeid() {
             return typeid;
@@ -28,7 +29,7 @@ public class TypeId33Type143 implements Serializable {
         public boolean is_show_chat_floating_window() {
             return _show_chat_floating_window;
         }
-        public String getMute() {
+        public int getMute() {
             return mute;
         }
     }

@@ -3,9 +3,9 @@ package com.brarofen.chatroom.bean.typebean;
 import java.io.Serializable;
 
 public class TypeId33Type179 implements Serializable {
-    private String data;
+    private WheatAvatrData data;
 
-    public String getData() {
+    public WheatAvatrData getData() {
         return data;
     }
 }

@@ -11,7 +11,8 @@ public class TypeId33Type26 implements Serializable {
         return data;
     }
 
-    public static class DataBean implements Serializable {
+    /** The lottery message: the winner (userInfo) and the lottery itself. */
+    public static class DataBean extends LotteryBean implements Serializable {
         private SocketUserInfo userInfo;
 
         public SocketUserInfo getUserInfo() {

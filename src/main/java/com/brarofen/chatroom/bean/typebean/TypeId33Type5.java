@@ -6,110 +6,15 @@ import java.io.Serializable;
 import java.util.List;
 
 public class TypeId33Type5 implements Serializable {
-    private DataBean data;
+    private DataBeanX data;
     private int cid;
 
-    public DataBean getData() {
+    /** The gift animation (the same shape as a gift's animationSvg). */
+    public DataBeanX getData() {
         return data;
     }
     public int getCid() {
         return cid;
-    }
-
-    public static class DataBean implements Serializable {
-        private boolean is_ignore;
-        private String svga_app;
-        private String video_app_url;
-        private String video_sound;
-        private int video_type;
-        private int giftid;
-        private int teacherid;
-        private String attr;
-        private int giftime;
-        private String pag_app_url;
-        private boolean fullScreenGift;
-        private int uid;
-        private String vap_app_url;
-        private String vap_app_md5;
-        private boolean gift;
-        private String wheat_gif;
-        private String wheat_frames;
-        private String token;
-        private String timestamp;
-        private int giftUserId;
-        private int type;
-        private int rebroadcastId;
-        private String video_app_md5;
-
-        public boolean isIs_ignore() {
-            return is_ignore;
-        }
-        public String getSvga_app() {
-            return svga_app;
-        }
-        public String getVideo_app_url() {
-            return video_app_url;
-        }
-        public String getVideo_sound() {
-            return video_sound;
-        }
-        public int getVideo_type() {
-            return video_type;
-        }
-        public int getGiftid() {
-            return giftid;
-        }
-        public int getTeacherid() {
-            return teacherid;
-        }
-        public String getAttr() {
-            return attr;
-        }
-        public int getGiftime() {
-            return giftime;
-        }
-        public String getPag_app_url() {
-            return pag_app_url;
-        }
-        public boolean isFullScreenGift() {
-            return fullScreenGift;
-        }
-        public int getUid() {
-            return uid;
-        }
-        public String getVap_app_url() {
-            return vap_app_url;
-        }
-        public String getVap_app_md5() {
-            return vap_app_md5;
-        }
-        public boolean isGift() {
-            return gift;
-        }
-        public String getWheat_gif() {
-            return wheat_gif;
-        }
-        public String getWheat_frames() {
-            return wheat_frames;
-        }
-        public String getToken() {
-            return token;
-        }
-        public String getTimestamp() {
-            return timestamp;
-        }
-        public int getGiftUserId() {
-            return giftUserId;
-        }
-        public int getType() {
-            return type;
-        }
-        public int getRebroadcastId() {
-            return rebroadcastId;
-        }
-        public String getVideo_app_md5() {
-            return video_app_md5;
-        }
     }
 
     public static class DataBeanX implements Serializable {
@@ -124,16 +29,22 @@ public class TypeId33Type5 implements Serializable {
         private String svga_app;
         private String video_app_url;
         private boolean gift;
-        private String video_sound;
+        private int video_sound;
         private int video_type;
         private int giftid;
         private List<AttrBean> attr;
         private int giftime;
         private String video_app_md5;
         private String pag_app_url;
-        private boolean fullScreenGift;
+        private int fullScreenGift;
         private String wheat_gif;
-        private String wheat_frames;
+        private int wheat_frames;
+        private boolean is_ignore;
+        private String token;
+        private int timestamp;
+        private int giftUserId;
+        private int type;
+        private int rebroadcastId;
 
         public int getUid() {
             return uid;
@@ -174,7 +85,7 @@ public class TypeId33Type5 implements Serializable {
         public boolean isGift() {
             return gift;
         }
-        public String getVideo_sound() {
+        public int getVideo_sound() {
             return video_sound;
         }
         public int getVideo_type() {
@@ -195,14 +106,32 @@ public class TypeId33Type5 implements Serializable {
         public String getPag_app_url() {
             return pag_app_url;
         }
-        public boolean isFullScreenGift() {
+        public int isFullScreenGift() {
             return fullScreenGift;
         }
         public String getWheat_gif() {
             return wheat_gif;
         }
-        public String getWheat_frames() {
+        public int getWheat_frames() {
             return wheat_frames;
+        }
+        public boolean isIs_ignore() {
+            return is_ignore;
+        }
+        public String getToken() {
+            return token;
+        }
+        public int getTimestamp() {
+            return timestamp;
+        }
+        public int getGiftUserId() {
+            return giftUserId;
+        }
+        public int getType() {
+            return type;
+        }
+        public int getRebroadcastId() {
+            return rebroadcastId;
         }
 
         public static class AttrBean implements Serializable {

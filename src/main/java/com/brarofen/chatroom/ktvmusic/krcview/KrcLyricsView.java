@@ -104,6 +104,10 @@ public class KrcLyricsView extends View {
     }
 
     public void setLineSpacing(int spacing) {
+        setLineSpacing((float) spacing);
+    }
+
+    public void setLineSpacing(float spacing) {
         lineSpacing = spacing;
         requestRefreshUi();
     }

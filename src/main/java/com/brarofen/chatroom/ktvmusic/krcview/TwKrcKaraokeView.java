@@ -197,6 +197,10 @@ public class TwKrcKaraokeView {
         return cumulativeScore;
     }
 
+    public void setProgress(int progress) {
+        setProgress((long) progress);
+    }
+
     public void setProgress(long progress) {
         this.progress = progress;
         if (lyricsView != null) {

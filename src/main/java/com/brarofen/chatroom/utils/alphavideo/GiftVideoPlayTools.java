@@ -11,6 +11,7 @@ import com.brarofen.alphavideo.BaseAlphaVideoManager;
 import com.brarofen.alphavideo.BrarofenIPlayerAction;
 import com.brarofen.alphavideo.BrarofenPlayerController;
 import com.brarofen.mediaplayer.listener.VideoListener;
+import com.brarofen.yuewan.utils.GiftVideoManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;

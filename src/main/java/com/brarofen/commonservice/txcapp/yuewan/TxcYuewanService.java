@@ -32,4 +32,7 @@ public interface TxcYuewanService extends IProvider {
     void startLeaderApproveActivity();
 
     void reportRnCustomErr(String type, String message, String subTitle, String page, String extra);
+
+    /** Stops the app's running timer (a room is being left for another). */
+    void stopTimer();
 }
