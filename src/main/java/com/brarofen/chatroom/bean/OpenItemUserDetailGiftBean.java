@@ -6,10 +6,14 @@ import java.io.Serializable;
 public class OpenItemUserDetailGiftBean implements Serializable {
     private ChatUserInfo userInfo;
     private boolean arg1;
-    private int value1;
+    private String value1;
     private int value2;
 
     public OpenItemUserDetailGiftBean(ChatUserInfo userInfo, boolean arg1, int value1, int value2) {
+        this(userInfo, arg1, String.valueOf(value1), value2);
+    }
+
+    public OpenItemUserDetailGiftBean(ChatUserInfo userInfo, boolean arg1, String value1, int value2) {
         this.userInfo = userInfo;
         this.arg1 = arg1;
         this.value1 = value1;
@@ -24,7 +28,7 @@ public class OpenItemUserDetailGiftBean implements Serializable {
         return arg1;
     }
 
-    public int getValue1() {
+    public String getValue1() {
         return value1;
     }
 

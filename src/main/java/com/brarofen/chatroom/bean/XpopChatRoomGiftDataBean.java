@@ -9,6 +9,8 @@
  */
 package com.brarofen.chatroom.bean;
 
+import com.brarofen.commonservice.chartroom.callback.GifNumPopShowDissBack;
+
 import androidx.fragment.app.FragmentManager;
 
 import com.brarofen.chatroom.bean.typebean.TypeId33Type66;
@@ -88,6 +90,25 @@ private final boolean isShowRing;
         this.imTeamId = imTeamId;
         this.typeid = typeid;
         this.isShowRing=isShowRing;
+    }
+
+    /**
+     * The panel opened from outside a room (IM): the host hears when the panel shows and closes
+     * (popShowDissBack) instead of opening boxes.
+     */
+    public XpopChatRoomGiftDataBean(boolean ifSendForSingle, List<ChatUserInfo> listUser, GiftListBean mGiftListBean,
+                                    ManyGiftInterBack manyGiftInterBack, RechargeBackInter rechargeBackInter,
+                                    ChatUserInfo historyLastUserInfo, int cid, GifNumPopShowDissBack popShowDissBack,
+                                    FragmentManager fragmentManager, boolean isImTeamShow, String imTeamId, int typeid,boolean isShowRing) {
+        this(ifSendForSingle, listUser, mGiftListBean, manyGiftInterBack, rechargeBackInter, historyLastUserInfo, cid,
+                (OpenBoxInterBack) null, fragmentManager, isImTeamShow, imTeamId, typeid, isShowRing);
+        this.popShowDissBack = popShowDissBack;
+    }
+
+    private GifNumPopShowDissBack popShowDissBack;
+
+    public GifNumPopShowDissBack getPopShowDissBack() {
+        return popShowDissBack;
     }
 
     public boolean isInitSelectPacketTab() {

@@ -9,6 +9,8 @@
 package com.brarofen.chatroom.utils;
 
 import android.content.Context;
+
+import org.json.JSONObject;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -144,6 +146,17 @@ public class BannerUtils {
                     }
 
                 });
+    }
+
+    /**
+     * The extInfo that WeChat hands the app when a shared card opens it: a jump in the shape of a
+     * banner (jump_type, jump_url, jump_page, ...), followed as if that banner was tapped.
+     */
+    public static void clickWxextinfo(Context context, JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return;
+        }
+        clickItemBanner(context, GsonUtil.fromJson(jsonObject.toString(), BaseBanner.class));
     }
 
     //==============================新版=================================

@@ -115,6 +115,15 @@ public class ChatRoomUtils {
         }
     }
 
+    /**
+     * Volume above which a seat's speaking wave shows, per voice engine (see
+     * AudioHelper.getVoiceTypeByChannel): Agora (0, 999) reports 0..255 and takes 4, the threshold
+     * of the user's own wave; Zego (1) and TRTC (2) report 0..100 and take the same share, 2.
+     */
+    public static int getLowVoiceNum(int voiceType) {
+        return voiceType == 1 || voiceType == 2 ? 2 : 4;
+    }
+
     public static List<String> getBrokeColors() {
         // The list has eleven entries and positions 5 through 10 repeat one orange, so a caller
         // indexing by level gets that colour for every level from 5 up.

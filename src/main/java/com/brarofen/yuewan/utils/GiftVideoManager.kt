@@ -1,5 +1,6 @@
 package com.brarofen.yuewan.utils
 
+import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -10,11 +11,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
 import com.brarofen.android.R
+import com.brarofen.android.uitl.DimensionUtil
 import com.brarofen.android.uitl.ResUtil
+import com.brarofen.chatroom.utils.alphavideo.BaseGiftVideoManager
 import com.brarofen.mediaplayer.listener.VideoListener
 import com.brarofen.mediaplayer.player.AbstractPlayer
 import com.brarofen.mediaplayer.player.IjkVideoView
 import com.brarofen.mediaplayer.player.PlayerConfig
+import java.lang.ref.WeakReference
 
 /**
  * Registers itself with the owner's lifecycle on construction, so the player pauses, resumes and
@@ -25,7 +29,7 @@ class GiftVideoManager(
     val video_sound:Int,
     val mVideoContainer: ViewGroup,
     val owner: LifecycleOwner,val locationPath:Boolean
-) : LifecycleObserver {
+) : LifecycleObserver, BaseGiftVideoManager {
 
     private var ijkVideoView: IjkVideoView? = null
 
@@ -104,9 +108,25 @@ class GiftVideoManager(
         ijkVideoView?.release()
     }
 
-    fun releasePlayerView() {
+    override fun releasePlayerView() {
         detachToParentView()
         release()
+    }
+
+    /** With ifShowAnima the video shrinks towards moveIn (a screen point) before it is released. */
+    override fun videoPlayEnd(mActivity: WeakReference<Activity>, ifShowAnima: Boolean, moveIn: IntArray?) {
+        val view = ijkVideoView
+        if (!ifShowAnima || moveIn == null || view == null) {
+            releasePlayerView()
+            return
+        }
+        view.animate()
+            .translationX(moveIn[0] - DimensionUtil.screenWidth() / 2f)
+            .translationY(moveIn[1] - DimensionUtil.screenHeight() / 2f)
+            .scaleX(0.08f).scaleY(0.08f)
+            .setDuration(1500)
+            .withEndAction { releasePlayerView() }
+            .start()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

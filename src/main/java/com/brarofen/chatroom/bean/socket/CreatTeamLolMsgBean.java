@@ -1,7 +1,6 @@
 package com.brarofen.chatroom.bean.socket;
 
 import com.brarofen.chatroom.bean.SocketUserInfo;
-import com.brarofen.chatroom.bean.message.RoomTextBean;
 
 import java.io.Serializable;
 
@@ -12,13 +11,12 @@ public class CreatTeamLolMsgBean implements Serializable {
     private String version;
     private String to;
     private String type;
-    private RoomTextBean bean;
 
-    /** The team-created message (socket type "38") sent by userinfo with the team's text. */
-    public CreatTeamLolMsgBean(SocketUserInfo userinfo, String type, RoomTextBean bean) {
+    /** The team-created message (socket type "38") sent by userinfo about the team teaminfo. */
+    public CreatTeamLolMsgBean(SocketUserInfo userinfo, String type, TeaminfoBean teaminfo) {
         this.userinfo = userinfo;
         this.type = type;
-        this.bean = bean;
+        this.teaminfo = teaminfo;
     }
 
     public SocketUserInfo getUserinfo() {
