@@ -932,10 +932,7 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
                                 checkMicPermission(music)
                             EventBus.getDefault().post(KtvMusicAlreadyRefresh(4))
                         } else if (baseBean.error == 2) {
-                            val pop = BaseSureTextPop(context, object : BaseSureTextPop.BaseSureBack {
-                                override fun clickSure() {}
-                                override fun clickNo() {}
-                            })
+                            val pop = BaseSureTextPop(context, BaseSureTextPop.BaseSureBack { })
                             pop.updataUi("该歌曲已下线", "关闭", "移除")
                             pop.showPopupWindow()
                         } else {

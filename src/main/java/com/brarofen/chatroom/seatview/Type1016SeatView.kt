@@ -1039,8 +1039,6 @@ class Type1016SeatView(context: Context) : BaseSeatView(context) {
                                     override fun clickSure() {
                                         switchBind()
                                     }
-
-                                    override fun clickNo() {}
                                 })
                                 basePop.updataUi("温馨提示","点击确定会先立即解绑，必须再次绑定才能匹配，确定要换绑吗？","取消","确定")
                                 basePop.showPopupWindow()
