@@ -48,3 +48,7 @@ internal class DiamondsEventCollector(
 internal fun DiamondsEventCollector(activity: TxcDiamondsActivity) = DiamondsEventCollector(
     activity, activity.binding.diamondNum, activity::payWeChat, activity::payAli, activity::onPaySuccess
 )
+
+internal fun DiamondsEventCollector(activity: WolfDiamondsActivity) = DiamondsEventCollector(
+    activity, activity.binding.diamondNum, activity::payWeChat, activity::payAli, activity::onPaySuccess
+)

@@ -5,12 +5,14 @@ import java.util.List;
 /**
  * The diamond recharge info (Diamond/payinfo): data.list holds the packs on offer, each a number
  * of diamonds for an amount of money. explain is the HTML notice under the packs; number, diamond
- * and money are the user's amethyst, diamond and coin balances; vip_tips the VIP hint.
+ * and money are the user's amethyst, diamond and coin balances; vip_tips the VIP hint;
+ * packageList the diamond packages (picture, rewards, price) of the wolf screen's package mode.
  */
 public class DemonInfoBean {
 
     public static class DataBean {
         private List<DiamondPackBean> list;
+        private List<DiamondPackBean> packageList;
         private String explain;
         private int number;
         private int diamond;
@@ -19,6 +21,10 @@ public class DemonInfoBean {
 
         public List<DiamondPackBean> getList() {
             return list;
+        }
+
+        public List<DiamondPackBean> getPackageList() {
+            return packageList;
         }
 
         public String getExplain() {
@@ -45,6 +51,9 @@ public class DemonInfoBean {
             private int diamond;
             private int money;
             private List<ExtraData> extraData;
+            private String icon;
+            private List<PackContent> content;
+            private int price;
 
             public int getDiamond() {
                 return diamond;
@@ -56,6 +65,34 @@ public class DemonInfoBean {
 
             public List<ExtraData> getExtraData() {
                 return extraData;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+
+            public List<PackContent> getContent() {
+                return content;
+            }
+
+            public int getPrice() {
+                return price;
+            }
+        }
+
+        /**
+         * One reward of a diamond package: its description and picture (image or SVGA address).
+         */
+        public static class PackContent {
+            private String desc;
+            private String icon;
+
+            public String getDesc() {
+                return desc;
+            }
+
+            public String getIcon() {
+                return icon;
             }
         }
 
