@@ -342,8 +342,8 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
         val data = seatData.data
         // Both mode flags are read fresh from BGMNetPlayManager, so a change of lyric mode takes
         // effect at the next snapshot.
-        currentIsYsd = BGMNetPlayManager.getInstance().getBgmUseYsd()
-        useYsdApiMode = BGMNetPlayManager.getInstance().getUseYsdApiMode()
+        currentIsYsd = BGMNetPlayManager.getInstance().bgmUseYsd
+        useYsdApiMode = BGMNetPlayManager.getInstance().useYsdApiMode
         if (currentIsYsd) {
             songLrcView.visibility = GONE
             songKrcView.visibility = VISIBLE
@@ -932,7 +932,10 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
                                 checkMicPermission(music)
                             EventBus.getDefault().post(KtvMusicAlreadyRefresh(4))
                         } else if (baseBean.error == 2) {
-                            val pop = BaseSureTextPop(context, BaseSureTextPop.BaseSureBack { })
+                            val pop = BaseSureTextPop(context, object : BaseSureTextPop.BaseSureBack {
+                                override fun clickSure() {}
+                                override fun clickNo() {}
+                            })
                             pop.updataUi("该歌曲已下线", "关闭", "移除")
                             pop.showPopupWindow()
                         } else {
