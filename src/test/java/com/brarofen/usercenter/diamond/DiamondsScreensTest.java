@@ -9,10 +9,9 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brarofen.commonnet.DomainManager;
+import com.brarofen.commonnet.StubServer;
 import com.brarofen.usercenter.R;
 import com.brarofen.usercenter.mine.popwindow.BaseNewRechargePayPop;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -37,38 +33,28 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class DiamondsScreensTest {
 
-    private HttpServer server;
+    private StubServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             String uri = exchange.getRequestURI().toString();
             requests.add(uri);
-            String reply = "{\"code\":0}";
             if (uri.contains("Diamond/payinfo")) {
-                reply = "{\"code\":0,\"data\":{\"diamond\":120,\"explain\":\"pay notice\","
+                return "{\"code\":0,\"data\":{\"diamond\":120,\"explain\":\"pay notice\","
                         + "\"list\":[{\"diamond\":60,\"money\":6},{\"diamond\":300,\"money\":30}]}}";
             } else if (uri.contains("Diamond/getActivityData")) {
-                reply = "{\"code\":0,\"data\":{\"actid\":\"7\",\"balance\":\"88\","
+                return "{\"code\":0,\"data\":{\"actid\":\"7\",\"balance\":\"88\","
                         + "\"list\":[{\"diamond\":\"100\",\"money\":10},{\"diamond\":\"500\",\"money\":50}]}}";
             }
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return "{\"code\":0}";
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-        DomainManager.installProductDomain();
+        server.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
