@@ -82,6 +82,15 @@ public class PhotoWallScreensTest {
         }
     }
 
+    private static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        View view = toast.getView();
+        TextView message = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
     @Test
     public void publishScreenShowsTheServersSelfPhotoSwitchAndAsksForATitle() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoWallPublishActivity.class);
@@ -94,7 +103,8 @@ public class PhotoWallScreensTest {
         assertEquals("发布", publish.getText().toString());
         assertTrue(publish.isShown());
         publish.performClick();
-        assertEquals("请添加标题（1~10个字）", ShadowToast.getTextOfLatestToast());
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请添加标题（1~10个字）", latestToast());
     }
 
     @Test
