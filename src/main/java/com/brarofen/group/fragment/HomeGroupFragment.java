@@ -27,7 +27,7 @@ import com.brarofen.android.widget.TwTabLayout;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.group.R;
-import com.brarofen.group.activity.ReleaseNewsActivity;
+import com.brarofen.post.activity.JavaReleaseDynamicsActivity;
 import com.brarofen.group.adapter.TabFragmentPagerAdapter;
 import com.brarofen.group.bean.EvenReleseBean;
 import com.brarofen.group.bean.HomeTabBean;
@@ -160,7 +160,7 @@ public class HomeGroupFragment extends BaseAppFragment {
             // Retry hands the current task back to the upload utility with the host activity.
             UploadAttachmentsAndPublishUtils.getInstance().reLoadCurrentTask(getFragmentActivity());
         } else if (v.getId() == R.id.iv_release) {
-            Intent intent = new Intent(activity, ReleaseNewsActivity.class);
+            Intent intent = new Intent(activity, JavaReleaseDynamicsActivity.class);
             intent.putExtra("group_id", -1);
             intent.putExtra("release_from", 1);
             activity.startActivity(intent);

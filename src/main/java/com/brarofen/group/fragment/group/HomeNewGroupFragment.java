@@ -21,7 +21,7 @@ import com.brarofen.android.widget.TwTabLayout;
 import com.brarofen.commonnet.CommonObserver;
 import com.brarofen.commonnet.CommonServiceFactory;
 import com.brarofen.group.R;
-import com.brarofen.group.activity.ReleaseNewsActivity;
+import com.brarofen.post.activity.JavaReleaseDynamicsActivity;
 import com.brarofen.group.adapter.TabFragmentPagerAdapter;
 import com.brarofen.group.bean.EvenReleseBean;
 import com.brarofen.group.bean.GroupParentIdListBean;
@@ -130,7 +130,7 @@ public class HomeNewGroupFragment extends BaseAppFragment {
         } else if (view.getId() == R.id.tv_upload_try_again) {
             UploadAttachmentsAndPublishUtils.getInstance().reLoadCurrentTask(getFragmentActivity());
         } else if (view.getId() == R.id.iv_release) {
-            Intent intent = new Intent(getActivity(), ReleaseNewsActivity.class);
+            Intent intent = new Intent(getActivity(), JavaReleaseDynamicsActivity.class);
             intent.putExtra("group_id", -1);
             intent.putExtra("release_from", 1);
             startActivity(intent);

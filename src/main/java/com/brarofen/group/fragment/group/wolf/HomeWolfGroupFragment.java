@@ -19,7 +19,7 @@ import com.brarofen.android.uitl.reportlog.ReportEvenUtils;
 import com.brarofen.android.widget.TwTabLayout;
 import com.brarofen.commonservice.commonlist.CommonListService;
 import com.brarofen.group.R;
-import com.brarofen.group.activity.ReleaseNewsActivity;
+import com.brarofen.post.activity.JavaReleaseDynamicsActivity;
 import com.brarofen.group.adapter.TabFragmentPagerAdapter;
 import com.brarofen.group.bean.EvenReleseBean;
 import com.brarofen.group.inter.CallBackMatchRelease;
@@ -115,7 +115,7 @@ public class HomeWolfGroupFragment extends BaseLazyFragment {
         } else if (viewId == R.id.tv_upload_try_again) {
             UploadAttachmentsAndPublishUtils.getInstance().reLoadCurrentTask(getFragmentActivity());
         } else if (viewId == R.id.iv_release) {
-            Intent intent = new Intent(getActivity(), ReleaseNewsActivity.class);
+            Intent intent = new Intent(getActivity(), JavaReleaseDynamicsActivity.class);
             intent.putExtra("group_id", -1);
             intent.putExtra("release_from", 4);
             // mLabelBizType is the last value reported by the match tab's callback, and stays 0
