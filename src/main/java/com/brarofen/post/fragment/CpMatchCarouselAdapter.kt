@@ -11,7 +11,7 @@ private class CpMatchCarouselAdapter(private val dataBean: HomeListCpMatchBean) 
     Carousel.Adapter {
 
     override fun count(): Int {
-        return dataBean.userList.size
+        return dataBean.userList?.size ?: 0
     }
 
     override fun populate(view: View?, index: Int) {
@@ -19,7 +19,7 @@ private class CpMatchCarouselAdapter(private val dataBean: HomeListCpMatchBean) 
             // getOrNull turns an index past userList's end into a null avatar, so the ImageView
             // shows the default drawable.
             view.loadCropRectImg(
-                dataBean.userList.getOrNull(
+                dataBean.userList?.getOrNull(
                     index
                 )?.avatar,
                 R.drawable.group_cp_bg_default_txc
