@@ -123,10 +123,10 @@ class JavaOperateView @JvmOverloads constructor(
             override fun convert(holder: ViewHolder, item: HeroLocation, position: Int) {
                 val flHeroCover = holder.getView<RoundFrameLayout>(R.id.flHeroCover)
                 flHeroCover.delegate.setStrokeColor(
-                    if (item.fee > 0 && item.fee <= ChatRoomUtils.brokeColors.size) {
-                        ColorUtils.parseColor(ChatRoomUtils.brokeColors[item.fee - 1])
+                    if (item.fee > 0 && item.fee <= ChatRoomUtils.getBrokeColors().size) {
+                        ColorUtils.parseColor(ChatRoomUtils.getBrokeColors()[item.fee - 1])
                     } else {
-                        ColorUtils.parseColor(ChatRoomUtils.brokeColors[0])
+                        ColorUtils.parseColor(ChatRoomUtils.getBrokeColors()[0])
                     }
                 )
                 GlideTools.loadImageCenterCrop(

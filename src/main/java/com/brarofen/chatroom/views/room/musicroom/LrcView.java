@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import io.agora.karaoke_view.v11.model.LyricsModel;
+
 /**
  * The LRC lyric lines of the KTV room (type 1006): the line being sung in the middle, highlighted,
  * with the lines before and after it; updateTime moves it on as the song plays.
@@ -16,7 +18,7 @@ public class LrcView extends View {
 
     private final Paint normalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint currentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private LrcData lrcData;
+    private LyricsModel lrcData;
     private Long totalDuration;
     private long currentTime;
     /**
@@ -43,7 +45,7 @@ public class LrcView extends View {
         currentPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setLrcData(LrcData data) {
+    public void setLrcData(LyricsModel data) {
         lrcData = data;
         currentTime = 0;
         invalidate();
@@ -89,7 +91,7 @@ public class LrcView extends View {
         int index = -1;
         if (lrcData != null) {
             for (int i = 0; i < lrcData.lines.size(); i++) {
-                if (lrcData.lines.get(i).startTime > currentTime) {
+                if (lrcData.lines.get(i).getStartTime() > currentTime) {
                     break;
                 }
                 index = i;
@@ -114,7 +116,7 @@ public class LrcView extends View {
                 continue;
             }
             Paint paint = index == current ? currentPaint : normalPaint;
-            canvas.drawText(lrcData.lines.get(index).text, centerX, centerY + offset * lineHeight, paint);
+            canvas.drawText(lrcData.lines.get(index).getText(), centerX, centerY + offset * lineHeight, paint);
         }
     }
 }
