@@ -1,7 +1,6 @@
 package com.brarofen.chatroom.bean.socket;
 
 import com.brarofen.chatroom.bean.SocketUserInfo;
-import com.brarofen.chatroom.bean.message.RoomTextBean;
 
 import java.io.Serializable;
 
@@ -11,14 +10,13 @@ public class CreatTeamLolMsgBean implements Serializable {
     private boolean showAd;
     private String version;
     private String to;
-    private String arg0;
-    private String arg1;
-    private RoomTextBean bean;
+    private String type;
 
-    public CreatTeamLolMsgBean(String arg0, String arg1, RoomTextBean bean) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
-        this.bean = bean;
+    /** The team-created message (socket type "38") sent by userinfo about the team teaminfo. */
+    public CreatTeamLolMsgBean(SocketUserInfo userinfo, String type, TeaminfoBean teaminfo) {
+        this.userinfo = userinfo;
+        this.type = type;
+        this.teaminfo = teaminfo;
     }
 
     public SocketUserInfo getUserinfo() {
