@@ -668,7 +668,7 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
                 if (!TextUtils.isEmpty(lrcInfo.lrcId) && (KtvMusicPlayer.getInstance().getCurrSongCode() == lrcInfo.lrcId)
                     && currentIsYsd && (lrcInfo.time > 0)
                 ) {
-                    songKrcView.karaokeView.setProgress(lrcInfo.time.toLong())
+                    songKrcView.karaokeView.setProgress(lrcInfo.time)
                 }
                 // A broadcast from someone other than the known singer ends playback.
                 if (currSingerUid > 0 && currSingerUid != lrcInfo.uid) KtvMusicPlayer.getInstance().onMusicCompleted()

@@ -206,7 +206,7 @@ class Type1024SeatView(context: Context) : BaseSeatView(context) {
             BitmapFactory.decodeResource(resources, R.drawable.ic_room_ktv_pitch)
         pitchView.setLocalPitchIndicator(bitmap)
         songKrcView.setScoringView(pitchView)
-        songKrcView.lrcView.setLineSpacing(DimensionUtil.dp2px(4f))
+        songKrcView.lrcView.setLineSpacing(DimensionUtil.dp2px(4f).toFloat())
         songKrcView.lrcView.setTextSize(DimensionUtil.dp2px(16f))
         songKrcView.lrcView.setCurrentLineTextSize(DimensionUtil.dp2px(18f))
         songKrcView.lrcView.setUpcomingLineTextColor(ResUtil.getColor(R.color.room_99ffffff))
