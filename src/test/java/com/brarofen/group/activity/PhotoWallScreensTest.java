@@ -11,14 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brarofen.commonnet.DomainManager;
+import com.brarofen.commonnet.StubServer;
 import com.brarofen.group.R;
-import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -44,34 +40,25 @@ public class PhotoWallScreensTest {
             + "{\"postCommentId\":\"91\",\"postTitle\":\"湖边\",\"likeCount\":7,\"userInfo\":{\"userId\":3911},"
             + "\"attachment\":{\"fileUrl\":\"\",\"fileType\":1}}]}}";
 
-    private HttpServer server;
+    private StubServer server;
     private final List<String> queries = new CopyOnWriteArrayList<>();
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        server = StubServer.start(exchange -> {
             String path = exchange.getRequestURI().getPath();
             queries.add(path + "?" + exchange.getRequestURI().getQuery());
             String reply = path.endsWith("/content-web/dd/photo/list") ? PHOTOS
                     : path.endsWith("/content-web/dd/conf/switch") ? "{\"code\":0,\"data\":{\"myselfSwitch\":1}}"
                     : "{\"code\":0}";
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            return reply;
         });
-        server.start();
-        System.setProperty(DomainManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        DomainManager.installProductDomain();
         MMKV.initialize(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        System.clearProperty(DomainManager.BASE_URL_PROPERTY);
-        DomainManager.installProductDomain();
+        server.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
