@@ -215,6 +215,25 @@ public abstract class BasePopupWindow implements LifecycleEventObserver {
         return this;
     }
 
+    /**
+     * The content's height in pixels.
+     */
+    public BasePopupWindow setHeight(int height) {
+        if (contentView != null && contentView.getLayoutParams() != null) {
+            ViewGroup.LayoutParams lp = contentView.getLayoutParams();
+            lp.height = height;
+            contentView.setLayoutParams(lp);
+        }
+        return this;
+    }
+
+    /**
+     * dp to pixels on this popup's screen.
+     */
+    protected float dipToPx(float dip) {
+        return dip * context.getResources().getDisplayMetrics().density;
+    }
+
     public BasePopupWindow setBackground(int drawableId) {
         return setBackground(drawableId == 0 ? null : context.getResources().getDrawable(drawableId, context.getTheme()));
     }

@@ -15,7 +15,7 @@ public class FlowerListBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String uid;
+        private int uid;
         private String avatar;
         private String nickname;
         private int sex;
@@ -26,7 +26,7 @@ public class FlowerListBean implements Serializable {
         private int vipWealthRatio;
         private int vipWealthShowType;
 
-        public String getUid() {
+        public int getUid() {
             return uid;
         }
         public String getAvatar() {

@@ -36,6 +36,8 @@ public class GiftTabsBean implements Serializable {
         private int type;
         private String intro;
         private PackBean pack;
+        private int worth;
+        private int is_white_lie;
 
         public String getTitle() {
             return title;
@@ -66,6 +68,13 @@ public class GiftTabsBean implements Serializable {
         }
         public PackBean getPack() {
             return pack;
+        }
+        public int getWorth() {
+            return worth;
+        }
+        /** Sent through the truth-or-dare pop (is_white_lie 1; our reading of the server's field). */
+        public boolean isWhiteLieGift() {
+            return is_white_lie == 1;
         }
     }
 

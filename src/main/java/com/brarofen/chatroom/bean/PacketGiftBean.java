@@ -31,6 +31,7 @@ public class PacketGiftBean implements Serializable {
         private int show_type;
         private boolean useNewBlindBoxPop;
         private int tips_type;
+        private int is_white_lie;
 
         public int getId() {
             return id;
@@ -134,6 +135,10 @@ public class PacketGiftBean implements Serializable {
         }
         public int getTips_type() {
             return tips_type;
+        }
+        /** Sent through the truth-or-dare pop (is_white_lie 1; our reading of the server's field). */
+        public boolean isWhiteLieGift() {
+            return is_white_lie == 1;
         }
         public void setTips_type(int tips_type) {
             this.tips_type = tips_type;

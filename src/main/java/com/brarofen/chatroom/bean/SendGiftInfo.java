@@ -2,22 +2,22 @@ package com.brarofen.chatroom.bean;
 
 import java.io.Serializable;
 
+/**
+ * The gift a truth-or-dare ("white lie") pop sends once its question is set: gift id, count,
+ * receivers' ids, room and worth, as the request parameters the pops put in their maps.
+ */
 public class SendGiftInfo implements Serializable {
-    public int giftId;
-    public int sendGiftCount;
+    public String giftId;
+    public String sendGiftCount;
     public String receiveGiftUserIds;
-    public int cid;
+    public String cid;
     public String giftWorth;
-    private int id;
-    private int selectGiftNum;
-    private String arg2;
-    private String worth;
 
-    public SendGiftInfo(int id, int selectGiftNum, String arg2, int cid, String worth) {
-        this.id = id;
-        this.selectGiftNum = selectGiftNum;
-        this.arg2 = arg2;
-        this.cid = cid;
-        this.worth = worth;
+    public SendGiftInfo(int id, int selectGiftNum, String receiveGiftUserIds, int cid, int worth) {
+        this.giftId = String.valueOf(id);
+        this.sendGiftCount = String.valueOf(selectGiftNum);
+        this.receiveGiftUserIds = receiveGiftUserIds;
+        this.cid = String.valueOf(cid);
+        this.giftWorth = String.valueOf(worth);
     }
 }

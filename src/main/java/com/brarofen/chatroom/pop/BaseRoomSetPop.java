@@ -421,13 +421,13 @@ public class BaseRoomSetPop extends BasePopupWindow implements View.OnClickListe
             new BaseRoomGameChoosePop(mContext,cid,typeid).showPopupWindow();
             dismiss();
         }else if (id == R.id.tv_test_risk_certify){
-            TaskVerifyHelper.initVerify(getContext(), -10000, taskVerifyBean -> {
+            TaskVerifyHelper.initVerify(getContext(), -10000, new com.brarofen.chatroom.utils.certification.TaskVerifyBack() { @Override public void onResponse(com.brarofen.chatroom.utils.certification.TaskVerifyBean taskVerifyBean) {
                 if(taskVerifyBean.isSuccess()){
                     BaseToastUtils.getInstance().showToast("检测认证成功");
                 }else{
                     BaseToastUtils.getInstance().showToast("检测认证失败，error：${taskVerifyBean.errorCode}");
                 }
-            });
+            }});
         }else if (id == R.id.tv_close_gift_salarymanage){
             new BlockGiftSettingPop(getContext(),cid).showPopupWindow();
             dismiss();

@@ -1,7 +1,6 @@
 package com.brarofen.chatroom.pop
 
 import android.content.Context
-import android.view.ViewGroup
 import com.brarofen.chatroom.utils.agora.AudioHelper
 
 /**
@@ -17,8 +16,7 @@ class ScreenShareFrameSelectListPop(
 
     init {
         if (width > 0) {
-            contentView.layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-            contentView.minimumWidth = width
+            contentView.layoutParams = contentView.layoutParams.apply { this.width = width }
         }
         val frames = AudioHelper.getInstance().getScreenShareFrame()
         frames?.forEachIndexed { index, frame ->

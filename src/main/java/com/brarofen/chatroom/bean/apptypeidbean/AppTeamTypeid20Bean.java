@@ -24,7 +24,7 @@ public class AppTeamTypeid20Bean implements Serializable {
         private int type;
         private int roomStatus;
         private String pic;
-        private String uids;
+        private java.util.List<Integer> uids;
 
         public int getNum() {
             return num;
@@ -41,7 +41,7 @@ public class AppTeamTypeid20Bean implements Serializable {
         public String getPic() {
             return pic;
         }
-        public String getUids() {
+        public java.util.List<Integer> getUids() {
             return uids;
         }
     }

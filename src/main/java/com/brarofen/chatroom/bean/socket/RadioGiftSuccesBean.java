@@ -3,7 +3,7 @@ package com.brarofen.chatroom.bean.socket;
 import java.io.Serializable;
 import java.util.List;
 public class RadioGiftSuccesBean implements Serializable {
-    private String dataBean;
+    private com.brarofen.chatroom.bean.GankGiftBean.DataBean dataBean;
     private int id;
     private int num;
     private String svga;
@@ -16,12 +16,11 @@ public class RadioGiftSuccesBean implements Serializable {
     private int typeid;
     private String title10;
     private String trea_pic;
-    private String arg12;
-    private boolean arg13;
-    private String arg14;
+    private int ifHasBuy;
+    private boolean isOpen;
     private int hostUid;
 
-    public RadioGiftSuccesBean(int id, int num, String svga, int showtype, String pic, String title, String gif, List<Integer> uidList, int giftType, int typeid, String title10, String trea_pic, String arg12, boolean arg13, String arg14, int hostUid) {
+    public RadioGiftSuccesBean(int id, int num, String svga, int showtype, String pic, String title, String gif, List<Integer> uidList, int giftType, int typeid, String title10, String trea_pic, int ifHasBuy, boolean isOpen, com.brarofen.chatroom.bean.GankGiftBean.DataBean dataBean, int hostUid) {
         this.id = id;
         this.num = num;
         this.svga = svga;
@@ -34,13 +33,13 @@ public class RadioGiftSuccesBean implements Serializable {
         this.typeid = typeid;
         this.title10 = title10;
         this.trea_pic = trea_pic;
-        this.arg12 = arg12;
-        this.arg13 = arg13;
-        this.arg14 = arg14;
+        this.ifHasBuy = ifHasBuy;
+        this.isOpen = isOpen;
+        this.dataBean = dataBean;
         this.hostUid = hostUid;
     }
 
-    public String getDataBean() {
+    public com.brarofen.chatroom.bean.GankGiftBean.DataBean getDataBean() {
         return dataBean;
     }
 }

@@ -90,6 +90,7 @@ import com.brarofen.socket.chatroom.message.Type33Message
 import com.brarofen.chatroom.abs.PopClickInter
 import com.brarofen.chatroom.bean.SendGiftInfo
 import com.brarofen.chatroom.pop.BaseGiftWhiteLiePop
+import com.brarofen.chatroom.pop.BaseSendAmnestyCardPop
 import com.brarofen.chatroom.pop.BaseSevenLovePop
 import com.brarofen.chatroom.pop.RoomBaseSureTextPop
 import com.brarofen.chatroom.pop.RoyalGiftsSurePop

@@ -521,6 +521,7 @@ class RoomPetPop : BaseFullDialogFragment() {
                         }
                         else -> {}
                     }
+                    Unit
                 }
             }
         }
