@@ -38,7 +38,7 @@ public class NewSendGiftSuccessBean implements Serializable {
         private int is_show;
         private String video_pc_url;
         private String video_app_url;
-        private String video_sound;
+        private int video_sound;
         private int video_type;
         private int diamond;
         private String vap_app_url;
@@ -87,7 +87,7 @@ public class NewSendGiftSuccessBean implements Serializable {
         public String getVideo_app_url() {
             return video_app_url;
         }
-        public String getVideo_sound() {
+        public int getVideo_sound() {
             return video_sound;
         }
         public int getVideo_type() {
