@@ -58,6 +58,7 @@ import com.brarofen.chatroom.utils.ViewUtil
 import com.brarofen.chatroom.utils.agora.AudioHelper
 import com.brarofen.chatroom.views.ComTwAnimView
 import com.brarofen.chatroom.views.room.musicroom.LrcControlView
+import com.brarofen.chatroom.views.room.musicroom.LrcData
 import com.brarofen.chatroom.views.room.newmusicroom.YsdKrcControlView
 import com.brarofen.chatroom.views.seat.AvatarImageView
 import com.brarofen.commonnet.CommonObserver
@@ -667,7 +668,7 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
                 if (!TextUtils.isEmpty(lrcInfo.lrcId) && (KtvMusicPlayer.getInstance().getCurrSongCode() == lrcInfo.lrcId)
                     && currentIsYsd && (lrcInfo.time > 0)
                 ) {
-                    songKrcView.karaokeView.setProgress(lrcInfo.time)
+                    songKrcView.karaokeView.setProgress(lrcInfo.time.toLong())
                 }
                 // A broadcast from someone other than the known singer ends playback.
                 if (currSingerUid > 0 && currSingerUid != lrcInfo.uid) KtvMusicPlayer.getInstance().onMusicCompleted()
@@ -742,7 +743,7 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
                     val lrcFile = File(lrcLocalPath)
                     if (lrcLocalPath.isNotEmpty()) {
                         val lrcData = LrcLoadUtils.parse(lrcFile)
-                        songLrcView.lrcView.setLrcData(lrcData)
+                        songLrcView.lrcView.setLrcData(LrcData().apply { lrcData?.lines?.forEach { lines.add(LrcData.Line(it.startTime, it.text)) } })
                     } else {
                         songLrcView.lrcView.reset()
                         songLrcView.onIdleStatus()
@@ -932,10 +933,7 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
                                 checkMicPermission(music)
                             EventBus.getDefault().post(KtvMusicAlreadyRefresh(4))
                         } else if (baseBean.error == 2) {
-                            val pop = BaseSureTextPop(context, object : BaseSureTextPop.BaseSureBack {
-                                override fun clickSure() {}
-                                override fun clickNo() {}
-                            })
+                            val pop = BaseSureTextPop(context, BaseSureTextPop.BaseSureBack { })
                             pop.updataUi("该歌曲已下线", "关闭", "移除")
                             pop.showPopupWindow()
                         } else {
