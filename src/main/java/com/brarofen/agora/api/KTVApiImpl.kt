@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The Agora KTV api's work: one media player of the room's engine plays the song, which the lead
- * or solo singer publishes into the room; a co-singer joins the chorus channel as well. Songs are
+ * or solo singer publishes into the room; lead and co-singers join the chorus channel as well. Songs are
  * opened by address: songs named by code come from Agora's music content center, which this build
  * does not have (its loads fail with MUSIC_PRELOAD_FAIL and nothing is cached).
  */
@@ -84,8 +84,9 @@ class KTVApiImpl {
     }
 
     /**
-     * Solo and lead singers publish the song and their microphone into the room; a co-singer
-     * also joins the chorus channel (set by updateChorusChannelInfo) and fails with
+     * Solo and lead singers publish the song and their microphone into the room; lead and co-singers
+     * also join the chorus channel (set by updateChorusChannelInfo), are told so through
+     * onJoinChorusChannelSuccess (the lead then hears the co-singers) and fail with
      * JOIN_CHANNEL_FAIL when that join is refused; the audience publishes nothing and leaves it.
      */
     fun switchSingerRole(newRole: KTVSingRole, switchRoleStateListener: ISwitchRoleStateListener?) {
@@ -94,7 +95,8 @@ class KTVApiImpl {
             switchRoleStateListener?.onSwitchRoleFail(SwitchRoleFailReason.NO_PERMISSION)
             return
         }
-        if (newRole == KTVSingRole.CoSinger && chorusConnection == null) {
+        val chorusRole = newRole == KTVSingRole.CoSinger || newRole == KTVSingRole.LeadSinger
+        if (chorusRole && chorusConnection == null) {
             val connection = RtcConnection(chorusChannelName, chorusUid)
             val options = ChannelMediaOptions().apply {
                 publishMicrophoneTrack = true
@@ -108,7 +110,7 @@ class KTVApiImpl {
             }
             chorusConnection = connection
             switchRoleStateListener?.onJoinChorusChannelSuccess(chorusChannelName, chorusUid)
-        } else if (newRole != KTVSingRole.CoSinger) {
+        } else if (!chorusRole) {
             leaveChorusChannel()
         }
         val publishSong = newRole == KTVSingRole.SoloSinger || newRole == KTVSingRole.LeadSinger

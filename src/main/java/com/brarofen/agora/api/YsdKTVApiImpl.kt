@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The ysd KTV api's work: one media player of the room's engine plays the song (published into the
- * room by the solo or lead singer), a co-singer also joins the chorus channel, and the lyric view
+ * room by the solo or lead singer), lead and co-singers also join the chorus channel, and the lyric view
  * follows the player's position, or for listeners the lyric times in the song's audio metadata.
  * Songs named by code, their lyric and pitch files and scoring come from the music content center
  * in the config; this build has no implementation of it (see the README), so those loads fail
@@ -191,9 +191,10 @@ class YsdKTVApiImpl : YsdKTVApi {
     }
 
     /**
-     * Solo and lead singers publish the song and their microphone into the room; a co-singer also
-     * joins the chorus channel and fails with JOIN_CHANNEL_FAIL when that join is refused; the
-     * audience publishes nothing and leaves it. sendCloudConvergence is logged only.
+     * Solo and lead singers publish the song and their microphone into the room; lead and co-singers
+     * also join the chorus channel, are told so through onJoinChorusChannelSuccess (the lead then
+     * hears the co-singers) and fail with JOIN_CHANNEL_FAIL when that join is refused; the audience
+     * publishes nothing and leaves it. sendCloudConvergence is logged only.
      */
     override fun switchSingerRole(newRole: KTVSingRole, sendCloudConvergence: Boolean, switchRoleStateListener: YsdISwitchRoleStateListener?) {
         log("switchSingerRole(${newRole.value},$sendCloudConvergence)")
@@ -202,7 +203,8 @@ class YsdKTVApiImpl : YsdKTVApi {
             switchRoleStateListener?.onSwitchRoleFail(YsdSwitchRoleFailReason.NO_PERMISSION)
             return
         }
-        if (newRole == KTVSingRole.CoSinger && chorusConnection == null) {
+        val chorusRole = newRole == KTVSingRole.CoSinger || newRole == KTVSingRole.LeadSinger
+        if (chorusRole && chorusConnection == null) {
             val connection = RtcConnection(chorusChannelName, chorusUid)
             val options = ChannelMediaOptions().apply {
                 publishMicrophoneTrack = true
@@ -216,7 +218,7 @@ class YsdKTVApiImpl : YsdKTVApi {
             }
             chorusConnection = connection
             switchRoleStateListener?.onJoinChorusChannelSuccess(chorusChannelName, chorusUid)
-        } else if (newRole != KTVSingRole.CoSinger) {
+        } else if (!chorusRole) {
             leaveChorusChannel()
         }
         val publishSong = newRole == KTVSingRole.SoloSinger || newRole == KTVSingRole.LeadSinger

@@ -5,7 +5,7 @@ import com.brarofen.chatroom.bean.ErrorMsgBean
 import com.brarofen.commonnet.CommonObserver
 
 /**
- * Result of reporting a lyric line's score (chorus type 52, KTV type 1013). The report runs in the background: a refusal or a failed request only goes to the user
+ * Result of reporting a chorus lyric line's score (type 52; KTV type 1013 has its own). The report runs in the background: a refusal or a failed request only goes to the user
  * path log.
  */
 class CommitSongScoreObserver : CommonObserver<ErrorMsgBean>() {

@@ -58,7 +58,6 @@ import com.brarofen.chatroom.utils.ViewUtil
 import com.brarofen.chatroom.utils.agora.AudioHelper
 import com.brarofen.chatroom.views.ComTwAnimView
 import com.brarofen.chatroom.views.room.musicroom.LrcControlView
-import com.brarofen.chatroom.views.room.musicroom.LrcData
 import com.brarofen.chatroom.views.room.newmusicroom.YsdKrcControlView
 import com.brarofen.chatroom.views.seat.AvatarImageView
 import com.brarofen.commonnet.CommonObserver
@@ -743,7 +742,7 @@ class Type1006SeatView(context: Context) : BaseSeatView(context) {
                     val lrcFile = File(lrcLocalPath)
                     if (lrcLocalPath.isNotEmpty()) {
                         val lrcData = LrcLoadUtils.parse(lrcFile)
-                        songLrcView.lrcView.setLrcData(LrcData().apply { lrcData?.lines?.forEach { lines.add(LrcData.Line(it.startTime, it.text)) } })
+                        songLrcView.lrcView.setLrcData(lrcData)
                     } else {
                         songLrcView.lrcView.reset()
                         songLrcView.onIdleStatus()

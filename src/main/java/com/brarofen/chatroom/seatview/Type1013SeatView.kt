@@ -1559,6 +1559,17 @@ class Type1013SeatView(context: Context) :
         }
     }
 
+    /**
+     * The line-score answer lists the uids that sang the line perfectly; their seats play the
+     * perfect animation. (Type52's chorus score keeps the top-level CommitSongScoreObserver.)
+     */
+    inner class CommitSongScoreObserver : CommonObserver<BaseResp<java.util.ArrayList<Int>>>() {
+        override fun onNext(response: BaseResp<java.util.ArrayList<Int>>) {
+            super.onNext(response)
+            if (response.code == 0) response.data?.let { showPerfectSvga(it) }
+        }
+    }
+
     private fun showPerfectSvga(data: java.util.ArrayList<Int>) {
         viewMap.forEach { (_, view) ->
             val tag = view.tag

@@ -3305,7 +3305,7 @@ public interface ChatRoomService {
 
     @Headers("Domain-Name: BASE_URL_ACTIVITY_API")
     @GET("ktv/reportScore?format=json")
-    Observable<ErrorMsgBean> reportKtvScore(@Query("cid") int cid, @Query("order_id") int order_id,
+    Observable<BaseResp<java.util.ArrayList<Integer>>> reportKtvScore(@Query("cid") int cid, @Query("order_id") int order_id,
                                             @Query("sentence_id") String sentence_id, @Query("score") int score);
 
     @Headers("Domain-Name: BASE_URL_ACTIVITY_API")

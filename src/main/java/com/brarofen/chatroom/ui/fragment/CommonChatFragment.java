@@ -250,7 +250,15 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     }
 
     private BaseSeatView createSeatView() {
-        BaseSeatView seatView = new Type0SeatView(getContext());
+        BaseSeatView seatView;
+        try { // the room's type id N names its seat view, TypeNSeatView; a type without one gets Type0's seats
+            seatView = (BaseSeatView) Class.forName("com.brarofen.chatroom.seatview.Type" + mTypeId + "SeatView")
+                    .getConstructor(android.content.Context.class).newInstance(getContext());
+        } catch (ClassNotFoundException e) {
+            seatView = new Type0SeatView(getContext());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("seat view of room type " + mTypeId, e);
+        }
         seatView.setTypeidAndCurrentUid(MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID), mTypeId);
         seatView.setSeatClickListener(new BaseSeatView.SeatClickListener() {
             @Override
