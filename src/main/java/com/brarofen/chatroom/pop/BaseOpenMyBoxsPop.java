@@ -1,6 +1,7 @@
 package com.brarofen.chatroom.pop;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -44,6 +45,11 @@ public class BaseOpenMyBoxsPop extends BasePopupWindow {
 
     public void setDefaultToLocation(int[] location) {
         this.defaultToLocation = location;
+    }
+
+    /** 是否在横屏下显示 */
+    public boolean isHorizontalScreen() {
+        return getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public boolean isClickLingQu() {

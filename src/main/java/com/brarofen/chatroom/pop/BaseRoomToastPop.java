@@ -12,26 +12,32 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * 房间里的确认提示：一句话加取消、确定两个按钮。确定把构造时给的车队数据交给
- * {@link BaseSureBack#clickSure}，取消调 {@link BaseSureBack#clickNo}；两者都带点击类型 0。
+ * {@link BaseSureBack#clickSure}，取消调 {@link BaseSureBack#clickNo}；两者都带构造时给的点击类型（不给时为 0）。
  */
 public class BaseRoomToastPop extends BasePopupWindow {
 
     private final PcTeamTypeid18Bean.DataBean dataBean;
     private final BaseSureBack baseSureBack;
+    private final int clickTypeID;
 
     public BaseRoomToastPop(Context context, PcTeamTypeid18Bean.DataBean dataBean, BaseSureBack baseSureBack) {
+        this(context, dataBean, baseSureBack, 0);
+    }
+
+    public BaseRoomToastPop(Context context, PcTeamTypeid18Bean.DataBean dataBean, BaseSureBack baseSureBack, int clickTypeID) {
         super(context);
         this.dataBean = dataBean;
         this.baseSureBack = baseSureBack;
+        this.clickTypeID = clickTypeID;
         setPopupGravity(Gravity.CENTER);
         setOutSideDismiss(false);
         findViewById(R.id.tv_quxiao).setOnClickListener(v -> {
             dismiss();
-            if (this.baseSureBack != null) this.baseSureBack.clickNo(0);
+            if (this.baseSureBack != null) this.baseSureBack.clickNo(this.clickTypeID);
         });
         findViewById(R.id.tv_queding).setOnClickListener(v -> {
             dismiss();
-            if (this.baseSureBack != null) this.baseSureBack.clickSure(this.dataBean, 0);
+            if (this.baseSureBack != null) this.baseSureBack.clickSure(this.dataBean, this.clickTypeID);
         });
     }
 

@@ -4,6 +4,7 @@ import com.brarofen.chatroom.bean.CpMatchResultBean
 import com.brarofen.chatroom.bean.CreatTeamInfoBean
 import com.brarofen.chatroom.bean.EmptyBean
 import com.brarofen.chatroom.bean.FleetCpMatchBean
+import com.brarofen.chatroom.bean.FollowUpRoomListItemDataResp
 import com.brarofen.chatroom.bean.GiftTabsBean
 import com.brarofen.chatroom.bean.KtvChorusRoomRank
 import com.brarofen.chatroom.bean.KtvChorusSongRank
@@ -320,6 +321,14 @@ interface KChatRoomCallApiService {
         @Query("itemType") itemType: Int?,
         @Query("pageIndex") page: Int?,
     ): Call<BaseResp<RoomListData>?>
+
+    /** 乐园跟进房间列表（一页），tabId 为列表页签 */
+    @POST("roomList/followUpRooms")
+    @Headers("Domain-Name: BASE_URL_GAME_SERVER")
+    fun getFollowUpRoomList(
+        @Query("tabId") tabId: Int,
+        @Query("pageIndex") page: Int,
+    ): Call<BaseResp<List<FollowUpRoomListItemDataResp>>?>
 
     /**
      * gameModes is non-null and sent as one string, so several modes must already be joined by the

@@ -24,14 +24,14 @@ internal class UiEventCollector(private val activity: WolfDanUpgradeAnswerActivi
             is UiEvent.Toast -> activity.toastShort(value.msg)
             is UiEvent.ExitPage -> {
                 //告诉原来页面答题结束了
-                val event = BaseEvenTagBean<String>()
+                val event = BaseEvenTagBean()
                 event.messageStr = "wolfDanAnswerComplete"
                 EventBus.getDefault().post(event)
                 activity.finish()
             }
             is UiEvent.SuccessExitPage -> {
                 //告诉原来页面答题结束了
-                val event = BaseEvenTagBean<String>()
+                val event = BaseEvenTagBean()
                 event.messageStr = "wolfDanAnswerComplete"
                 EventBus.getDefault().post(event)
 

@@ -24,10 +24,10 @@ class WolfDanUpgradeAnswerActivity : BaseBindActivity<ActivityWolfDanUpgradeAnsw
     private val viewModel: WolfDanUpgradeAnswerViewModel by viewModels()
 
     // 由 Intent 传入的房间参数
-    private var roomNum = 0
-    private var roomType = 0
+    internal var roomNum = 0
+    internal var roomType = 0
     private var verTypeid = 0
-    private var is_u3d = 0
+    internal var is_u3d = 0
 
     override fun onCreateViewBinding(layoutInflater: LayoutInflater): ActivityWolfDanUpgradeAnswerBinding {
         return ActivityWolfDanUpgradeAnswerBinding.inflate(layoutInflater)

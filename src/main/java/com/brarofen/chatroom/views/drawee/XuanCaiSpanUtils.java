@@ -6,8 +6,7 @@ import android.graphics.Shader;
 import android.os.SystemClock;
 import android.text.TextPaint;
 import android.text.TextUtils;
-import android.text.style.CharacterStyle;
-import android.text.style.UpdateAppearance;
+import android.text.style.ForegroundColorSpan;
 
 /**
  * 炫彩字：名字颜色给的是多个颜色（逗号分开，如 "#ff0000,#00ff00"）时用炫彩样式，
@@ -62,11 +61,15 @@ public class XuanCaiSpanUtils {
     /**
      * 一个新的炫彩 span（每段文字各用一个）
      */
-    public Object getXuanCaiSpan() {
+    public ForegroundColorSpan getXuanCaiSpan() {
         return new XuanCaiSpan();
     }
 
-    private static class XuanCaiSpan extends CharacterStyle implements UpdateAppearance {
+    private static class XuanCaiSpan extends ForegroundColorSpan {
+        XuanCaiSpan() {
+            super(Color.WHITE);
+        }
+
         @Override
         public void updateDrawState(TextPaint tp) {
             float offset = (SystemClock.uptimeMillis() * SPEED_PER_MS) % GRADIENT_WIDTH;

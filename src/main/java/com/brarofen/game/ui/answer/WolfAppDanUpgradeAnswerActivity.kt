@@ -25,10 +25,10 @@ class WolfAppDanUpgradeAnswerActivity :
 
     private val viewModel by viewModels<WolfDanUpgradeAnswerViewModel>()
 
-    private var roomNum = 0
-    private var roomType = 0
-    private var is_u3d = 0
-    private var roomArea: String? = ""
+    internal var roomNum = 0
+    internal var roomType = 0
+    internal var is_u3d = 0
+    internal var roomArea: String? = ""
     private var verTypeid = 0
 
     override fun setBarType(): Int {
