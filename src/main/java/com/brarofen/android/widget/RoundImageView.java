@@ -8,10 +8,12 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * 圆形图片（头像）：按 View 的内切圆裁剪
+ * 圆形图片（头像）：按 View 的内切圆裁剪；setRectAdius 之后按该圆角的矩形裁剪
  */
 public class RoundImageView extends AppCompatImageView {
     private final Path clipPath = new Path();
+    /** Corner radius in px; below 0 the image is clipped to a circle. */
+    private float rectRadius = -1;
 
     public RoundImageView(Context context) {
         this(context, null);
@@ -25,6 +27,11 @@ public class RoundImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
+    public void setRectAdius(float radius) {
+        rectRadius = radius;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         int w = getWidth();
@@ -34,7 +41,11 @@ public class RoundImageView extends AppCompatImageView {
             return;
         }
         clipPath.reset();
-        clipPath.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+        if (rectRadius < 0) {
+            clipPath.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+        } else {
+            clipPath.addRoundRect(0, 0, w, h, rectRadius, rectRadius, Path.Direction.CW);
+        }
         int save = canvas.save();
         canvas.clipPath(clipPath);
         super.onDraw(canvas);

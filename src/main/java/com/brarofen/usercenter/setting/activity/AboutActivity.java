@@ -150,7 +150,7 @@ public class AboutActivity extends BaseAppActivity implements BaseSwitchNetPop.B
 	 * landed. Lifting or moving further cancels it. Returning true consumes every event, so the
 	 * view gets no ordinary clicks.
 	 */
-	private void setLongClick(Handler handler, View longClickView, long delayMillis, OnLongClickListener longClickListener) {
+	private void setLongClick(Handler handler, View longClickView, long delayMillis, View.OnLongClickListener longClickListener) {
 		longClickView.setOnTouchListener(new View.OnTouchListener() {
 			private int mLastMotionX;
 			private int mLastMotionY;

@@ -467,7 +467,7 @@ class BrarofenSettingActivity : BaseAppActivity(), LoginOutPop.BasePopupBack {
                                 if (certifyCheckBean.data != null) {
                                     //跳转到webview
                                     val url = certifyCheckBean.data.url
-                                    if (url.isNotEmpty()) {
+                                    if (!url.isNullOrEmpty()) {
                                         val chatRoomService = ARouterUtil.navigationChatRoomService()
                                         chatRoomService?.startWebActivity(certifyCheckBean.data.url, false)
                                     }
