@@ -4,10 +4,15 @@
  */
 package razerdp.basepopup;
 
+import android.app.Dialog;
 import android.content.Context;
 
 public abstract class BaseLazyPopupWindow extends BasePopupWindow {
     public BaseLazyPopupWindow(Context context) {
         super(context, true);
+    }
+
+    public BaseLazyPopupWindow(Dialog dialog) {
+        super(dialog.getContext(), dialog.getWindow() != null ? dialog.getWindow().getDecorView() : null, true);
     }
 }

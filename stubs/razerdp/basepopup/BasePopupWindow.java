@@ -87,7 +87,7 @@ public abstract class BasePopupWindow implements LifecycleEventObserver {
         this(context, null, delayInit);
     }
 
-    private BasePopupWindow(Context context, View parentOverride, boolean delayInit) {
+    BasePopupWindow(Context context, View parentOverride, boolean delayInit) {
         this.context = context;
         this.parentOverride = parentOverride;
         this.mask = new MaskLayout(context);

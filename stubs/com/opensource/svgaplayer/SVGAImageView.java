@@ -215,6 +215,23 @@ public class SVGAImageView extends ImageView {
         return drawable instanceof SVGADrawable ? (SVGADrawable) drawable : null;
     }
 
+    private boolean startAfterAttach;
+
+    /**
+     * Whether the movie starts again when the view comes back to the window.
+     */
+    public void setStartAfterAttach(boolean startAfterAttach) {
+        this.startAfterAttach = startAfterAttach;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (startAfterAttach && svgaDrawable() != null) {
+            startAnimation();
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

@@ -12,6 +12,7 @@ import com.brarofen.usercenter.dian.view.model.MineUserInfo
 import com.brarofen.usercenter.dian.view.model.mapToMineBottomInfo
 import com.brarofen.usercenter.dian.view.model.mapUserAssets
 import com.brarofen.usercenter.dian.view.model.mapUserInfo
+import com.brarofen.usercenter.mine.entity.CateData
 import com.brarofen.usercenter.repo.MineUcRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,13 +69,13 @@ class MineUCenterViewModel : ViewModel() {
      * 申请兼职车长
      */
     fun applyPartTimeTeamLeader() {
-        networkRequest(viewModelScope) {
+        networkRequest<CateData>(viewModelScope) {
             api(ApiUserCenterServiceKt.create()::userCenterCert)
             onSuccess { data, msg ->
                 if (data?.cert_name.isNullOrEmpty() || data?.cert_no.isNullOrEmpty()) {
                     sendEvent(UCenterEvent.Toast(msg ?: ""))
                 } else {
-                    sendEvent(UCenterEvent.ShowApplyPop(data?.cert_name, data?.cert_no, data?.content))
+                    sendEvent(UCenterEvent.ShowApplyPop(data?.cert_name ?: "", data?.cert_no ?: "", data?.content ?: ""))
                 }
             }
             onFailed { code, message, _ ->
@@ -108,11 +109,11 @@ class MineUCenterViewModel : ViewModel() {
     }
 
     fun showVipUidLayout() {
-        _userInfoState.update { it.copy(showVipUidLayout = true) }
+        _userInfoState.update { it.copy(isShowVipUid = true) }
     }
 
     fun showUidLayout() {
-        _userInfoState.update { it.copy(showVipUidLayout = false) }
+        _userInfoState.update { it.copy(isShowVipUid = false) }
     }
 
     /**
@@ -121,6 +122,6 @@ class MineUCenterViewModel : ViewModel() {
     fun getUserId(): Int = userInfoState.value.uid
 
     fun setImSwitch(value: Int) {
-        _mineBottomInfoState.value = _mineBottomInfoState.value.copy(imSwitch = value)
+        _mineBottomInfoState.value = _mineBottomInfoState.value.copy(isImSwitch = value)
     }
 }

@@ -98,7 +98,7 @@ class UserCenterCommonShopFragment : BaseBindingFragment<UcFragmentUserCenterCom
         binding.viewQuickDebris.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 // getOrNull covers data not yet loaded or a page index beyond the stored list.
-                shopIndexData?.navList?.getOrNull(binding.viewPager.currentItem)?.let {
+                shopIndexData?.navList?.getOrNull(binding.viewPager.currentItem)?.also {
                     if (it.type == "car") {
                         activity?.let {
                             ShopDebrisDetailPop(

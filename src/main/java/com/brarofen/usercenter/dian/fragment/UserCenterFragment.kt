@@ -90,7 +90,7 @@ class UserCenterFragment : BaseBindingFragment<UcFragmentMineCenterBinding>() {
             override fun onNoDoubleClick(v: View) {
                 context?.apply {
                     startActivity(Intent(this, UserHomePageActivity::class.java).apply {
-                        putExtra("BUNDLE_KEY_UID", viewModel.userId)
+                        putExtra("BUNDLE_KEY_UID", viewModel.getUserId())
                     })
                 }
             }

@@ -3,6 +3,7 @@ package com.brarofen.usercenter.dian.view.model
 import com.brarofen.android.uitl.PlatformUtil
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils
 import com.brarofen.android.uitl.mmkv.key.MmkvDataKey
+import com.brarofen.usercenter.mine.entity.IndexInfoBean
 
 /**
  * Both noble-rights flags default to true and the other show flags to false, so a default instance
@@ -40,6 +41,19 @@ data class MineBottomInfo(
     val isShowItemBindGameBtn: Boolean = false,
     val isShowItemNobleProtectionBtn: Boolean = false,
     val isShowItemApplyPartTimeTeamLeaderBtn: Boolean = false,
+    val isCaptain: Boolean = false,
+    val isShowShortcutView: Boolean = false,
+    val isShowSoundWaveAuthenticate: Boolean = false,
+    val modityPayPassword: Boolean = false,
+    val isHideGift: Boolean = false,
+    val userGrade: Int = 0,
+    val isShowRadioTeacher: Boolean = false,
+    val isShowMonilogApply: Boolean = false,
+    val isShowNotificationView: Boolean = false,
+    val isFlashChatView: Boolean = false,
+    val isVisibleKnightProtect: Boolean = false,
+    val isVisibleMobileLiveProtection: Boolean = false,
+    val bannerList: List<IndexInfoBean.DataBean.MineBannerBean>? = null,
 
     ) {
     companion object {
