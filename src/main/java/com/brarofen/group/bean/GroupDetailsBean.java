@@ -105,11 +105,22 @@ public class GroupDetailsBean {
         }
     }
 
+    /** A notice row: its text, and the page a tap opens (url, of targetType; negative opens none). */
     public static class GroupNoticeBean {
         private String groupNotice;
+        private String url;
+        private int targetType;
 
         public String getGroupNotice() {
             return groupNotice;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public int getTargetType() {
+            return targetType;
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.flyco.roundview.RoundLinearLayout;
 import com.flyco.roundview.RoundRelativeLayout;
 import com.brarofen.group.R;
-import com.brarofen.group.view.AutoMoveItemRecycler2View;
+import com.brarofen.commonlist.wiget.AutoMoveItemRecycler2View;
 
 /**
  * Binding for group_layout_txc_team_play_item_ver, rooted at a RelativeLayout. All thirteen view

@@ -50,4 +50,9 @@ class JavaPostListTypeBean : Serializable {
      * 话题列表（逗号分隔的话题 id）
      */
     var labelList: String? = null
+
+    /**
+     * 广场栏目名（square pages set it; no list reads it yet）
+     */
+    var squareType: String? = null
 }

@@ -23,5 +23,14 @@ class JavaPostMultiParam(
     /**
      * 是否自己的帖子
      */
-    var isMyPost: Boolean = false
+    var isMyPost: Boolean = false,
+    /** Row switches the group page sets; no post row reads them yet. */
+    var showEssenceFlag: Boolean = false,
+    var showFavoriteBt: Boolean = false,
+    var showCollectionBt: Boolean = false,
+    var showCollectionCount: Int = 0,
+    var showSubscibeBt: Boolean = false,
+    var showSubscibeCount: Boolean = false,
+    var showInvitationBt: Boolean = false,
+    var invitationTag: String = ""
 )

@@ -18,12 +18,17 @@ import android.app.Activity;
 public abstract class BaseAppFragment extends Fragment implements View.OnClickListener {
 
     protected Context mContext;
+    /** The host activity, set on attach (the context a fragment attaches with is its activity). */
+    protected Activity activity;
     protected View rootView;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mContext = context;
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
     }
 
     @Nullable

@@ -187,6 +187,36 @@ public class HomeNewGroupTxcFragment extends BaseAppFragment {
         }
     }
 
+    /** The home page's pager switched to this page: report the page's current tab as switched to. */
+    public void addSwitchReport() {
+        if (vp_home_type == null || tabFragmentList.isEmpty()) {
+            return;
+        }
+        if (vp_home_type.getCurrentItem() == 0) {
+            ((HomeNewTxcSquareFragment) tabFragmentList.get(0)).addSwitchReport(true);
+        } else {
+            ((HomeNewTxcPhotoWallFragment) tabFragmentList.get(1)).addSwitchReport(true);
+        }
+    }
+
+    /** The home page's current page (1 is this one): the children resume and refresh only there. */
+    public void setParentPosition(int position) {
+        if (tabFragmentList.size() < 2) {
+            return;
+        }
+        ((HomeNewTxcSquareFragment) tabFragmentList.get(0)).setParentPosition(position);
+        ((HomeNewTxcPhotoWallFragment) tabFragmentList.get(1)).setParentPosition(position);
+    }
+
+    /** The home page reloads: the children refresh their current list. */
+    public void onRefreshData() {
+        if (tabFragmentList.size() < 2) {
+            return;
+        }
+        ((HomeNewTxcSquareFragment) tabFragmentList.get(0)).onRefreshData();
+        ((HomeNewTxcPhotoWallFragment) tabFragmentList.get(1)).onRefreshData();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -130,15 +130,15 @@ class MapPhotoWallViewModel : ViewModel() {
                                 val cardWidth = (minCardWidth..maxChardWidth).random()
                                 mapBeans.add(
                                     PwMapBean(
-                                        cid = index,
-                                        postCommentId = item.postCommentId,
-                                        cardWidth = cardWidth,
-                                        cardHeight = (cardWidth / ratio).toInt()
+                                        id = index,
+                                        pwPostCommentId = item.postCommentId,
+                                        width = cardWidth,
+                                        height = (cardWidth / ratio).toInt()
                                             .coerceAtLeast(minCardHeight),
                                         coverUrl = attachment?.coverUrl ?: "",
-                                        userId = item.userInfo?.userId ?: 0,
-                                        headIcon = item.userInfo?.headImg ?: "",
-                                        nickName = item.userInfo?.nickName ?: "",
+                                        pwUserId = item.userInfo?.userId ?: 0,
+                                        headImg = item.userInfo?.headImg ?: "",
+                                        userName = item.userInfo?.nickName ?: "",
                                         typeId = item.typeId,
                                         rightTopText = item.rightTopText ?: "",
                                         rightBottomText = item.rightBottomText ?: "",
@@ -161,7 +161,7 @@ class MapPhotoWallViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val pwClickGreet =
-                    GroupNetApiService.create().pwClickGreet(userId = userId, greetPic = greetPic)
+                    GroupNetApiService.create().pwClickGreet(uid = userId, pic = greetPic)
                 if (pwClickGreet != null && pwClickGreet.code == 0) {
                     _event.emit(Event.PwGreetSuccess)
                     BaseToastUtils.getInstance().showToast(pwClickGreet.message)
@@ -229,9 +229,9 @@ class MapPhotoWallViewModel : ViewModel() {
                 val joinFleet = GroupNetApiService.create().joinFleet(
                     cid = cid,
                     fid = pwFleetBean.fid,
-                    fleetNum = pwFleetBean.fleetNum,
-                    token = pwFleetBean.token,
-                    userType = 99
+                    fleet_num = pwFleetBean.fleetNum,
+                    token = pwFleetBean.token.orEmpty(),
+                    entrance_type = 99
                 )
                 if (joinFleet != null && joinFleet.code == 0) {
                     _event.emit(Event.UpFleet(pwFleetBean))

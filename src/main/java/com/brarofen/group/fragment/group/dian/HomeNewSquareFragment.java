@@ -258,7 +258,7 @@ public class HomeNewSquareFragment extends BaseAppFragment {
     }
 
     private JavaPostListFragment createPostListFragment(JavaPostListTypeBean javaPostListTypeBean, int position) {
-        JavaPostListFragment javaPostListFragment = JavaPostListFragment.getInstance(javaPostListTypeBean);
+        JavaPostListFragment javaPostListFragment = JavaPostListFragment.Companion.getInstance(javaPostListTypeBean);
         javaPostListFragment.setPostCallback(new ITxcPostFragmentCallback() {
             @Override
             public void callbackLoadData(boolean isEmpty) {
