@@ -43,5 +43,9 @@ public class HomeGroupChildGroupBean {
         public int getIsFollow() {
             return isFollow;
         }
+
+        public void setIsFollow(int isFollow) {
+            this.isFollow = isFollow;
+        }
     }
 }
