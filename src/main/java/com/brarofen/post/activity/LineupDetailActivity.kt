@@ -43,7 +43,7 @@ class LineupDetailActivity : BaseBindActivity<ActivityJavaLineupDetailCommentBin
     }
 
     override fun setBarType(): Int {
-        return BaseBindActivity.TYPE_BAR_BLACK
+        return TYPE_BAR_BLACK
     }
 
     override fun initExtra() {

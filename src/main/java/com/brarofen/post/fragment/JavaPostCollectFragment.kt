@@ -252,7 +252,7 @@ class JavaPostCollectFragment :
 
             //删除排组收藏 索引信息
             lineupListData.forEachIndexed { i, lineupData ->
-                if (!TextUtils.isEmpty(evenTagBean.messageStr) && evenTagBean.messageStr == lineupData.lineupId) {
+                if (evenTagBean.value.toString() == lineupData.lineupId) {
                     index = i
                 }
             }

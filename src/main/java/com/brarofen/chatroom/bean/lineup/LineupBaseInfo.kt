@@ -9,4 +9,5 @@ data class LineupBaseInfo(
     val heroInfoList: List<HeroInfo?>,
     val hotValue: String,
     val lineupName: String?,
+    val videoInfoList: List<com.brarofen.post.bean.LineupVideoInfo>? = null,
 )

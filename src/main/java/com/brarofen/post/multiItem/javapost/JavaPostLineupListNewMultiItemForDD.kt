@@ -587,7 +587,7 @@ class JavaPostLineupListNewMultiItemForDD(val context: Context,var source: Int =
                         if (10001 == source && !item.isFavs ) {
                             val baseEvenTagBean = BaseEvenTagBean()
                             baseEvenTagBean.messageStr = "cancelLineupFavs"
-                            baseEvenTagBean.messageStr = item.lineupId
+                            baseEvenTagBean.value = item.lineupId.toIntOrNull() ?: 0
                             EventBus.getDefault().post(baseEvenTagBean)
                         }else{
                             BaseToastUtils.getInstance().showToast(if (item.isFavs) "\u5df2\u6536\u85cf" else "\u5df2\u53d6\u6d88\u6536\u85cf")

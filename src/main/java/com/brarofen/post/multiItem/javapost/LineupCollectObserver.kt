@@ -1,15 +1,18 @@
 package com.brarofen.post.multiItem.javapost
 
 import android.text.TextUtils
+import com.brarofen.android.entity.bus.BaseEvenTagBean
 import com.brarofen.android.ui.adapter.ViewHolder
 import com.brarofen.android.uitl.BaseToastUtils
 import com.brarofen.commonnet.CommonObserver
 import com.brarofen.group.bean.ErrorMsgV2Bean
 import com.brarofen.post.bean.LineupData
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The answer to a lineup card's collect tap: on code 0 the card flips its collected state and
- * count (never below 0) and plays the collect animation; otherwise the server's message or a
+ * count (never below 0) and plays the collect animation (in the collect list an un-collect
+ * posts cancelLineupFavs with the id, which drops the row); otherwise the server's message or a
  * failure toast shows and the state stays.
  */
 internal class LineupCollectObserver(
@@ -25,7 +28,12 @@ internal class LineupCollectObserver(
             val count = item.collectValue.toIntOrNull() ?: 0
             item.collectValue = (if (item.isFavs) count + 1 else maxOf(count - 1, 0)).toString()
             multiItem.updateCollectUI(item, holder, true)
-            BaseToastUtils.getInstance().showToast(if (item.isFavs) "已收藏" else "已取消收藏")
+            if (multiItem.source == 10001 && !item.isFavs) {
+                // The collect list (source 10001) drops the row instead of showing a toast.
+                EventBus.getDefault().post(BaseEvenTagBean("cancelLineupFavs").apply { value = item.lineupId.toIntOrNull() ?: 0 })
+            } else {
+                BaseToastUtils.getInstance().showToast(if (item.isFavs) "已收藏" else "已取消收藏")
+            }
         } else if (!TextUtils.isEmpty(bean.message)) {
             BaseToastUtils.getInstance().showToast(bean.message)
         } else {

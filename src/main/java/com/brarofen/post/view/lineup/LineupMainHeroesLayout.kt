@@ -30,7 +30,7 @@ import com.brarofen.android.uitl.DimensionUtil
 import com.brarofen.android.uitl.bitmap.GlideTools
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.group.R
-import com.brarofen.group.bean.HeroInfo
+import com.brarofen.chatroom.bean.lineup.HeroInfo
 import com.brarofen.group.bean.LineupBaseInfo
 import com.brarofen.post.pop.PostLineupCopyPop
 import com.brarofen.post.utils.TxcHomeDataUtils
@@ -146,7 +146,7 @@ class LineupMainHeroesLayout : LinearLayout {
         // Clearing and then adding keeps the same list instance, and the adapter built next is
         // handed that instance.
         heros.clear()
-        heros.addAll(heroesList.heroInfoList)
+        heros.addAll(heroesList.heroInfoList.filterNotNull())
         // Every call creates a new adapter and layout manager rather than notifying the existing
         // adapter.
         initRecycleView()
