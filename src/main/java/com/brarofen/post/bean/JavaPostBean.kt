@@ -39,4 +39,11 @@ class JavaPostBean : JavaPostInfoBean() {
     var topList: List<JavaPostBean>? = null
 
     var topicList: List<JavaLabelInfoBean>? = null
+
+    /**
+     * A topic's heat and its activity banner (the topic detail page shows them).
+     */
+    var hotCount = 0
+
+    var activityInfo: JavaTopicActivityInfo? = null
 }

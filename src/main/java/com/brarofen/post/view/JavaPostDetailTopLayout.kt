@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.brarofen.group.databinding.LayoutJavaPostTopBinding
 
 /**
- * Top bar of the post screens: back arrow (closes the screen), title and a "more" button whose
- * clicks go to the listener given by setOnClickChildListener.
+ * Top bar of the post screens: back arrow (closes the screen), title, a right text and a "more"
+ * button whose clicks go to the listener given by setOnClickChildListener.
  */
 class JavaPostDetailTopLayout @JvmOverloads constructor(
     context: Context,
@@ -37,6 +37,14 @@ class JavaPostDetailTopLayout @JvmOverloads constructor(
 
     fun setMoreViewShow(show: Boolean) {
         ivTopMore?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    fun setRightTextViewShow(show: Boolean) {
+        topBinding.tvRight.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    fun setTitle(title: String?) {
+        tvTopTital?.text = title
     }
 
     fun setOnClickChildListener(listener: OnClickListener) {
