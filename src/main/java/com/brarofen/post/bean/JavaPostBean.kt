@@ -41,8 +41,10 @@ class JavaPostBean : JavaPostInfoBean() {
     var topicList: List<JavaLabelInfoBean>? = null
 
     /**
-     * A topic's heat and its activity banner (the topic detail page shows them).
+     * A topic's title, heat and activity banner (the topic detail page shows them).
      */
+    var title: String? = null
+
     var hotCount = 0
 
     var activityInfo: JavaTopicActivityInfo? = null
