@@ -39,4 +39,13 @@ class JavaPostBean : JavaPostInfoBean() {
     var topList: List<JavaPostBean>? = null
 
     var topicList: List<JavaLabelInfoBean>? = null
+
+    /**
+     * A topic's title, heat and activity banner (the topic detail page shows them).
+     */
+    var title: String? = null
+
+    var hotCount = 0
+
+    var activityInfo: JavaTopicActivityInfo? = null
 }
