@@ -73,6 +73,7 @@ import com.brarofen.nim.custommsg.extension.WhiteLieTipsQuestionAttachment;
 import com.brarofen.nim.custommsg.viewholder.BookMeetingMsgHolder;
 import com.brarofen.nim.custommsg.viewholder.BookMeetingMsgTipHolder;
 import com.brarofen.nim.custommsg.viewholder.CaptainNewcomerTaskRemindMsgViewHolder;
+import com.brarofen.nim.custommsg.viewholder.MsgViewHolderBrarofenText;
 import com.brarofen.nim.custommsg.viewholder.FollowBackMsgHolder;
 import com.brarofen.nim.custommsg.viewholder.ImHelperAnswerMsgHolder;
 import com.brarofen.nim.custommsg.viewholder.MeetingEndingMsgHolder;
@@ -209,6 +210,7 @@ public class BrarofenInitManagerImpl implements BrarofenInitManager {
         NimUIKit.registerMsgItemViewHolder(PlayingInviteAttachment.class, MsgViewHolderPlayIngInvite.class);
         NimUIKit.registerMsgItemViewHolder(GiftAwakenReceiveAttachment.class, MsgViewHolderGiftAwakenReceive.class);
         NimUIKit.registerMsgItemViewHolder(MyCreateCompInviteAttachment.class, MyCreateCompInviteMsgHolder.class);
+        NimUIKit.registerTextMsgViewHolder(MsgViewHolderBrarofenText.class);
     }
 
     /**

@@ -91,4 +91,15 @@ class EmptyStatusView @JvmOverloads constructor(
     }
 
     fun hideAllView() = showOnly(null)
+
+    /**
+     * 当前显示的视图：1 网络错误，2 空数据，3 加载中，0 都不显示
+     */
+    val emptyMode: Int
+        get() = when (View.VISIBLE) {
+            netErrorView.visibility -> 1
+            emptyDataView.visibility -> 2
+            loadingView.visibility -> 3
+            else -> 0
+        }
 }

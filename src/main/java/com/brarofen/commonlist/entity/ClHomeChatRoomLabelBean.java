@@ -14,6 +14,7 @@ public class ClHomeChatRoomLabelBean {
     private List<BannerBean> banner2;
     private int active_num;
     private int show_banner;
+    private TxcSquadSwitch txc_squad_switch;
 
     public int getError() {
         return error;
@@ -41,5 +42,25 @@ public class ClHomeChatRoomLabelBean {
 
     public boolean isShowBanner() {
         return show_banner == 1;
+    }
+
+    /**
+     * The second home tab (a web page), shown when isShow and its url is set
+     */
+    public TxcSquadSwitch getTxc_squad_switch() {
+        return txc_squad_switch;
+    }
+
+    public static class TxcSquadSwitch {
+        private boolean isShow;
+        private String url;
+
+        public boolean isShow() {
+            return isShow;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

@@ -108,7 +108,7 @@ class TxcNewHomeListComFragment : BaseBindingFragment<ClFragmentTxcNewConListBin
         val ss: Array<CharSequence> = tabNameList.toTypedArray<CharSequence>()
 
         binding.vpRoomlist.adapter = AdapterViewPager(childFragmentManager, mFragments, ss, 1)
-        binding.tabTitle.setViewPager(binding.vpRoomlist)
+        binding.magicIndicator.setViewPager(binding.vpRoomlist)
         binding.vpRoomlist.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

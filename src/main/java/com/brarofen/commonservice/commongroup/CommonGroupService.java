@@ -21,7 +21,7 @@ import java.util.List;
 public interface CommonGroupService extends IProvider {
     void startDynamicDetailActivity(String postId, String userInfoJson);
 
-    void startPostDetailActivity(int id, String source, boolean isOpen, int foumId);
+    void startPostDetailActivity(String id, String source, boolean isOpen, int foumId);
 
     void startUserSpaceActivity(int id);
 

@@ -65,4 +65,11 @@ public final class NimUIKit {
     public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {
         MsgViewHolderFactory.register(attach, viewHolder);
     }
+
+    /**
+     * 文本消息在消息列表里用 viewHolder 显示
+     */
+    public static void registerTextMsgViewHolder(Class<? extends MsgViewHolderBase> viewHolder) {
+        MsgViewHolderFactory.registerText(viewHolder);
+    }
 }

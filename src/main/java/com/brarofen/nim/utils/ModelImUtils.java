@@ -56,4 +56,11 @@ public class ModelImUtils {
     public static int getP2pMessageLayout() {
         return R.layout.nim_message_activity;
     }
+
+    /**
+     * 文本消息的布局
+     */
+    public static int getMessageItemBraroFenText() {
+        return R.layout.nim_message_item_brarofen_text;
+    }
 }

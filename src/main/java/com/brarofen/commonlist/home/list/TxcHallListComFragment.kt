@@ -166,7 +166,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                 when (adapter.data.getOrNull(position)) {
                     is HallListItemBean -> {
                         val item = adapter.data[position] as HallListItemBean
-                        if (item.isShowFollowIcon) {
+                        if (item.isShowFollowIcon()) {
                             // The row is marked as followed and redrawn before the request is
                             // sent. The request's result never changes the row afterwards.
                             item.setFollowed()
@@ -321,7 +321,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                                 leftEntry.typeid,
                                 15,
                                 leftEntry.gameType,
-                                leftEntry.is_u3d()
+                                leftEntry.is_u3d
                             )
                         }
 
@@ -331,7 +331,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                                 leftEntry.typeid,
                                 15,
                                 leftEntry.gameType,
-                                leftEntry.is_u3d()
+                                leftEntry.is_u3d
                             )
                         }
 
@@ -343,7 +343,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                                     rightEntry.typeid,
                                     15,
                                     rightEntry.gameType,
-                                    rightEntry.is_u3d()
+                                    rightEntry.is_u3d
                                 )
                             }
 
@@ -353,7 +353,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                                     rightEntry.typeid,
                                     15,
                                     rightEntry.gameType,
-                                    rightEntry.is_u3d()
+                                    rightEntry.is_u3d
                                 )
                             }
                         }
@@ -364,6 +364,7 @@ class TxcHallListComFragment : BaseBindingFragment<ClFragmentConListTxcBinding>(
                         gameEntryBinding.clPic.visibility = View.GONE
                     }
                 }
+                else -> {}
             }
 
         }

@@ -193,7 +193,7 @@ class TxcHallLiveListFragment : BaseBindingFragment<ClFragmentConListTxcBinding>
         }
         // Reloads on return only while the empty view is visible in mode 1 and the network is
         // back.
-        if (binding.clContent.emptyStatusView.visibility == View.VISIBLE && binding.clContent.emptyStatusView.getEmptyMode() == 1) {
+        if (binding.clContent.emptyStatusView.visibility == View.VISIBLE && binding.clContent.emptyStatusView.emptyMode == 1) {
             if (NetworkUtil.isAvailable(activity)) {
                 viewModel.onHallLiveListRefresh(typeId)
             }
@@ -309,7 +309,7 @@ class TxcHallLiveListFragment : BaseBindingFragment<ClFragmentConListTxcBinding>
         // typeId.
         if (clickType == 2) {
             CommonDialog.show(context, "", false, null)
-            viewModel.joinRoom(navId, typeId, 11)
+            viewModel.joinRoom(navId, typeId.toIntOrNull(), 11)
         } else {
             val item = JoinCocosRoomBean(-1, -1, 0, -1, "")
             item.setNavid(navId.toString())

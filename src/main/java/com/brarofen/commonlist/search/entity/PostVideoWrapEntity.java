@@ -7,6 +7,14 @@ import java.io.Serializable;
  */
 public class PostVideoWrapEntity implements Serializable {
     private java.util.List<PostVideoEntity> videos;
+    /**
+     * The shown video's place in the list, from 1
+     */
+    private int current;
+
+    public int getCurrent() {
+        return current;
+    }
 
     public java.util.List<PostVideoEntity> getVideos() {
         return videos;

@@ -48,21 +48,21 @@ class TxcSearchUserItem(private val mContext: Context) :
         if (searchInfo != null) {
             GlideTools.loadImageCenterCrop(
                 mContext,
-                searchInfo.getAvatar(),
+                searchInfo.avatar,
                 holder.getView<View>(R.id.riv_avator) as RoundImageView,
                 1,
                 -1
             )
             holder.setText(
                 R.id.tv_name,
-                if (TextUtils.isEmpty(searchInfo.getNickname())) "" else searchInfo.getNickname()
+                if (TextUtils.isEmpty(searchInfo.nickname)) "" else searchInfo.nickname
             )
             val tvUserAge = holder.getView<View>(R.id.tv_user_age) as RoundTextView
-            tvUserAge.setText("" + searchInfo.getAge())
+            tvUserAge.setText("" + searchInfo.age)
             val delegate = tvUserAge.getDelegate()
             // Only sex 1 gets the blue style and boy icon; every other value, including unset,
             // gets the pink style and girl icon.
-            if (searchInfo.getSex() == 1) {
+            if (searchInfo.sex == 1) {
                 //男
                 delegate.setBackgroundColor(ResUtil.getColor(R.color.cl_color_3aacff))
                 tvUserAge.setCompoundDrawablesWithIntrinsicBounds(
@@ -82,25 +82,25 @@ class TxcSearchUserItem(private val mContext: Context) :
             }
             holder.setText(
                 R.id.tv_location_item,
-                if (TextUtils.isEmpty(searchInfo.getCity())) "" else searchInfo.getCity()
+                if (TextUtils.isEmpty(searchInfo.city)) "" else searchInfo.city
             )
             holder.setText(
                 R.id.tv_time,
-                if (!TextUtils.isEmpty(searchInfo.getOnlinetimeShow())) searchInfo.getOnlinetimeShow() else ""
+                if (!TextUtils.isEmpty(searchInfo.onlinetimeShow)) searchInfo.onlinetimeShow else ""
             )
-            upFllowUI(holder.getView<View>(R.id.tv_attention) as RoundTextView, searchInfo.isFollow())
+            upFllowUI(holder.getView<View>(R.id.tv_attention) as RoundTextView, searchInfo.isFollow)
             holder.setOnClickListener(R.id.tv_attention, View.OnClickListener {
                 // Read at click time from the model, so after a successful toggle the next click
                 // sends the opposite request.
-                val subscribe = searchInfo.isFollow() == 0
+                val subscribe = searchInfo.isFollow == 0
                 //关注 / 取消关注
-                addReport(if (subscribe) "subscribe" else "unsubscribe", searchInfo.getTeacherid())
+                addReport(if (subscribe) "subscribe" else "unsubscribe", searchInfo.teacherid)
                 CommonServiceFactory.getInstance()
                     .createService(
                         CommonListService::class.java
                     )
                     .followUser(
-                        searchInfo.getTeacherid(),
+                        searchInfo.teacherid,
                         if (subscribe) 1 else 2
                     )
                     .subscribeOn(Schedulers.io())
@@ -124,7 +124,7 @@ class TxcSearchUserItem(private val mContext: Context) :
                                 // The model is updated before the button, so a later rebind of
                                 // this row shows the same state. It stores 1 or 0, never the 2
                                 // sent for unfollow.
-                                searchInfo.setFollow(if (subscribe) 1 else 0)
+                                searchInfo.isFollow = if (subscribe) 1 else 0
                                 upFllowUI(
                                     holder.getView<View>(R.id.tv_attention) as RoundTextView,
                                     if (subscribe) 1 else 0
@@ -148,10 +148,10 @@ class TxcSearchUserItem(private val mContext: Context) :
             holder.getConvertView().setOnClickListener(View.OnClickListener {
                 if (mContext != null) {
                     //跳转个人主页
-                    if (searchInfo.getTeacherid() != 0 && ARouterUtil.navigationCommonUserCenterService() != null) {
+                    if (searchInfo.teacherid != 0 && ARouterUtil.navigationCommonUserCenterService() != null) {
                         val service: CommonUserCenterService =
-                            ARouterUtil.navigationCommonUserCenterService()
-                        service.startUserCenterActivity(searchInfo.getTeacherid())
+                            ARouterUtil.navigationCommonUserCenterService()!!
+                        service.startUserCenterActivity(searchInfo.teacherid)
                     }
                 }
             })

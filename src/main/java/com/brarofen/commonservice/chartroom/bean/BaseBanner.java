@@ -8,6 +8,7 @@ public class BaseBanner {
     private int jump_type;
     private String jump_url;
     private int jump_page;
+    private String img;
 
     public int getJump_type() {
         return jump_type;
@@ -31,5 +32,12 @@ public class BaseBanner {
 
     public void setJump_page(int jump_page) {
         this.jump_page = jump_page;
+    }
+
+    /**
+     * The banner's picture
+     */
+    public String getImg() {
+        return img;
     }
 }
