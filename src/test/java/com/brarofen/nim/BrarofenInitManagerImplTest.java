@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,8 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.nim.activity.P2PMessageActivity;
 import com.brarofen.nim.custommsg.BaseCustomAttachParser;
+import com.brarofen.nim.custommsg.viewholder.MsgViewHolderBrarofenText;
 import com.brarofen.nim.custommsg.viewholder.MsgViewHolderGift;
 import com.brarofen.nim.fragment.MessageFragment;
+import com.brarofen.nim.uikit.utils.NoUnderlineSpan;
+import com.brarofen.nim.view.InterceptUrlSpan;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -34,7 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The custom-message view holders that BrarofenInitManagerImpl registers when the IM starts draw the custom messages
- * of the one-to-one chat: a gift that arrived from 3711 shows as the gift holder's row.
+ * of the one-to-one chat: a gift that arrived from 3711 shows as the gift holder's row, and a text
+ * message from 3721 as the text holder's row, its link kept clickable without an underline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrarofenInitManagerImplTest {
@@ -42,6 +47,19 @@ public class BrarofenInitManagerImplTest {
     @After
     public void stop() {
         NIMClient.getService(MsgService.class).deleteRecentContact2("3711", SessionTypeEnum.P2P);
+        NIMClient.getService(MsgService.class).deleteRecentContact2("3721", SessionTypeEnum.P2P);
+    }
+
+    private static RecyclerView openChat(String account) {
+        P2PMessageActivity activity = Robolectric.buildActivity(P2PMessageActivity.class,
+                new Intent().putExtra("account", account)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageFragment fragment = (MessageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ll_content);
+        RecyclerView list = fragment.requireView().findViewById(R.id.messageListView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     @Test
@@ -55,18 +73,34 @@ public class BrarofenInitManagerImplTest {
         gift.setFromAccount("3711");
         NIMClient.getService(MsgService.class).saveMessageToLocal(gift, true);
 
-        P2PMessageActivity activity = Robolectric.buildActivity(P2PMessageActivity.class,
-                new Intent().putExtra("account", "3711")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        MessageFragment fragment = (MessageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ll_content);
-        RecyclerView list = fragment.requireView().findViewById(R.id.messageListView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = openChat("3711");
 
         assertEquals(1, list.getChildCount());
         View row = list.getChildAt(0);
         assertTrue(row.getTag(R.id.nim_recycler_item_holder) instanceof MsgViewHolderGift);
         assertEquals("rose x3", ((TextView) row.findViewById(R.id.nim_message_item_text_body)).getText().toString());
+    }
+
+    @Test
+    public void aReceivedTextShowsAsTheTextRowWithItsLink() {
+        ARouterUtil.INSTANCE.navigationImService().initNim(RuntimeEnvironment.getApplication(), false);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("3720", "token"));
+
+        IMMessage text = MessageBuilder.createTextMessage("3721", SessionTypeEnum.P2P, "see https://example.org/a");
+        text.setDirect(MsgDirectionEnum.In);
+        text.setFromAccount("3721");
+        NIMClient.getService(MsgService.class).saveMessageToLocal(text, true);
+
+        RecyclerView list = openChat("3721");
+
+        assertEquals(1, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertTrue(row.getTag(R.id.nim_recycler_item_holder) instanceof MsgViewHolderBrarofenText);
+        TextView body = row.findViewById(R.id.nim_message_item_text_body);
+        assertEquals("see https://example.org/a", body.getText().toString());
+        Spanned spanned = (Spanned) body.getText();
+        assertEquals(1, spanned.getSpans(0, spanned.length(), InterceptUrlSpan.class).length);
+        assertEquals(1, spanned.getSpans(0, spanned.length(), NoUnderlineSpan.class).length);
+        assertEquals(View.GONE, row.findViewById(R.id.nim_message_item_text_body1).getVisibility());
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.util.Linkify;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -36,14 +37,16 @@ public class MoonUtil {
     }
 
     /**
-     * Sets value on textView (a TextView) with its emoticon marks drawn as pictures; align is the
-     * pictures' ImageSpan alignment.
+     * Sets value on textView (a TextView) with its emoticon marks drawn as pictures and its web
+     * addresses as links (URLSpan); align is the pictures' ImageSpan alignment.
      */
     public static void identifyFaceExpression(Context context, View textView, String value, int align) {
         if (!(textView instanceof TextView)) {
             return;
         }
-        ((TextView) textView).setText(makeSpannable(context, value == null ? "" : value, align));
+        SpannableString spannable = makeSpannable(context, value == null ? "" : value, align);
+        Linkify.addLinks(spannable, Linkify.WEB_URLS);
+        ((TextView) textView).setText(spannable);
     }
 
     /**
