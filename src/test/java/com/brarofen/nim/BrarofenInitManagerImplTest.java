@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,7 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The custom-message view holders that BrarofenInitManagerImpl registers when the IM starts draw the custom messages
  * of the one-to-one chat: a gift that arrived from 3711 shows as the gift holder's row, and a text
- * message from 3721 as the text holder's row, its link kept clickable without an underline.
+ * message from 3721 as the text holder's row, its link opening in the app and drawn without an
+ * underline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrarofenInitManagerImplTest {
@@ -99,7 +101,8 @@ public class BrarofenInitManagerImplTest {
         TextView body = row.findViewById(R.id.nim_message_item_text_body);
         assertEquals("see https://example.org/a", body.getText().toString());
         Spanned spanned = (Spanned) body.getText();
-        assertEquals(1, spanned.getSpans(0, spanned.length(), InterceptUrlSpan.class).length);
+        int link = spanned.toString().indexOf("https");
+        assertTrue(spanned.getSpans(link, link, ClickableSpan.class)[0] instanceof InterceptUrlSpan);
         assertEquals(1, spanned.getSpans(0, spanned.length(), NoUnderlineSpan.class).length);
         assertEquals(View.GONE, row.findViewById(R.id.nim_message_item_text_body1).getVisibility());
     }

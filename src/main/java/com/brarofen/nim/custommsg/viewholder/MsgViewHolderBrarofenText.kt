@@ -74,7 +74,8 @@ class MsgViewHolderBrarofenText(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
             val urlSpans = text.getSpans(0, text.length, URLSpan::class.java)
             val builder = SpannableStringBuilder(text)
             for (span in urlSpans) {
-                // The copy keeps each URLSpan; an InterceptUrlSpan is laid over the same range.
+                // Each URLSpan is replaced by an InterceptUrlSpan over the same range.
+                builder.removeSpan(span)
                 builder.setSpan(InterceptUrlSpan(span.url), text.getSpanStart(span), text.getSpanEnd(span),
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                 changed = true
