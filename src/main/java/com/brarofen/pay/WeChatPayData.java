@@ -15,6 +15,8 @@ public class WeChatPayData {
     public String timestamp;
     @SerializedName("package")
     public String packageValue;
+    /** 余额不足（code 8）时服务端给的提示金额 */
+    public String money;
 
     public WeChatPayData(String noncestr, String appid, String sign, String partnerid, String prepayid,
                          String timestamp, String packageValue) {

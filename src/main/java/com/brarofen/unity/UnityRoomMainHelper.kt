@@ -300,7 +300,7 @@ object UnityRoomMainHelper {
         val intent = Intent(AppContext.mAppContext, UnityActivity::class.java)
         // CLEAR_TASK removes every activity in the task, so UnityActivity becomes the task root.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.putExtra("examine", AppUtil.getExamine());//是否是审核包
+        intent.putExtra("examine", AppUtil.examine);//是否是审核包
         AppContext.mAppContext.startActivity(intent)
     }
 

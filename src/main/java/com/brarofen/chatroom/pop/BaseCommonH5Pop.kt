@@ -13,6 +13,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.fragment.app.Fragment
 import com.brarofen.android.uitl.DimensionUtil
 import com.brarofen.android.uitl.reportlog.ReportEvenUtils
 import com.brarofen.chatroom.R
@@ -31,6 +32,7 @@ class BaseCommonH5Pop : BaseH5Pop {
     private var view_bottom_close: View? = null
 
     constructor(context: Context?, url: String?, h5OtherOperateBean: H5OtherOperateBean?) : super(context, url, h5OtherOperateBean)
+    constructor(fragment: Fragment?, url: String?, h5OtherOperateBean: H5OtherOperateBean?) : super(fragment, url, h5OtherOperateBean)
     /**
      * The first constructor leaves popId and popTipsLogId at the base class's values.
      */

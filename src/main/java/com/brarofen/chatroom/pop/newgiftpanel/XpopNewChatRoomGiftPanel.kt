@@ -225,6 +225,7 @@ class XpopNewChatRoomGiftPanel constructor(
      * messages run on that thread. Any exception in a branch is caught and dropped, which covers
      * calls made before the lateinit views exist or a fragment that fails the cast.
      */
+    @get:JvmName("getGiftPanelHandler")
     val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -3276,6 +3277,9 @@ class XpopNewChatRoomGiftPanel constructor(
         }
         return null
     }
+
+    /** 礼物飞向的默认位置（房间的礼物按钮）；面板关闭时由房间设置 */
+    var defaultToLocation: IntArray? = null
 
     fun getGiftPopRightPointLocation(): IntArray {
         val location = IntArray(2)

@@ -29,6 +29,8 @@ public class TwFloatingMagnetView extends FrameLayout {
     protected MoveAnimator mMoveAnimator;
     protected int mScreenWidth;
     private int mScreenHeight;
+    private int mRangeTop;
+    private int mRangeHeight;
     private float mPortraitY;
     private boolean isNearestLeft = true;
     private boolean allowMoveToEdge = true;
@@ -117,7 +119,18 @@ public class TwFloatingMagnetView extends FrameLayout {
         if (mScreenHeight > 0 && desY > mScreenHeight - getHeight()) {
             desY = mScreenHeight - getHeight();
         }
+        if (mRangeHeight > 0) {
+            desY = Math.max(mRangeTop, Math.min(desY, mRangeTop + mRangeHeight - getHeight()));
+        }
         setY(desY);
+    }
+
+    /**
+     * 把拖动的纵向范围限定在 statusHeight 到 statusHeight + height 之间（height 不大于 0 时不限）。
+     */
+    public void setFloatViewRange(int height, int statusHeight) {
+        mRangeHeight = height;
+        mRangeTop = statusHeight;
     }
 
     public void changeOriginalTouchParams(MotionEvent event) {
