@@ -40,6 +40,10 @@ class BindAccountListBean {
     var bank: Int = 0
 }
 
+/**
+ * The binding requests: User/getBindList is the bind list other services name; User/bindThird takes
+ * its path from its job (our reading: no file names it).
+ */
 interface BindAccountApi {
     @GET("User/getBindList?format=json")
     @Headers("Domain-Name: BASE_URL_Y_API")
