@@ -148,7 +148,7 @@ public interface ApiUserCenterService {
     @FormUrlEncoded
     @POST("User/editProfile")
     @Headers({"Domain-Name: BASE_URL_Y_API"})
-    Observable<BaseResp<RespNoData>> editUserProfileData(@FieldMap Map<String, Object> params);
+    Observable<BaseResp<RespNoData>> editUserProfileData(@FieldMap Map<String, ?> params);
 
     @GET("User/delPhoto")
     @Headers({"Domain-Name: BASE_URL_Y_API"})
