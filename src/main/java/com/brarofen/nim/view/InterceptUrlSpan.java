@@ -1,6 +1,5 @@
 package com.brarofen.nim.view;
 
-import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
@@ -22,11 +21,5 @@ public class InterceptUrlSpan extends URLSpan {
         if (service != null) {
             service.startWebActivity(getURL(), false);
         }
-    }
-
-    @Override
-    public void updateDrawState(TextPaint ds) {
-        super.updateDrawState(ds);
-        ds.setUnderlineText(false);
     }
 }
