@@ -28,6 +28,8 @@ public class GroupExportInterImplTest {
     @Test
     public void roomOpensTheGroupDetailsAndNoticesAndHomeGetsTheSquarePage() {
         CommonGroupService service = ARouterUtil.navigationCommonGroupService();
+        // ARouter keeps the provider across tests; this test's application is its context, as at start.
+        service.init(RuntimeEnvironment.getApplication());
         service.startGroupDetailActivity(3902, 39, null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GroupDetailsActivity.class.getName(), started.getComponent().getClassName());
