@@ -25,6 +25,7 @@ import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.utils.JoinInRoomUtils;
 import com.brarofen.chatroom.utils.LeaveRoomUtils;
 import com.brarofen.chatroom.utils.agora.AudioHelper;
+import com.brarofen.socket.chatroom.RoomSocketService;
 import com.yhao.floatwindow.view.FloatWindow;
 import com.yhao.floatwindow.view.IFloatWindow;
 
@@ -224,11 +225,13 @@ public class FloatWindowUtils {
     }
 
     /**
-     * 不在房间页面时离开房间：下麦、离开语音频道、关闭悬浮窗
+     * 不在房间页面时离开房间：下麦、断开房间socket、离开语音频道、关闭悬浮窗
      */
     public void loginOutRoom() {
         LeaveRoomUtils.leaveRoomDownWeat(MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CID),
                 MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_TYPEID));
+        // closing the room's socket tells the server the user has left the room
+        RoomSocketService.getInstance().disconnectSocket();
         hideFloatWindow(true);
         loginOutAgora();
         closeFloatWindowInApp(true);

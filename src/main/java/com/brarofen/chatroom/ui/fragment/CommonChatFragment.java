@@ -51,10 +51,12 @@ import com.brarofen.chatroom.bean.TeamType33BoxBean;
 import com.brarofen.chatroom.bean.Trumpet;
 import com.brarofen.chatroom.bean.VideoStreamBean;
 import com.brarofen.chatroom.bean.WebRoomDetailsBean;
+import com.brarofen.chatroom.bean.XpopChatRoomGiftDataBean;
 import com.brarofen.chatroom.bean.apptypeidbean.AppTeamTypeid20Bean;
 import com.brarofen.chatroom.bean.apptypeidbean.AppTeamTypeid39Bean;
 import com.brarofen.chatroom.bean.AtUserBean;
 import com.brarofen.chatroom.bean.message.ChatMessageBean;
+import com.brarofen.chatroom.bean.room.ChatDialogParamBean;
 import com.brarofen.chatroom.bean.room.RoomExtraBean;
 import com.brarofen.chatroom.bean.socket.SendGiftBean;
 import com.brarofen.chatroom.bean.socket.TextMsgBean;
@@ -75,20 +77,30 @@ import com.brarofen.chatroom.bean.typebean.TypeId33Type79;
 import com.brarofen.chatroom.bean.typebean.TypeId33Type90;
 import com.brarofen.chatroom.bean.typebean.TypeId33Type93;
 import com.brarofen.chatroom.bean.typebean.TypeId33Type98;
+import com.brarofen.chatroom.inter.ChatRoomClickInter;
+import com.brarofen.chatroom.inter.OpenBoxInterBack;
+import com.brarofen.chatroom.inter.RechargeBackInter;
 import com.brarofen.chatroom.mmkv.key.MmkvRoomConfigKey;
 import com.brarofen.chatroom.musicpusher.beans.RoomSongBean;
 import com.brarofen.chatroom.pop.teamlist.BaseTeamListPop;
 import com.brarofen.chatroom.seatview.BaseSeatView;
 import com.brarofen.chatroom.seatview.Type0SeatView;
+import com.brarofen.chatroom.pop.BaseSureTextPop;
+import com.brarofen.chatroom.pop.newgiftpanel.XpopNewChatRoomGiftPanel;
 import com.brarofen.chatroom.seatview.state.BaseState;
+import com.brarofen.chatroom.seatview.state.CommonState;
 import com.brarofen.chatroom.seatview.state.StateContext;
 import com.brarofen.chatroom.seatview.state.Type65State;
 import com.brarofen.chatroom.ui.activity.basechat.BaseActivity;
+import com.brarofen.chatroom.ui.key.RoomValueKey;
+import com.brarofen.chatroom.utils.ChatRoomClickHelperV2;
 import com.brarofen.chatroom.utils.agora.bean.AudioVolumeBean;
 import com.brarofen.chatroom.utils.agora.bean.TwAudioFileInfo;
 import com.brarofen.chatroom.views.CommonChatTeamStatusView;
 import com.brarofen.chatroom.views.RoomMessageView;
 import com.brarofen.chatroom.views.floating.GameChatRootFloatingView;
+
+import com.lxj.xpopup.XPopup;
 
 import org.json.JSONObject;
 
@@ -132,6 +144,7 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
      */
     private boolean mShowActiveView;
     private boolean mVoiceOpen;
+    private boolean mShowTrumpetEntry;
     private String mOrderBtnStr;
 
     @Nullable
@@ -157,6 +170,10 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
         view.findViewById(R.id.iv_room_gift).setOnClickListener(this);
         ivRoomVoice.setOnClickListener(this);
         tvMikeStatus.setOnClickListener(this);
+        // the team bar sits above the bottom bar
+        mCommonChatTeamStatusView = new CommonChatTeamStatusView(view.getContext());
+        ViewGroup column = (ViewGroup) flSeatContent.getParent();
+        column.addView(mCommonChatTeamStatusView, column.getChildCount() - 1);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -339,8 +356,10 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
             flSeatContent.addView(mSeatView);
         }
         mSeatView.initSeat(webRoomDetailsBean);
-        if (mState == null && mTypeId == 65) {
-            mState = new Type65State(new StateContext());
+        mCommonChatTeamStatusView.importDataInitView(data);
+        if (mState == null) {
+            StateContext stateContext = mCommonChatTeamStatusView.getStateContext();
+            mState = mTypeId == 65 ? new Type65State(stateContext) : new CommonState(stateContext);
             mState.init();
         }
         roomMessageView.initMessages(mTypeId, rb.isSameRoomChanged(), rb.isFloatWindowOpen(), mInitByPageResume, data, this);
@@ -458,6 +477,17 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void clickChat(@Nullable AtUserBean atUser, boolean openEmoji) {
+        if (mPresenter == null || mWebRoomDetailsBean == null || mWebRoomDetailsBean.getData() == null) {
+            return;
+        }
+        WebRoomDetailsBean.DataBean data = mWebRoomDetailsBean.getData();
+        ChatDialogParamBean params = new ChatDialogParamBean(mTypeId, mLive, data.getCid(), mSeatView,
+                mPresenter.getBoolsMapValue(RoomValueKey.B.BOOL_NEED_BIND_PHONE), data.getSpeaking() == 1,
+                MmkvDataUtils.getInstance().readInt(MmkvRoomConfigKey.MMKV_ROOM_CURRENT_UID), atUser,
+                new ChatRoomClickInter() {
+                }, openEmoji, mPresenter.getCocosRoomMute(), mShowTrumpetEntry,
+                ((CommonChatPresenter) mPresenter).getShowSendWxCode(), mPresenter.userOldInputBoxCommentDialog());
+        ChatRoomClickHelperV2.clickRoomChatIcon(params).show(getChildFragmentManager(), "RoomChatInput");
     }
 
     @Override
@@ -936,6 +966,27 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void openGiftDialog(List<ChatUserInfo> fromUsers, OpenGiftParameterBean openGiftParameterBean) {
+        Activity activity = getActivity();
+        if (activity == null || mPresenter == null || mWebRoomDetailsBean == null || mWebRoomDetailsBean.getData() == null) {
+            return;
+        }
+        XpopChatRoomGiftDataBean giftDataBean = new XpopChatRoomGiftDataBean(false, fromUsers, ((CommonChatPresenter) mPresenter).getGiftListBean(),
+                null, new RechargeBackInter() {
+            @Override
+            public void clickRecharge(float recharge_money) {
+                jumpToChong((double) recharge_money);
+            }
+
+            @Override
+            public void clickRecharge(float recharge_money, int rechargeType) {
+                jumpToChong((double) recharge_money);
+            }
+        }, null, mWebRoomDetailsBean.getData().getCid(), (OpenBoxInterBack) null, getParentFragmentManager(), false, "", mTypeId, false);
+        giftDataBean.setRoonName(mWebRoomDetailsBean.getData().getTitle());
+        giftDataBean.setImSessionId("");
+        XpopNewChatRoomGiftPanel giftPanel = new XpopNewChatRoomGiftPanel(activity);
+        giftPanel.setData(giftDataBean);
+        new XPopup.Builder(activity).hasShadowBg(false).moveUpToKeyboard(false).asCustom(giftPanel).show();
     }
 
     @Override
@@ -1104,6 +1155,7 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
 
     @Override
     public void isShowRoomTrumpetEntry(boolean isShow) {
+        mShowTrumpetEntry = isShow;
     }
 
     @Override
@@ -1163,7 +1215,21 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
     }
 
     @Override
-    public void showUnderWheatView(int fid, int uid, boolean isSelf, int position) {
+    public void showUnderWheatView(int fid, int uid, boolean isHost, int position) {
+        BaseSureTextPop pop = new BaseSureTextPop(getContext(), new BaseSureTextPop.BaseSureBack() {
+            @Override
+            public void clickSure() {
+                if (mPresenter != null) {
+                    mPresenter.underWeat(fid, uid, isHost, position);
+                }
+            }
+
+            @Override
+            public void clickNo() {
+            }
+        });
+        pop.updataUi("\u4e0b\u9ea6", "\u53d6\u6d88", "\u786e\u5b9a");
+        pop.showPopupWindow();
     }
 
     @Override
