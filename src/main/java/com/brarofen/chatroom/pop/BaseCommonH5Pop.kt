@@ -40,6 +40,10 @@ class BaseCommonH5Pop : BaseH5Pop {
         this.popId = popId
         this.popTipsLogId = popTipsLogId
     }
+    constructor(fragment: Fragment?, url: String?, popId: Int, popTipsLogId: Int, h5OtherOperateBean: H5OtherOperateBean?) : super(fragment, url, h5OtherOperateBean) {
+        this.popId = popId
+        this.popTipsLogId = popTipsLogId
+    }
 
 
     override fun onCreateContentView(): View {

@@ -27,7 +27,8 @@ import org.json.JSONObject;
 /**
  * Process-wide holder of the global socket.io connection (app notices outside the rooms): start
  * asks the server for the socket address and token, connects and logs in; each message the socket
- * sends is posted as GlobalSocketReceiveEvent (its typeid and data) on EventBus.
+ * sends is posted as GlobalSocketReceiveEvent (its typeid and data) on EventBus, where
+ * GlobalEventReceiver handles them from start to stop.
  */
 public class GlobalSocketService {
     private static final String TAG = "GlobalSocketService";
@@ -50,6 +51,7 @@ public class GlobalSocketService {
      * 启动全局长连接：已连接或正在获取地址时不重复连接
      */
     public void startGlobalSocketService() {
+        GlobalEventReceiver.registerEventBus();
         if (mSocket != null || mPortDisposable != null) {
             return;
         }
@@ -91,6 +93,7 @@ public class GlobalSocketService {
      * 断开全局长连接（退出登录时）
      */
     public void stopGlobalSocketService() {
+        GlobalEventReceiver.unRegisterEventBus();
         if (mPortDisposable != null) {
             mPortDisposable.dispose();
             mPortDisposable = null;
