@@ -9,11 +9,11 @@ import razerdp.basepopup.BasePopupWindow
 
 /**
  * The user centre's centred confirm pop: an optional title, a message, cancel and a confirm
- * button whose listener runs after the pop closes (uc_pop_common_confirm).
+ * button whose listener (given the confirm button) runs after the pop closes (uc_pop_common_confirm).
  */
 class CommonConfirmPop(context: Context) : BasePopupWindow(context) {
 
-    private var onConfirm: (() -> Unit)? = null
+    private var onConfirm: ((View) -> Unit)? = null
 
     init {
         setPopupGravity(Gravity.CENTER)
@@ -21,7 +21,7 @@ class CommonConfirmPop(context: Context) : BasePopupWindow(context) {
         findViewById<View>(R.id.tvConfirmCancel).setOnClickListener { dismiss() }
         findViewById<View>(R.id.tvConfirmSure).setOnClickListener {
             dismiss()
-            onConfirm?.invoke()
+            onConfirm?.invoke(it)
         }
     }
 
@@ -40,7 +40,7 @@ class CommonConfirmPop(context: Context) : BasePopupWindow(context) {
         return this
     }
 
-    fun setOnConfirmClickListener(confirmMsg: String = "确定", listener: () -> Unit): CommonConfirmPop {
+    fun setOnConfirmClickListener(confirmMsg: String = "确定", listener: (View) -> Unit): CommonConfirmPop {
         findViewById<TextView>(R.id.tvConfirmSure).text = confirmMsg
         onConfirm = listener
         return this

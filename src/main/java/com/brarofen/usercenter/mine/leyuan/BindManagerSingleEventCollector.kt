@@ -3,6 +3,7 @@ package com.brarofen.usercenter.mine.leyuan
 import android.content.Intent
 import com.brarofen.android.uitl.toastShort
 import com.brarofen.usercenter.ARouterUtil
+import com.brarofen.usercenter.setting.bindaccount.BindManagerSingleEvent
 import com.brarofen.usercenter.setting.bindaccount.LYPhoneMsgCheckActivity
 import com.brarofen.usercenter.setting.bindaccount.PhoneMsgCheckActivity
 import com.brarofen.usercenter.widget.CommonConfirmPop

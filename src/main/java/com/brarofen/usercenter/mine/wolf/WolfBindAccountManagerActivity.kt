@@ -20,8 +20,8 @@ import com.brarofen.android.uitl.PlatformUtil
 import com.brarofen.android.uitl.toastShort
 import com.brarofen.usercenter.ARouterUtil
 import com.brarofen.usercenter.databinding.UcActivityWolfBindAccountManagerBinding
-import com.brarofen.usercenter.mine.leyuan.BindManagerSingleEvent
 import com.brarofen.usercenter.mine.leyuan.LYBindAccountManagerViewModel
+import com.brarofen.usercenter.setting.bindaccount.BindManagerSingleEvent
 import com.brarofen.usercenter.setting.bindaccount.PhoneMsgCheckActivity
 import com.brarofen.usercenter.setting.bindaccount.WolfPhoneMsgCheckActivity
 import com.brarofen.usercenter.widget.CommonConfirmPop

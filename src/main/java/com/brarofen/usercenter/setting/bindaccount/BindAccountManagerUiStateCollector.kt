@@ -1,5 +1,6 @@
 package com.brarofen.usercenter.setting.bindaccount
 
+import android.widget.TextView
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,19 +11,22 @@ internal class BindAccountManagerUiStateCollector(private val activity: BindAcco
     FlowCollector<BindAccountManagerUiState> {
 
     override suspend fun emit(value: BindAccountManagerUiState) {
-        if (!value.loaded) {
-            return
-        }
         with(activity.binding) {
-            tvBindPhoneNumberStatus.text = value.phoneNumber.ifEmpty { UNBOUND }
-            tvBindQQStatus.text = if (value.qqBound) BOUND else UNBOUND
-            tvBindWeChatStatus.text = if (value.weChatBound) BOUND else UNBOUND
-            tvBindBankStatus.text = if (value.bankBound) BOUND else UNBOUND
+            value.showOn(tvBindPhoneNumberStatus, tvBindQQStatus, tvBindWeChatStatus, tvBindBankStatus)
         }
     }
+}
 
-    private companion object {
-        const val BOUND = "已绑定"
-        const val UNBOUND = "未绑定"
+private const val BOUND = "已绑定"
+private const val UNBOUND = "未绑定"
+
+/** Writes the state into a binding screen's four status texts (settings, leyuan and wolf screens). */
+internal fun BindAccountManagerUiState.showOn(phone: TextView, qq: TextView, weChat: TextView, bank: TextView) {
+    if (!loaded) {
+        return
     }
+    phone.text = phoneNumber.ifEmpty { UNBOUND }
+    qq.text = if (qqBound) BOUND else UNBOUND
+    weChat.text = if (weChatBound) BOUND else UNBOUND
+    bank.text = if (bankBound) BOUND else UNBOUND
 }

@@ -57,6 +57,36 @@ interface BindAccountApi {
         @Query("unionid") unionId: String?,
         @Query("access_token") token: String?
     ): BaseResp<Any>
+
+    // The phone-code checks of InputPhoneMsgCodeViewModel: paths and fields are our reading from
+    // its method names (no file names them).
+    @GET("User/checkPhoneCode?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun checkPhoneCode(@Query("mobile") mobile: String, @Query("code") code: String): BaseResp<Any>
+
+    @GET("User/changeBindPhone?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun changeBindPhone(
+        @Query("mobile") mobile: String,
+        @Query("code") code: String,
+        @Query("certify_id") certifyId: String?
+    ): BaseResp<Any>
+
+    @GET("User/unbindThird?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun unbindThird(@Query("type") type: String, @Query("code") code: String): BaseResp<Any>
+
+    @GET("User/unbindBank?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun unbindBank(@Query("code") code: String): BaseResp<Any>
+
+    @GET("User/sendCloseCaptainCode?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun sendCloseCaptainCode(@Query("mobile") mobile: String): BaseResp<Any>
+
+    @GET("User/closeCaptain?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun closeCaptainQualification(@Query("code") code: String): BaseResp<Any>
 }
 
 /**
