@@ -153,7 +153,7 @@ class BindAccountManagerViewModel : ViewModel() {
 
     fun bindQQNumber(activity: Activity) {
         if (_bindManagerUiState.value.qqBound) {
-            unbindThird()
+            unbindThird(PhoneMsgCheckActivity.CHECK_UNBIND_QQ)
         } else {
             LoginManager.loginQQ(activity, bindCallback("qq"))
         }
@@ -161,7 +161,7 @@ class BindAccountManagerViewModel : ViewModel() {
 
     fun bindWeChatNumber(activity: Activity) {
         if (_bindManagerUiState.value.weChatBound) {
-            unbindThird()
+            unbindThird(PhoneMsgCheckActivity.CHECK_UNBIND_WECHAT)
         } else {
             LoginManager.loginWeChat(activity, bindCallback("weixin"))
         }
@@ -180,11 +180,11 @@ class BindAccountManagerViewModel : ViewModel() {
     }
 
     /** Unbinding needs a bound phone to check; without one, only customer service can help. */
-    private fun unbindThird() {
+    private fun unbindThird(checkType: Int) {
         if (phoneNumber().isEmpty()) {
             send(BindManagerSingleEvent.CustomServicePopEvent("未绑定手机号，无法解绑，请联系客服"))
         } else {
-            send(BindManagerSingleEvent.ToCheckPhoneMsgPage(PhoneMsgCheckActivity.CHECK_UNBIND_THIRD, phoneNumber()))
+            send(BindManagerSingleEvent.ToCheckPhoneMsgPage(checkType, phoneNumber()))
         }
     }
 

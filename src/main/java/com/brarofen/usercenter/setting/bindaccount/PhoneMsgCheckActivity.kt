@@ -18,7 +18,8 @@ class PhoneMsgCheckActivity : UcPlainPageActivity() {
 
     companion object {
         const val CHECK_CHANGE_PHONE = 1
-        const val CHECK_UNBIND_THIRD = 3
+        const val CHECK_UNBIND_QQ = 3
+        const val CHECK_UNBIND_WECHAT = 4
         const val CHECK_UNBIND_BANK = 5
     }
 
@@ -31,13 +32,14 @@ class PhoneMsgCheckActivity : UcPlainPageActivity() {
         val checkType = intent.getIntExtra("EXT_CHECK_PHONE_TYPE", CHECK_CHANGE_PHONE)
         val phoneNumber = intent.getStringExtra("EXT_PHONE_NUMBER").orEmpty()
         val purpose = when (checkType) {
-            CHECK_UNBIND_THIRD -> "解绑第三方账号"
+            CHECK_UNBIND_QQ -> "解绑QQ"
+            CHECK_UNBIND_WECHAT -> "解绑微信"
             CHECK_UNBIND_BANK -> "解绑银行卡"
             else -> "更换绑定的手机号"
         }
         showContent("$purpose，需验证当前绑定的手机号 $phoneNumber")
         val codeType = when (checkType) {
-            CHECK_UNBIND_THIRD -> InputPhoneMsgCodeActivity.CHECK_UNBIND_THIRD_PLATFORM
+            CHECK_UNBIND_QQ, CHECK_UNBIND_WECHAT -> InputPhoneMsgCodeActivity.CHECK_UNBIND_THIRD_PLATFORM
             CHECK_UNBIND_BANK -> InputPhoneMsgCodeActivity.CHECK_BANK_UNBIND
             else -> InputPhoneMsgCodeActivity.CHECK_CUR_PHONE_NUMBER
         }
@@ -54,6 +56,15 @@ class PhoneMsgCheckActivity : UcPlainPageActivity() {
                             Intent(this@PhoneMsgCheckActivity, InputPhoneMsgCodeActivity::class.java)
                                 .putExtra(InputPhoneMsgCodeActivity.EXT_PHONE_NUMBER, phoneNumber)
                                 .putExtra(InputPhoneMsgCodeActivity.EXT_MSG_CODE_TYPE, codeType)
+                                // The platform to unbind, as User/bindThird names it.
+                                .putExtra(
+                                    InputPhoneMsgCodeActivity.EXT_UNBIND_TYPE,
+                                    when (checkType) {
+                                        CHECK_UNBIND_QQ -> "qq"
+                                        CHECK_UNBIND_WECHAT -> "weixin"
+                                        else -> null
+                                    }
+                                )
                         )
                         finish()
                     }

@@ -110,7 +110,7 @@ public class BindAccountScreensTest {
         Intent[] check = new Intent[1];
         await(() -> (check[0] = shadowOf(bind).getNextStartedActivity()) != null);
         assertEquals(PhoneMsgCheckActivity.class.getName(), check[0].getComponent().getClassName());
-        assertEquals(PhoneMsgCheckActivity.CHECK_UNBIND_THIRD, check[0].getIntExtra("EXT_CHECK_PHONE_TYPE", 0));
+        assertEquals(PhoneMsgCheckActivity.CHECK_UNBIND_QQ, check[0].getIntExtra("EXT_CHECK_PHONE_TYPE", 0));
     }
 
     @Test
