@@ -57,6 +57,36 @@ interface BindAccountApi {
         @Query("unionid") unionId: String?,
         @Query("access_token") token: String?
     ): BaseResp<Any>
+
+    // The phone-code checks of InputPhoneMsgCodeViewModel: paths and fields are our reading from
+    // its method names (no file names them).
+    @GET("User/checkPhoneCode?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun checkPhoneCode(@Query("mobile") mobile: String, @Query("code") code: String): BaseResp<Any>
+
+    @GET("User/changeBindPhone?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun changeBindPhone(
+        @Query("mobile") mobile: String,
+        @Query("code") code: String,
+        @Query("certify_id") certifyId: String?
+    ): BaseResp<Any>
+
+    @GET("User/unbindThird?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun unbindThird(@Query("type") type: String, @Query("code") code: String): BaseResp<Any>
+
+    @GET("User/unbindBank?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun unbindBank(@Query("code") code: String): BaseResp<Any>
+
+    @GET("User/sendCloseCaptainCode?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun sendCloseCaptainCode(@Query("mobile") mobile: String): BaseResp<Any>
+
+    @GET("User/closeCaptain?format=json")
+    @Headers("Domain-Name: BASE_URL_Y_API")
+    suspend fun closeCaptainQualification(@Query("code") code: String): BaseResp<Any>
 }
 
 /**
@@ -123,7 +153,7 @@ class BindAccountManagerViewModel : ViewModel() {
 
     fun bindQQNumber(activity: Activity) {
         if (_bindManagerUiState.value.qqBound) {
-            unbindThird()
+            unbindThird(PhoneMsgCheckActivity.CHECK_UNBIND_QQ)
         } else {
             LoginManager.loginQQ(activity, bindCallback("qq"))
         }
@@ -131,7 +161,7 @@ class BindAccountManagerViewModel : ViewModel() {
 
     fun bindWeChatNumber(activity: Activity) {
         if (_bindManagerUiState.value.weChatBound) {
-            unbindThird()
+            unbindThird(PhoneMsgCheckActivity.CHECK_UNBIND_WECHAT)
         } else {
             LoginManager.loginWeChat(activity, bindCallback("weixin"))
         }
@@ -150,11 +180,11 @@ class BindAccountManagerViewModel : ViewModel() {
     }
 
     /** Unbinding needs a bound phone to check; without one, only customer service can help. */
-    private fun unbindThird() {
+    private fun unbindThird(checkType: Int) {
         if (phoneNumber().isEmpty()) {
             send(BindManagerSingleEvent.CustomServicePopEvent("未绑定手机号，无法解绑，请联系客服"))
         } else {
-            send(BindManagerSingleEvent.ToCheckPhoneMsgPage(PhoneMsgCheckActivity.CHECK_UNBIND_THIRD, phoneNumber()))
+            send(BindManagerSingleEvent.ToCheckPhoneMsgPage(checkType, phoneNumber()))
         }
     }
 
