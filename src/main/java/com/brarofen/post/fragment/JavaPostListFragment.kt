@@ -40,6 +40,7 @@ import com.brarofen.post.multiItem.javapost.JavaPostNoMoreMultiItem
 import com.brarofen.post.multiItem.javapost.JavaPostSingleImageMultiItem
 import com.brarofen.post.multiItem.javapost.JavaPostTextMultiItem
 import com.brarofen.post.multiItem.javapost.JavaPostVideoMultiItem
+import com.brarofen.post.multiItem.javapost.JavaPostVoiceMultiItem
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -156,7 +157,7 @@ class JavaPostListFragment : BaseBindingLazyFragment<FragmentJavaPostListBinding
         //设置adapter
         postListAdapter = MultiItemTypeAdapter(contextFragment, postListList)
 
-        // The first flag is always false and the last is true only when postType is 3; the four
+        // The first flag is always false and the last is true only when postType is 3; the five
         // content delegates share this one parameter object.
         val multiParam = JavaPostMultiParam(
             false, javaPostListTypeBean.hideUserHeader,
@@ -168,6 +169,8 @@ class JavaPostListFragment : BaseBindingLazyFragment<FragmentJavaPostListBinding
         val javaPostSingleImageMultiItem = JavaPostSingleImageMultiItem(contextFragment, multiParam)
         val javaPostMoreImagesMultiItem = JavaPostMoreImagesMultiItem(contextFragment, multiParam)
         val javaPostVideoMultiItem = JavaPostVideoMultiItem(contextFragment, multiParam)
+        // The view model gives a post whose one attachment is a voice (fileType 3) postType 5.
+        val javaPostVoiceMultiItem = JavaPostVoiceMultiItem(contextFragment, multiParam)
         // Renders the footer entry with postType 10 that postListSuccess appends when no more
         // pages remain.
         val javaPostNoMoreMultiItem = JavaPostNoMoreMultiItem(contextFragment)
@@ -176,6 +179,7 @@ class JavaPostListFragment : BaseBindingLazyFragment<FragmentJavaPostListBinding
         postListAdapter?.addItemViewDelegate(javaPostSingleImageMultiItem)
         postListAdapter?.addItemViewDelegate(javaPostMoreImagesMultiItem)
         postListAdapter?.addItemViewDelegate(javaPostVideoMultiItem)
+        postListAdapter?.addItemViewDelegate(javaPostVoiceMultiItem)
         postListAdapter?.addItemViewDelegate(javaPostNoMoreMultiItem)
         postListAdapter?.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(
