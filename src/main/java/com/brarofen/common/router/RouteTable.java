@@ -32,6 +32,7 @@ public final class RouteTable {
             {"/diandian_usercenter/UserCenterServiceImpl", "com.brarofen.yuewan.service.UserCenterExportInterImpl"},
             {"/diandian_login/LoginServiceImpl", "com.brarofen.login.service.LoginExportInterImpl"},
             {"/yuewan/common_service", "com.brarofen.yuewan.service.YueWanServiceImpl"},
+            {"/common_list/CommonListServiceImpl", "com.brarofen.commonlist.service.CommonListServiceImpl"},
             // 页面
             {"/yuewan/splash", "com.brarofen.yuewan.ui.activitykotlin.SplashActivity"},
             {"/yuewan/home", "com.brarofen.yuewan.ui.activitykotlin.HomeActivity"},
