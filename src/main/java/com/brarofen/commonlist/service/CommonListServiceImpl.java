@@ -6,7 +6,9 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.brarofen.android.uitl.PlatformUtil;
 import com.brarofen.commonlist.fragment.HomeNewChatRoomFragment;
+import com.brarofen.commonlist.fragment.TxcNewHomeListComFragment;
 import com.brarofen.commonlist.txcsearch.TxcSearchActivity;
 import com.brarofen.commonlist.utils.KhHomeDataCacheUtils;
 import com.brarofen.commonservice.commonlist.CommonListService;
@@ -68,8 +70,14 @@ public class CommonListServiceImpl implements CommonListService {
         }
     }
 
+    /**
+     * The Txc UI's home list page, else the chat-room home page HomeActivity shows; pageType picks nothing.
+     */
     @Override
     public Fragment obtainHomeChatRoomFragment(int pageType) {
+        if (PlatformUtil.isUseTxcUI()) {
+            return TxcNewHomeListComFragment.getInstance();
+        }
         return new HomeNewChatRoomFragment();
     }
 
