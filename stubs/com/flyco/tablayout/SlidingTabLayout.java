@@ -1,7 +1,7 @@
 /*
  * Stand-in for FlycoTabLayout's SlidingTabLayout (outside view library, not served): a scrolling
- * row of titled tabs bound to a ViewPager of fragments: a tap turns the pager to its page, a page
- * turn selects its tab.
+ * row of titled tabs bound to a ViewPager of fragments: a tap or setCurrentTab turns the pager to
+ * its page, a page turn selects its tab.
  */
 package com.flyco.tablayout;
 
@@ -102,11 +102,12 @@ public class SlidingTabLayout extends TabStripLayout {
         setCurrentTab(vp.getCurrentItem());
     }
 
+    /** Selects the tab and turns the bound pager to its page. */
     @Override
-    void onTabClick(int position) {
-        if (viewPager != null && position != getCurrentTab()) {
-            viewPager.setCurrentItem(position);
+    public void setCurrentTab(int currentTab) {
+        super.setCurrentTab(currentTab);
+        if (viewPager != null && viewPager.getCurrentItem() != getCurrentTab()) {
+            viewPager.setCurrentItem(getCurrentTab());
         }
-        super.onTabClick(position);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brarofen.common.router.ARouterUtil;
 import com.brarofen.commonnet.StubServer;
@@ -19,7 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The home page's group page, as the group provider hands it out: the server's square tabs. */
+/**
+ * The home page's group page, as the group provider hands it out: the server's square tabs, the
+ * pager opened on the server's default tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewSquareFragmentTest {
 
@@ -42,6 +46,9 @@ public class HomeNewSquareFragmentTest {
             }
             assertEquals(2, tabs.getTabCount());
             assertEquals("攻略", tabs.getTitleView(1).getText().toString());
+            ViewPager pager = activity.findViewById(R.id.vp_home_type);
+            assertEquals(1, pager.getCurrentItem());
+            assertEquals(1, tabs.getCurrentTab());
         } finally {
             server.stop();
         }
