@@ -1,18 +1,23 @@
 /*
  * Stand-in for the Mojito image viewer's preview screen (outside image-preview library, not
- * served): shows the start page's content (from the page's content factory) under the cover view,
- * and closes on back through the page's close steps. No image is decoded or drawn by the
- * stand-in itself.
+ * served): a pager of the preview's pages (each page's content from its content factory) under
+ * the cover view, opened on the start page; a page turn tells the pages they are hidden/shown and
+ * the cover the new page. It closes on back through the shown page's close steps. No image is
+ * decoded or drawn by the stand-in itself.
  */
 package net.mikaelzero.mojito.ui
 
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.util.SparseArray
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
 import net.mikaelzero.mojito.Mojito
 import net.mikaelzero.mojito.MojitoBuilder
-import net.mikaelzero.mojito.bean.ActivityConfig
 import net.mikaelzero.mojito.interfaces.ActivityCoverLoader
 import net.mikaelzero.mojito.interfaces.IMojitoActivity
 import net.mikaelzero.mojito.interfaces.IMojitoFragment
@@ -21,8 +26,8 @@ import net.mikaelzero.mojito.loader.ContentLoader
 class ImageMojitoActivity : Activity(), IMojitoActivity {
 
     private var builder: MojitoBuilder? = null
-    private var config: ActivityConfig? = null
-    private var content: ContentLoader? = null
+    private val contents = SparseArray<ContentLoader>()
+    private var current = 0
     private var cover: ActivityCoverLoader? = null
 
     override val context: Context
@@ -46,28 +51,55 @@ class ImageMojitoActivity : Activity(), IMojitoActivity {
         }
         builder = b
         val cfg = b.build()
-        config = cfg
         val urls = cfg.originImageUrls ?: emptyList()
-        val position = cfg.position.coerceIn(0, maxOf(0, urls.size - 1))
+        current = cfg.position.coerceIn(0, maxOf(0, urls.size - 1))
 
-        val factory = b.multiContentLoader?.providerLoader(position) ?: Mojito.imageViewFactory()
-        if (factory != null && urls.isNotEmpty()) {
-            val loader = factory.newContentLoader()
-            val loadTarget = b.multiContentLoader?.providerEnableTargetLoad(position) ?: cfg.autoLoadTarget
-            loader.init(this, urls[position], if (loadTarget) cfg.targetImageUrls?.getOrNull(position) else null, false, null)
-            root.addView(loader.providerView())
-            content = loader
+        val pager = ViewPager(this)
+        pager.adapter = object : PagerAdapter() {
+            override fun getCount(): Int = urls.size
+
+            override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val factory = b.multiContentLoader?.providerLoader(position) ?: Mojito.imageViewFactory()
+                val loader = factory?.newContentLoader()
+                val loadTarget = b.multiContentLoader?.providerEnableTargetLoad(position) ?: cfg.autoLoadTarget
+                loader?.init(this@ImageMojitoActivity, urls[position],
+                    if (loadTarget) cfg.targetImageUrls?.getOrNull(position) else null, false, null)
+                val view = loader?.providerView() ?: View(container.context)
+                container.addView(view)
+                if (loader != null) {
+                    contents.put(position, loader)
+                    loader.loadAnimFinish()
+                    loader.pageChange(position != current)
+                }
+                return view
+            }
+
+            override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+                container.removeView(obj as View)
+                contents.remove(position)
+            }
         }
-        b.progressLoader?.providerInstance()?.onStart(position)
+        pager.currentItem = current
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                contents.get(current)?.pageChange(true)
+                current = position
+                contents.get(position)?.pageChange(false)
+                b.progressLoader?.providerInstance()?.onStart(position)
+                cover?.pageChange(urls.size, position)
+            }
+        })
+        root.addView(pager)
+        b.progressLoader?.providerInstance()?.onStart(current)
 
         b.activityCoverLoader?.let {
             it.attach(this)
             root.addView(it.providerView())
-            it.pageChange(urls.size, position)
+            it.pageChange(urls.size, current)
             cover = it
         }
-        content?.loadAnimFinish()
-        content?.pageChange(false)
         cover?.startFinish()
     }
 
@@ -77,10 +109,10 @@ class ImageMojitoActivity : Activity(), IMojitoActivity {
 
     private fun close() {
         if (isFinishing) return
-        content?.pageChange(true)
-        content?.beginBackToMin(true)
+        contents.get(current)?.pageChange(true)
+        contents.get(current)?.beginBackToMin(true)
         cover?.fingerRelease(false, true)
-        config?.let { builder?.releaseCallback?.onReleaseOriginViewParams(it.position) }
+        builder?.releaseCallback?.onReleaseOriginViewParams(current)
         finish()
         overridePendingTransition(0, 0)
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Mojito viewer's Sketch page factory (outside image-preview library, not
- * served): each page is an ImageView that shows the image when the URL names a local file;
- * network images are not fetched by the stand-in.
+ * served): each page is an ImageView that shows the image of a local file, or of another URL
+ * loaded by Glide.
  */
 package net.mikaelzero.mojito.view.sketch
 
@@ -10,6 +10,7 @@ import android.graphics.RectF
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import net.mikaelzero.mojito.interfaces.ImageViewLoadFactory
 import net.mikaelzero.mojito.interfaces.OnMojitoViewCallback
 import net.mikaelzero.mojito.loader.ContentLoader
@@ -38,6 +39,7 @@ private class SketchContentLoader : ContentLoader {
         val url = if (targetUrl.isNullOrEmpty()) originUrl else targetUrl
         val file = if (url.startsWith("file://")) File(Uri.parse(url).path ?: "") else File(url)
         if (file.isFile) imageView.setImageURI(Uri.fromFile(file))
+        else if (url.isNotEmpty()) Glide.with(context).load(url).into(imageView)
         imageView.setOnClickListener { v -> onTap?.onTap(v, 0f, 0f) }
         imageView.setOnLongClickListener { v -> onLongTap?.onLongTap(v, 0f, 0f); onLongTap != null }
     }
