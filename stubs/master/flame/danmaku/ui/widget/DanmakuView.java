@@ -2,8 +2,9 @@
  * Stand-in for DanmakuFlameMaster's DanmakuView (outside bullet-comment library, not served): a
  * view that draws danmaku over its content. After prepare() and start(), each added danmaku
  * appears at its time: a scrolling one crosses the view right to left on its line (lines per type
- * capped by the context), a top one stays centred at the top; the callback hears of each shown
- * danmaku, of the timer, and when none is left to draw.
+ * capped by the context), a top one stays centred at the top; spanned text is drawn with its spans
+ * (emoji images, colours) when the context has a SpannedCacheStuffer; the callback hears of each
+ * shown danmaku, of the timer, and when none is left to draw.
  */
 package master.flame.danmaku.ui.widget;
 
@@ -13,6 +14,9 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -183,8 +187,10 @@ public class DanmakuView extends View {
         float size = (danmaku.textSize > 0 ? danmaku.textSize : 16 * getResources().getDisplayMetrics().scaledDensity)
                 * config.scaleTextSize;
         paint.setTextSize(size);
-        String text = danmaku.text == null ? "" : danmaku.text.toString();
-        float width = paint.measureText(text) + 2 * danmaku.padding;
+        CharSequence text = danmaku.text == null ? "" : danmaku.text;
+        StaticLayout spanned = config.cacheStuffer != null && text instanceof Spanned ? new StaticLayout(text, paint,
+                (int) Math.ceil(Layout.getDesiredWidth(text, paint)), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false) : null;
+        float width = (spanned != null ? spanned.getWidth() : paint.measureText(text.toString())) + 2 * danmaku.padding;
         float lineHeight = size + 2 * danmaku.padding + config.margin / 4f;
         float x;
         float y;
@@ -202,10 +208,22 @@ public class DanmakuView extends View {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(config.styleValue);
             paint.setColor(0xff000000);
-            canvas.drawText(text, x + danmaku.padding, y, paint);
+            drawText(canvas, text, spanned, x + danmaku.padding, y);
             paint.setStyle(Paint.Style.FILL);
         }
         paint.setColor(danmaku.textColor);
-        canvas.drawText(text, x + danmaku.padding, y, paint);
+        drawText(canvas, text, spanned, x + danmaku.padding, y);
+    }
+
+    /** Draws the text on the baseline y: spanned text through its layout, with its spans. */
+    private void drawText(Canvas canvas, CharSequence text, StaticLayout spanned, float x, float y) {
+        if (spanned == null) {
+            canvas.drawText(text.toString(), x, y, paint);
+            return;
+        }
+        canvas.save();
+        canvas.translate(x, y - spanned.getLineBaseline(0));
+        spanned.draw(canvas);
+        canvas.restore();
     }
 }

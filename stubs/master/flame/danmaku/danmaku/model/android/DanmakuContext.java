@@ -29,6 +29,7 @@ public class DanmakuContext {
     public final Map<Integer, Boolean> overlappingPrevented = new HashMap<>();
     public int margin;
     public int updateRate = 16;
+    public SpannedCacheStuffer cacheStuffer;
 
     public static DanmakuContext create() {
         return new DanmakuContext();
@@ -77,6 +78,7 @@ public class DanmakuContext {
     }
 
     public DanmakuContext setCacheStuffer(SpannedCacheStuffer cacheStuffer, SpannedCacheStuffer.Proxy proxy) {
+        this.cacheStuffer = cacheStuffer;
         return this;
     }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for DanmakuFlameMaster's SpannedCacheStuffer: the choice of drawing danmaku texts from
- * spanned text; this DanmakuView draws every text itself, so it holds nothing.
+ * Stand-in for DanmakuFlameMaster's SpannedCacheStuffer: the choice of drawing danmaku texts with
+ * their spans (colours, images); DanmakuView does the drawing when the context holds one.
  */
 package master.flame.danmaku.danmaku.model.android;
 
