@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -29,6 +30,7 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,11 +48,13 @@ import org.robolectric.RobolectricTestRunner;
 public class P2PMessageActivityTest {
 
     private StubServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @Before
     public void start() throws Exception {
         server = StubServer.start(exchange -> {
             String path = exchange.getRequestURI().getPath();
+            requests.add(exchange.getRequestURI().toString());
             String reply = path.contains("imAuth") ? "{\"error\":0,\"data\":{\"text\":\"see you at eight\"}}" : "{\"error\":1}";
             return reply;
         });
@@ -101,6 +105,31 @@ public class P2PMessageActivityTest {
 
         MessageFragment fragment = (MessageFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.ll_content);
         assertEquals("3703", fragment.requireArguments().getString("account"));
+    }
+
+    @Test
+    public void aGiftRechargeOrdersTheChosenWayForItsType() throws Exception {
+        P2PMessageActivity activity = Robolectric.buildActivity(P2PMessageActivity.class,
+                new Intent().putExtra("account", "4350")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The gift panel asks for an amethyst recharge (type 1).
+        activity.clickRecharge(0f, 1);
+        View recharge = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) recharge.findViewById(R.id.et_recharge_money)).setText("30");
+        recharge.findViewById(R.id.tv_recharge_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View pay = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("￥30.0", ((TextView) pay.findViewById(com.brarofen.yuewan.R.id.cv_tv_pay_time)).getText().toString());
+        pay.findViewById(com.brarofen.yuewan.R.id.cv_lly_pay_zhifubao).performClick();
+        pay.findViewById(com.brarofen.yuewan.R.id.tv_pop_payment_submit).performClick();
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end
+                && requests.stream().noneMatch(r -> r.contains("aliapppay")); ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String order = requests.stream().filter(r -> r.contains("aliapppay")).findFirst().orElse("");
+        assertTrue(order, order.contains("aid=30.0") && order.contains("typeid=2200"));
     }
 
     private static List<IMMessage> history(String account) {
