@@ -102,4 +102,17 @@ public class DiamondsScreensTest {
         await(() -> requested("Diamond/recharge"));
         assertTrue(requests.toString(), requested("Diamond/recharge?format=json&money=50&rechargeType=0"));
     }
+
+    @Test
+    public void theWolfScreensPayChoiceSaysWhatItBuysAndPaysFromTheBalance() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WolfDiamondsActivity.class).putExtra("rechargeType", 1);
+        WolfDiamondsActivity activity = Robolectric.buildActivity(WolfDiamondsActivity.class, intent).setup().get();
+        // A pack's custom amount (the "buy" button) opens the pay choice.
+        activity.payPackPop(30);
+        android.view.View pop = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("￥30 紫晶", ((TextView) pop.findViewById(R.id.tvPayAmount)).getText().toString());
+        pop.findViewById(R.id.tvPayBalance).performClick();
+        await(() -> requested("Diamond/recharge?"));
+        assertTrue(requests.toString(), requested("Diamond/recharge?format=json&money=30&rechargeType=2"));
+    }
 }
