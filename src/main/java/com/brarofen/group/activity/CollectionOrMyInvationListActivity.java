@@ -4,7 +4,7 @@ import com.brarofen.android.ui.activity.BaseAppActivity;
 import com.brarofen.android.uitl.mmkv.key.MmkvDataKey;
 import com.brarofen.android.uitl.mmkv.MmkvDataUtils;
 import com.brarofen.group.R;
-import com.brarofen.group.fragment.HomeGroupChildOtheritemFragment;
+import com.brarofen.group.fragment.HomeGroupChildOtherFragment;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -27,7 +27,7 @@ public class CollectionOrMyInvationListActivity extends BaseAppActivity {
         Bundle args = new Bundle();
         args.putInt("source", getIntent().getIntExtra("fromType", 0));
         args.putInt("userId", MmkvDataUtils.getInstance().readInt(MmkvDataKey.DATAKEY_CURENT_UID));
-        HomeGroupChildOtheritemFragment fragment = new HomeGroupChildOtheritemFragment();
+        HomeGroupChildOtherFragment fragment = new HomeGroupChildOtherFragment();
         fragment.setArguments(args);
         addFragment(R.id.fl_content, fragment, "posts");
     }

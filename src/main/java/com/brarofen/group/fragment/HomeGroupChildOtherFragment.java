@@ -15,9 +15,11 @@ import com.brarofen.post.bean.JavaPostListTypeBean;
 import com.brarofen.post.fragment.JavaPostListFragment;
 
 /**
- * A first-level label's page of the group home ("firstLabelId"): the label's posts, listed as the
- * group provider lists a label (post type -|firstLabelId|). The sub-labels it is handed
- * ("SubLabelsList") are not shown.
+ * A post list page configured through its arguments, shown as a child page. Two forms:
+ * a first-level label's page of the group home ("firstLabelId"): the label's posts, listed as the
+ * group provider lists a label (post type -|firstLabelId|), with the list's scroll listener; the
+ * sub-labels it is handed ("SubLabelsList") are not shown. Otherwise "source" (the list's post
+ * type), "userId" (whose posts), "enableRefresh" (pull to refresh, on unless set false).
  */
 public class HomeGroupChildOtherFragment extends Fragment {
 
@@ -36,16 +38,22 @@ public class HomeGroupChildOtherFragment extends Fragment {
         }
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         JavaPostListTypeBean bean = new JavaPostListTypeBean();
-        bean.setPostType(-Math.abs(args.getInt("firstLabelId", 0)));
+        if (args.containsKey("firstLabelId")) {
+            bean.setPostType(-Math.abs(args.getInt("firstLabelId", 0)));
+            bean.setAddRvScrollListener(true);
+        } else {
+            bean.setPostType(args.getInt("source", -1));
+            bean.setTargetUserId(args.getInt("userId", 0));
+            bean.setCancelRefresh(!args.getBoolean("enableRefresh", true));
+        }
         bean.setHideUserHeader(false);
         bean.setHideHotComment(true);
-        bean.setAddRvScrollListener(true);
         getChildFragmentManager().beginTransaction()
                 .add(R.id.fl_content, JavaPostListFragment.Companion.getInstance(bean))
                 .commit();
     }
 
-    /** Scrolls the label's list back to its first post. */
+    /** Scrolls the list back to its first post. */
     public void scrollTop() {
         RecyclerView list = getView() == null ? null : getView().findViewById(R.id.rvPostList);
         if (list != null) {

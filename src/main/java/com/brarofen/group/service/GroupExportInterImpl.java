@@ -35,7 +35,7 @@ import com.brarofen.group.activity.PhotoWallReviewActivity;
 import com.brarofen.group.bean.FilesPlayBean;
 import com.brarofen.group.bean.PhotoWallItem;
 import com.brarofen.group.bean.UserInfo;
-import com.brarofen.group.fragment.HomeGroupChildOtheritemFragment;
+import com.brarofen.group.fragment.HomeGroupChildOtherFragment;
 import com.brarofen.group.fragment.PhotoWallListFragment;
 import com.brarofen.group.fragment.group.HomeNewGroupTxcFragment;
 import com.brarofen.group.fragment.group.dian.HomeNewSquareFragment;
@@ -132,7 +132,7 @@ public class GroupExportInterImpl implements CommonGroupService {
             javaPostListTypeBean.setCancelRefresh(true);
             return JavaPostListFragment.Companion.getInstance(javaPostListTypeBean);
         } else {
-            HomeGroupChildOtheritemFragment groupChildOtheritemFragment = new HomeGroupChildOtheritemFragment();
+            HomeGroupChildOtherFragment groupChildOtheritemFragment = new HomeGroupChildOtherFragment();
             Bundle bundle = new Bundle();
             // These keys are plain strings and have to match the names the fragment reads.
             bundle.putInt("source", source);

@@ -1,9 +1,9 @@
 package com.brarofen.group.fragment.group.tw;
 
-import com.brarofen.group.fragment.HomeGroupChildOtheritemFragment;
+import com.brarofen.group.fragment.HomeGroupChildOtherFragment;
 
 /**
  * The multi home page: the recommended post list.
  */
-public class BraroFenMultiHomeFragment extends HomeGroupChildOtheritemFragment {
+public class BraroFenMultiHomeFragment extends HomeGroupChildOtherFragment {
 }
