@@ -12,7 +12,7 @@ import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
 import razerdp.util.animation.ScaleConfig
 
-class AppDoubleConfirmPop(
+open class AppDoubleConfirmPop(
     context: Context?,
     private val desStr: String,
     doubleConfirmPop: DoubleConfirmBack
