@@ -58,7 +58,10 @@ public class FloatWindowUtils {
     private View inAppFloatView;
     private boolean inAppShowing;
     private boolean needRequestSystemFlowWindow = true;
-    private boolean lifecycleRegistered;
+    /**
+     * 已登记页面生命周期的应用
+     */
+    private Application lifecycleRegistered;
     private WeakReference<Activity> resumedActivity;
     /**
      * showRoomFloat 时的房间页面：房间页面还在，回到它时悬浮窗关闭
@@ -82,10 +85,10 @@ public class FloatWindowUtils {
      * 进入房间前：登记页面的生命周期，应用内悬浮窗随页面切换
      */
     public void initInnerChatRoomWindowFloat() {
-        if (lifecycleRegistered || AppContext.mApplication == null) {
+        if (lifecycleRegistered == AppContext.mApplication || AppContext.mApplication == null) {
             return;
         }
-        lifecycleRegistered = true;
+        lifecycleRegistered = AppContext.mApplication;
         AppContext.mApplication.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

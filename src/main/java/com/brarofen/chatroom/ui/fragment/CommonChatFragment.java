@@ -961,8 +961,9 @@ public class CommonChatFragment extends Fragment implements CommonChatContract.V
         return false;
     }
 
-    // ---------------------------------------------------------------- everything below shows nothing
-    // on this screen: the room types whose panels, pops and animations they drive are not in it.
+    // ---------------------------------------------------------------- below, all but the gift panel,
+    // the leave-seat prompt and the trumpet switch show nothing on this screen: the room types whose
+    // panels, pops and animations they drive are not in it.
 
     @Override
     public void openGiftDialog(List<ChatUserInfo> fromUsers, OpenGiftParameterBean openGiftParameterBean) {

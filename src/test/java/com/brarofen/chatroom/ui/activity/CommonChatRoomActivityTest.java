@@ -76,8 +76,6 @@ public class CommonChatRoomActivityTest {
 
     @Before
     public void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.err;
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> e.printStackTrace());
         server = StubServer.start(exchange -> {
             String path = exchange.getRequestURI().getPath();
             requests.add(path + "?" + exchange.getRequestURI().getRawQuery());
@@ -158,7 +156,6 @@ public class CommonChatRoomActivityTest {
         back.obj3 = "{\"typeid\":36,\"cid\":3311,\"uid\":\"3311\",\"data\":" + message + "}";
         EventBus.getDefault().post(back);
         idle();
-        System.err.println("DEBUG-3311 " + MessageListUtils.getInstance().getMessageList().size() + " " + GsonUtil.toJson(MessageListUtils.getInstance().getMessageList()));
         waitFor(() -> MessageListUtils.getInstance().getMessageList().stream().anyMatch(m -> m.getRoomTextBean() != null
                 && "hello room 3311".equals(m.getRoomTextBean().getRoomtext())));
     }
@@ -191,7 +188,6 @@ public class CommonChatRoomActivityTest {
         roomDetails(3312, "ch3312", "\"live\":0");
         Object oldSocket = RoomSocketUtils.getInstance().getmSocket();
         CommonChatRoomActivity room = enterRoom(3312, "ch3312");
-        System.err.println("DEBUG-3312 " + requests + " socket=" + RoomSocketUtils.getInstance().getmSocket() + " old=" + oldSocket);
         waitFor(() -> RoomSocketUtils.getInstance().getmSocket() != null && RoomSocketUtils.getInstance().getmSocket() != oldSocket);
 
         room.findViewById(R.id.ivBack).performClick();
