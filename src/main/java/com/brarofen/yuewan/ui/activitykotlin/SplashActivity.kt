@@ -117,6 +117,7 @@ class SplashActivity : BaseAppActivity(), View.OnClickListener{
         allowJump = PublicUtils.ifAgreeXieYiSP()
         if(allowJump){
             appInit()
+            ARouterUtil.navigationImService()?.initNim(application, false)
             checkSplashBackPic(true)
         }else{
             buildYinSiLayout()
