@@ -105,8 +105,8 @@ public class PhotoWallScreensTest {
             return list[0] != null && list[0].getChildCount() > 0;
         });
 
-        String query = queries.stream().filter(q -> q.contains("/photo/list")).findFirst().orElse("none?");
-        assertTrue(query, query.startsWith("/BASE_URL_AURA/content-web/dd/photo/list?") && query.contains("listType=10"));
+        // Both pager pages ask at once; the shown first page is the one for listType 10.
+        assertTrue(queries.toString(), queries.stream().anyMatch(q -> q.startsWith("/BASE_URL_AURA/content-web/dd/photo/list?") && q.contains("listType=10")));
         assertTrue(list[0].isShown());
         TextView likes = list[0].getChildAt(0).findViewById(R.id.tvLikeNum);
         assertEquals("7", likes.getText().toString());
