@@ -174,7 +174,9 @@ public class CommonChatRoomActivityTest {
 
         room.findViewById(R.id.iv_room_gift).performClick();
         View panel = room.getWindow().getDecorView();
-        waitFor(() -> showsText(panel, "100") && panel.findViewById(R.id.tv_send) != null);
+        // the balance, the gift list and the chosen receivers come in separate answers, in any order
+        waitFor(() -> showsText(panel, "100") && showsText(panel, "Rose") && panel.findViewById(R.id.tv_send_person_name) != null
+                && ((TextView) panel.findViewById(R.id.tv_send_person_name)).length() > 0);
         answers.put("Teacher/getMoney", "{\"diamond\":\"90\",\"diamond_str\":\"90\"}");
         panel.findViewById(R.id.tv_send).performClick();
 
