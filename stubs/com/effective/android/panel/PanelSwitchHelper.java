@@ -1,8 +1,9 @@
 /*
  * Stand-in for the PanelSwitchHelper library's helper (outside input-panel library, not served):
  * tracks whether the keyboard is open for the screen's first text field and tells the listeners;
- * on back it closes an open keyboard and reports the back as handled. Panel sizes and content
- * scrolling are not measured.
+ * a tap on a panel's trigger view shows that panel in the keyboard's place (again: back to the
+ * keyboard); on back it closes an open keyboard or panel and reports the back as handled. Panel
+ * sizes and content scrolling are not measured.
  */
 package com.effective.android.panel;
 
@@ -15,6 +16,7 @@ import com.effective.android.panel.interfaces.ContentScrollMeasurer;
 import com.effective.android.panel.interfaces.listener.OnKeyboardStateListener;
 import com.effective.android.panel.interfaces.listener.OnPanelChangeListener;
 import com.effective.android.panel.utils.PanelUtil;
+import com.effective.android.panel.view.panel.PanelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,12 +25,39 @@ public class PanelSwitchHelper {
     private final View root;
     private final List<OnKeyboardStateListener> keyboardListeners;
     private final List<OnPanelChangeListener> panelListeners;
+    private final List<PanelView> panels = new ArrayList<>();
     private boolean keyboardShown;
+    private PanelView shownPanel;
 
     private PanelSwitchHelper(Builder b) {
         this.root = b.root;
         this.keyboardListeners = new ArrayList<>(b.keyboardListeners);
         this.panelListeners = new ArrayList<>(b.panelListeners);
+        findPanels(root);
+        for (PanelView panel : panels) {
+            View trigger = root.findViewById(panel.getBindingTriggerViewId());
+            if (trigger != null) {
+                trigger.setOnClickListener(v -> {
+                    if (shownPanel == panel) setKeyboard(true);
+                    else showPanel(panel);
+                });
+            }
+        }
+    }
+
+    private void findPanels(View v) {
+        if (v instanceof PanelView) {
+            panels.add((PanelView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) findPanels(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    private void showPanel(PanelView panel) {
+        setKeyboard(false);
+        panel.setVisibility(View.VISIBLE);
+        shownPanel = panel;
+        for (OnPanelChangeListener l : panelListeners) l.onPanel(panel);
     }
 
     private static EditText findEditText(View v) {
@@ -46,6 +75,8 @@ public class PanelSwitchHelper {
     }
 
     private void setKeyboard(boolean shown) {
+        for (PanelView panel : panels) panel.setVisibility(View.GONE);
+        shownPanel = null;
         EditText edit = findEditText(root);
         if (edit != null) {
             if (shown) PanelUtil.showKeyboard(edit.getContext(), edit);
@@ -72,7 +103,7 @@ public class PanelSwitchHelper {
     }
 
     public boolean hookSystemBackByPanelSwitcher() {
-        if (keyboardShown) {
+        if (keyboardShown || shownPanel != null) {
             setKeyboard(false);
             return true;
         }

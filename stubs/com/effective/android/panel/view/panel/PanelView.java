@@ -1,6 +1,7 @@
 /*
  * Stand-in for the PanelSwitchHelper library's panel view (outside input-panel library, not
- * served): a plain container bound to the id of the view that opens it.
+ * served): a plain container bound, by its panel_triggerView attribute, to the id of the view that
+ * opens it.
  */
 package com.effective.android.panel.view.panel;
 
@@ -17,10 +18,11 @@ public class PanelView extends FrameLayout implements IPanelView {
 
     public PanelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setBindingTriggerViewId(int id) {
-        this.triggerViewId = id;
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("panel_triggerView".equals(attrs.getAttributeName(i))) {
+                triggerViewId = attrs.getAttributeResourceValue(i, NO_ID);
+            }
+        }
     }
 
     @Override

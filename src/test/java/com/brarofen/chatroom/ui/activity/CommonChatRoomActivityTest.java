@@ -161,6 +161,27 @@ public class CommonChatRoomActivityTest {
     }
 
     @Test
+    public void theInputsEmojiButtonOpensTheEmojiPanelAndAnEmojiGoesIntoTheText() {
+        roomDetails(3315, "ch3315", "\"live\":0,\"speaking\":1");
+        answers.put("Chatroom/getUserInfo", "{\"error\":0,\"mobile\":1,\"data\":[{\"uid\":3315,\"nickname\":\"Talker 3315\"}]}");
+        answers.put("Chatroom/getEmotion", "{\"error\":0,\"data\":[{\"id\":1,\"mark\":\"[wave]\"}]}");
+        CommonChatRoomActivity room = enterRoom(3315, "ch3315");
+
+        room.findViewById(R.id.tvRoomChat2).performClick();
+        idle();
+        Fragment roomFragment = room.getSupportFragmentManager().findFragmentByTag("CommonChatFragment");
+        DialogFragment input = (DialogFragment) roomFragment.getChildFragmentManager().findFragmentByTag("RoomChatInput");
+        View emojiPanel = input.requireDialog().findViewById(R.id.panel_emotion);
+        assertEquals(View.GONE, emojiPanel.getVisibility());
+        input.requireDialog().findViewById(R.id.rl_open_Emoji).performClick();
+        assertEquals(View.VISIBLE, emojiPanel.getVisibility());
+        waitFor(() -> showsText(emojiPanel, "[wave]"));
+        clickText(emojiPanel, "[wave]");
+
+        assertEquals("[wave]", ((EditText) input.requireDialog().findViewById(R.id.et_text)).getText().toString());
+    }
+
+    @Test
     public void aGiftToTheSeatGoesToTheServerAndThePanelShowsTheNewBalance() {
         roomDetails(3313, "ch3313", "\"live\":0");
         answers.put("Teacher/getGiftList", "{\"error\":0}");
