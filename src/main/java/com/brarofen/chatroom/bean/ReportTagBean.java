@@ -5,12 +5,10 @@ import java.io.Serializable;
 public class ReportTagBean implements Serializable {
     private String tagName;
     private int type;
-    private String arg0;
-    private int arg1;
 
-    public ReportTagBean(String arg0, int arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public ReportTagBean(String tagName, int type) {
+        this.tagName = tagName;
+        this.type = type;
     }
 
     public String getTagName() {
