@@ -65,6 +65,8 @@ public class ReportActivityTest {
 
     @Test
     public void aTaggedReportOfAUserGoesToTheServer() throws Exception {
+        // ARouter makes the provider once per run and keeps it: hand it this test's application, as ARouter does when it makes it
+        ARouterUtil.INSTANCE.navigationChatRoomService().init(RuntimeEnvironment.getApplication());
         ARouterUtil.INSTANCE.navigationChatRoomService().startReportActivity(4551L, 0, "阿青");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), intent.getComponent().getClassName());
